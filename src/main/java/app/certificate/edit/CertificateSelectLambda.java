@@ -1,0 +1,25 @@
+package app.certificate.edit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CertificateSelectLambda extends Lambda implements Function0 {
+    public final CertificateEditFragment.SaveHandler owner;
+
+    public CertificateSelectLambda(CertificateEditFragment.SaveHandler $outer) {
+        super(0);
+        owner = $outer;
+    }
+
+    @Override
+    public Object invoke() {
+        // This saves first and then closes the fragment.
+        CertificateEditFragment fragment = owner.this$0;
+        int initFlag = CertificateEditFragment.INIT_FLAG;
+        // The certificate id is read here, before close() runs.
+        fragment.getViewModel().saveCertificate(owner.this$0.certificate.getId());
+        owner.this$0.close();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,121 @@
+package app.certificate.edit
+
+import android.os.Handler
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import app.callback.BaseViewModel
+import app.database.dao.CertificateCategoryHolder
+import app.database.dao.CertificateDaoHolder
+import app.database.dao.PositionCertificatesRepository
+import app.network.auth.NorlavoApiClient
+import app.ui.common.SingleEventLiveData
+import com.google.gson.Gson
+import com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
+import com.sydatix.norlavo.network.data.ApiError
+import com.sydatix.norlavo.network.response.MessageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+class CertificatesViewModel(
+        private val norlavoApi: NorlavoApiClient,
+        private val certificatesRepo: PositionCertificatesRepository,
+        private val certificateAutofillFieldRepo: CertificateDaoHolder,
+        private val certificateCategoryAutofillFieldRepo: CertificateCategoryHolder
+) : BaseViewModel() {
+    val certificates = MutableLiveData<Array<NorlavoCertificateEntity>>()
+    val pendingCertificates = MutableLiveData<Array<NorlavoCertificateEntity>>()
+    val _autofillCertificateFields = MutableLiveData<Array<String>>()
+    val autofillCategoryFields = MutableLiveData<Array<String>>()
+
+    val exampleValue = SingleEventLiveData<String?>()
+    val isLoading = SingleEventLiveData<Boolean>()
+    val errorMessage = SingleEventLiveData<String?>()
+    var fieldName = SingleEventLiveData<String?>()
+    var fieldValue = SingleEventLiveData<String?>()
+    var fieldTitle = SingleEventLiveData<String?>()
+    var fieldHint = SingleEventLiveData<String?>()
+    var fieldType = SingleEventLiveData<String?>()
+    var fieldCategory = SingleEventLiveData<String?>()
+    var fieldStatus = SingleEventLiveData<String?>()
+    val navigationEvent = SingleEventLiveData<NavDirections?>()
+    val isSaved = SingleEventLiveData<Boolean>()
+
+    var categoryFieldList = listOf<CertificateCategoryAutofillFieldEntity>()
+    var autofillFieldList = listOf<CertificateAutofillFieldEntity>()
+    /**
+     * Note the argument order: getCertificatesJob receives useFilled before updateFilled, the
+     * reverse of this signature.
+     */
+    fun fetchCertificates(updateFilled: Boolean = true, useFilled: Boolean = true) {
+        viewModelScope.launch {
+            getCertificatesJob(this@CertificatesViewModel, useFilled, updateFilled)
+        }
+    }
+
+    fun deleteCertificate(id: String) {
+        viewModelScope.launch {
+            // enqueue returns at once, so the IO context covers only the enqueue call. Retrofit on
+            // Android runs the callbacks on the main thread, which is why LiveData.value can be
+            // assigned directly in them.
+            withContext(Dispatchers.IO) {
+                val api = norlavoApi.apiService
+                api.deleteCertificate(id).enqueue(object : Callback<MessageResponse> {
+                    override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
+                        if (response.isSuccessful) {
+                            val resp = response.body()!!
+                            showMessage(resp.message)
+                            // On success, errorMessage carries the deleted id rather than an error
+                            // text.
+                            errorMessage.value = id
+
+                            // The no-argument Handler uses the current thread's looper. After 500
+                            // ms the list is refetched with useFilled = false and updateFilled
+                            // left at its default.
+                            Handler().postDelayed({
+                                fetchCertificates(useFilled = false)
+                            }, 500)
+                        } else {
+                            Timber.d("resp: %s", response)
+                            val errorBody = response.errorBody()!!.string()
+                            Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
+                            // The error body is expected to be ApiError JSON.
+                            showMessage("Failure: " + Gson().fromJson(errorBody, ApiError::class.java).message)
+                        }
+                    }
+
+                    override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+                        Timber.d("coming to get upd certificate resp: %s , %s", call.request().url, call.request().method)
+                        showMessage("Failure: " + t.message)
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * Returns the array size, which is the index one past the last field: 0 for an empty array, 3
+     * for three fields. Returns null until the fields have been loaded.
+     */
+    fun getNextCertificateIndex(): Int? {
+        return if (_autofillCertificateFields.value != null) {
+            _autofillCertificateFields.value!!.lastIndex + 1
+        } else {
+            null
+        }
+    }
+
+    fun fillExample(name: String) {
+        // Uses the first field whose name matches. No match, or a match with no example, emits
+        // null.
+        exampleValue.value = autofillFieldList.find { it.name == name }?.example
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.certificate.edit
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FillCertificatesAutofillJob(private val viewModel: CertificatesViewModel) {
+    suspend operator fun invoke() {
+        // DAO reads run on IO; postValue is needed because setValue is main-thread only.
+        withContext(Dispatchers.IO) {
+            viewModel.autofillCertificateFields.postValue(
+                    viewModel.certificateAutofillFieldRepo.dao.getFields())
+
+            viewModel.autofillFieldList = viewModel.certificateAutofillFieldRepo.dao.getFieldList()
+
+            // Posted last, so observers see it only after both autofill reads have completed.
+            viewModel.isSaved.postValue(true)
+        }
+    }
+}

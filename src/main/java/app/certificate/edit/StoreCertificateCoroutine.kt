@@ -1,0 +1,151 @@
+package app.certificate.edit
+
+import android.os.Handler
+import androidx.lifecycle.viewModelScope
+import app.ui.extensions.toRequestBody
+import com.google.gson.Gson
+import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
+import com.sydatix.norlavo.network.response.CertificateErrorResponse
+import com.sydatix.norlavo.network.response.CertificateErrors
+import java.lang.reflect.Type
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Store certificate remotely.
+ */
+class StoreCertificateCoroutine(
+    val viewModel: CertificatesViewModel,
+    private val certificateName: String,
+    private val categoryId: Ref.ObjectRef<Int?>,
+    private val certificateNumber: String?,
+    private val placeOfIssue: String,
+    private val expiresAt: String,
+    private val certificate: String,
+    private val filePart: Ref.ObjectRef<MultipartBody.Part?>
+) {
+    /**
+     * Returns once the request is queued, before any response arrives; the result is delivered
+     * through StoreCertificateCallback.
+     */
+    suspend fun invoke() = withContext(Dispatchers.IO) {
+        submitCertificate()
+    }
+
+    private fun submitCertificate() {
+        // Id of the autofill field whose name matches the certificate name, if any
+        val name: RequestBody? = viewModel.categoryFieldList
+            .firstOrNull { certificateName == it.name }
+            ?.id
+            ?.toString()
+            ?.toRequestBody()
+
+        // Reads the holder's current element at submit time, so a change made after construction
+        // is sent.
+        val categoryId: RequestBody = this.categoryId.element.toString().toRequestBody()
+
+        // A null number gives a null part, which Retrofit leaves out of the multipart request.
+        val number: RequestBody? = certificateNumber?.toRequestBody()
+
+        val placeOfIssue: RequestBody = this.placeOfIssue.toRequestBody()
+
+        val expiredAt: RequestBody = expiresAt.toRequestBody()
+
+        val certificateType: RequestBody = certificate.toRequestBody()
+
+        viewModel.norlavoApi.service.storeCertificate(
+            categoryId,
+            number,
+            name,
+            placeOfIssue,
+            expiredAt,
+            certificateType,
+            filePart.element
+        ).enqueue(StoreCertificateCallback(this))
+    }
+
+    /**
+     * Async Retrofit request callback for storing certificate remotely.
+     * @param store Parent class instance.
+     */
+    class StoreCertificateCallback(private val store: StoreCertificateCoroutine) :
+        Callback<NorlavoCertificateEntity> {
+
+        override fun onResponse(
+            call: Call<NorlavoCertificateEntity>,
+            response: Response<NorlavoCertificateEntity>
+        ) {
+            val vm = store.viewModel
+            if (response.isSuccessful) {
+                val respBody: NorlavoCertificateEntity = response.body()!!
+                val handler = Handler()
+                // A second, delayed refresh on the looper of the thread running this callback, 500
+                // ms after the response.
+                handler.postDelayed(RefreshRunnable(this), 500)
+
+                vm.viewModelScope.launch {
+                    withContext(Dispatchers.IO) {
+                        // Insert before fetching so the fetch sees the stored certificate.
+                        vm.certificatesRepo.dao.insert(respBody)
+                        vm.fetchCertificates()
+                    }
+                }
+                vm.isLoading.value = true
+            } else {
+                // The error body can be read only once, so it is kept as a string for logging and
+                // parsing.
+                val errorBody: String = response.errorBody()!!.string()
+                Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
+                val respError: CertificateErrorResponse =
+                    Gson().fromJson(errorBody, CertificateErrorResponse::class.java as Type)
+
+                val errors: CertificateErrors? = respError.errors
+                Timber.d("certificates errors: $errors")
+                if (errors == null) return
+
+                // Only the first message of each field is shown; a null list sets that field to
+                // null and clears its earlier message.
+                vm.fieldCategory.value = errors.type?.first()
+                vm.fieldHint.value = errors.expires_at?.first()
+                vm.fieldName.value = errors.category?.first()
+                vm.fieldValue.value = errors.number?.first()
+                vm.fieldTitle.value = errors.place_of_issue?.first()
+                vm.fieldStatus.value = errors.name?.first()
+                vm.fieldType.value = errors.certificate?.first()
+            }
+            vm.hideLoading()
+        }
+
+        override fun onFailure(call: Call<NorlavoCertificateEntity>, t: Throwable) {
+            Timber.d(
+                "coming to get upd certificate resp: %s , %s",
+                call.request().method, call.request().url
+            )
+
+            store.viewModel.showMessage("Failure: ${t.message}")
+            store.viewModel.hideLoading()
+        }
+
+        /**
+         * Refresh certificates list after storing remotely.
+         */
+        private class RefreshRunnable(private val callback: StoreCertificateCallback) : Runnable {
+            /**
+             * Unlike the immediate fetch, this one passes forceRefresh = false and isReceive =
+             * false.
+             */
+            override fun run() {
+                val vm = callback.store.viewModel
+                vm.fetchCertificates(forceRefresh = false, isReceive = false)
+            }
+        }
+    }
+}

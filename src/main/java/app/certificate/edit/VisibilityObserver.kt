@@ -1,0 +1,16 @@
+package app.certificate.edit
+
+import androidx.lifecycle.Observer
+import app.filter.dropdown.PreloaderView
+
+/**
+ * Loading values must be Boolean; other types throw ClassCastException.
+ */
+class VisibilityObserver(
+    private val view: PreloaderView
+) : Observer<Any> {
+    override fun onChanged(t: Any) {
+        val visible = t as Boolean
+        view.setVisible(visible)
+    }
+}

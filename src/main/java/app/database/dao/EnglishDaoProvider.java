@@ -1,0 +1,27 @@
+package app.database.dao;
+
+import com.sydatix.norlavo.database.AppRoomDatabase;
+
+/**
+ * Definition that takes a DAO from the app database.
+ * */
+public final class EnglishDaoProvider extends g.x.c.j_2 implements g.x.b.p_2 {
+  public final static EnglishDaoProvider INSTANCE = new EnglishDaoProvider();
+  
+  public EnglishDaoProvider() {
+    super(2);
+  }
+  
+  /**
+   * Looks up the AppRoomDatabase through the receiver and returns its English autofill DAO.
+   * Arguments of other types fail the casts.
+   */
+  @Override
+  public Object s(Object o, Object o1) {
+    r.b.c.p.a $receiver = (r.b.c.p.a) o;
+    r.b.c.m.a it = (r.b.c.m.a) o1;
+    g.x.c.i.e($receiver, "$receiver");
+    g.x.c.i.e(it, "it");
+    return ((AppRoomDatabase) $receiver.a(g.x.c.t_2.a(AppRoomDatabase.class), null, null)).englishAutofillFieldDao();
+  }
+}

@@ -1,0 +1,162 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Rows live in fleet_autofill_fields. Unlike the sibling daos, this one has no clear operation.
+ */
+public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
+    public final m.u.f database;
+
+    public final m.u.b<FleetAutofillFieldEntity> insertionAdapter;
+
+    public FleetAutofillFieldDaoImpl(final m.u.f database) {
+        this.database = database;
+        this.insertionAdapter = new m.u.b<FleetAutofillFieldEntity>(database) {
+            @Override
+            public String c() {
+                // OR REPLACE lets a row with a conflicting key replace the stored one, so the last
+                // duplicate in a list wins.
+                return "INSERT OR REPLACE INTO `fleet_autofill_fields` (`id`,`name`) VALUES (?,?)";
+            }
+
+            @Override
+            public void e(m.w.a.f.f statement, FleetAutofillFieldEntity entity) {
+                statement.f.bindLong(1, (long)entity.getId());
+                // bindString rejects null, so a null name is bound as SQL NULL at index 2.
+                if (entity.getName() == null) {
+                    statement.f.bindNull(2);
+                } else {
+                    statement.f.bindString(2, entity.getName());
+                }
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    @Override
+    public void insertAll(List<FleetAutofillFieldEntity> positions) {
+        database.b();
+        database.c();
+        try {
+            insertionAdapter.f(positions);
+            // Reached only when the whole list was written without throwing. g() runs in the
+            // finally regardless.
+            database.k();
+        } finally {
+            database.g();
+        }
+    }
+
+    @Override
+    public FleetAutofillFieldEntity[] getAll() {
+        final String sql = "SELECT * FROM fleet_autofill_fields";
+        final m.u.h statement = m.u.h.c(sql, 0);
+        database.b();
+        FleetAutofillFieldEntity[] result;
+        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        try {
+            final int columnId = m.s.a.f(cursor, "id");
+            final int columnName = m.s.a.f(cursor, "name");
+            // Sized from the row count and filled in cursor order. No ORDER BY is used, so the
+            // element order is not fixed.
+            result = new FleetAutofillFieldEntity[cursor.getCount()];
+            int index = 0;
+            while (cursor.moveToNext()) {
+                final int pid = cursor.getInt(columnId);
+                final String pname = cursor.getString(columnName);
+                final FleetAutofillFieldEntity item = new FleetAutofillFieldEntity(pid, pname);
+                result[index] = item;
+                ++index;
+            }
+        }
+        finally {
+            cursor.close();
+            statement.h();
+        }
+        return result;
+    }
+
+    @Override
+    public String[] getAllNames() {
+        // Ascending sort. Rows with a NULL name come first.
+        final String sql = "SELECT name FROM fleet_autofill_fields ORDER BY name ASC";
+        final m.u.h statement = m.u.h.c(sql, 0);
+        database.b();
+        String[] result;
+        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        try {
+            result = new String[cursor.getCount()];
+            int index = 0;
+            while (cursor.moveToNext()) {
+                final String item;
+                result[index] = (item = cursor.getString(0));
+                ++index;
+            }
+        }
+        finally {
+            cursor.close();
+            statement.h();
+        }
+        return result;
+    }
+
+    @Override
+    public FleetAutofillFieldEntity getById(final int idx) {
+        final String sql = "SELECT * FROM fleet_autofill_fields WHERE id = ?";
+        // The count passed to c() matches the number of ? placeholders: 1 here, 0 for the queries
+        // without parameters.
+        final m.u.h statement = m.u.h.c(sql, 1);
+        statement.f(1, (long)idx);
+        database.b();
+        FleetAutofillFieldEntity res = null;
+        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        try {
+            final int columnId = m.s.a.f(cursor, "id");
+            final int columnName = m.s.a.f(cursor, "name");
+            // Only the first row is read. If nothing matches, res stays null.
+            if (cursor.moveToFirst()) {
+                final int pid = cursor.getInt(columnId);
+                final String pname = cursor.getString(columnName);
+                res = new FleetAutofillFieldEntity(pid, pname);
+            }
+        }
+        finally {
+            cursor.close();
+            statement.h();
+        }
+        return res;
+    }
+
+    @Override
+    public FleetAutofillFieldEntity getByName(final String nameVal) {
+        // SQL name = ? is never true for a NULL name column, so such rows cannot be found by name.
+        final String sql = "SELECT * FROM fleet_autofill_fields WHERE name = ?";
+        final m.u.h statement = m.u.h.c(sql, 1);
+        statement.g(1, nameVal);
+        database.b();
+        FleetAutofillFieldEntity res = null;
+        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        try {
+            final int columnId = m.s.a.f(cursor, "id");
+            final int columnName = m.s.a.f(cursor, "name");
+            // With duplicate names, whichever row the cursor yields first is returned. The order
+            // is not fixed.
+            if (cursor.moveToFirst()) {
+                final int pid = cursor.getInt(columnId);
+                final String pname = cursor.getString(columnName);
+                res = new FleetAutofillFieldEntity(pid, pname);
+            }
+        }
+        finally {
+            cursor.close();
+            statement.h();
+        }
+        return res;
+    }
+}

@@ -1,0 +1,21 @@
+package app.database.dao;
+
+import com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity;
+
+public final class FleetAutofillFieldHolder {
+    public final FleetAutofillFieldDao fleetAutofillFieldDao;
+
+    /**
+     * Holds the fleet dao. The final field is set once here.
+     */
+    public FleetAutofillFieldHolder(FleetAutofillFieldDao fleetAutofillFieldDao) {
+        this.fleetAutofillFieldDao = fleetAutofillFieldDao;
+    }
+
+    /**
+     * Delegates to getByName, so it returns null when no row has exactly this name.
+     */
+    public final FleetAutofillFieldEntity findByName(String name) {
+        return fleetAutofillFieldDao.getByName(name);
+    }
+}

@@ -1,0 +1,32 @@
+package app.database.dao;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Every call wraps the
+ * CertificateCategoryAutofillFieldDao found in the scope in a new CertificateCategoryHolder,
+ * passing no qualifier or parameters.
+ */
+public final class FourthDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, CertificateCategoryHolder> {
+    public static final FourthDaoProvider INSTANCE;
+
+    static {
+        FourthDaoProvider fourthDaoProvider = new FourthDaoProvider();
+        INSTANCE = fourthDaoProvider;
+    }
+
+    public FourthDaoProvider() {
+        super(2);
+    }
+
+    @Override
+    public final CertificateCategoryHolder invoke(Scope $receiver, r.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new CertificateCategoryHolder($receiver.get(Reflection.getOrCreateKotlinClass(CertificateCategoryAutofillFieldDao.class), null, null));
+    }
+}

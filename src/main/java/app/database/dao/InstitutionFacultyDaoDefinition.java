@@ -1,0 +1,36 @@
+package app.database.dao;
+
+import com.sydatix.norlavo.database.AppRoomDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition of arity 2, matching invoke's scope and parameters arguments. It holds no state,
+ * so the single INSTANCE serves every resolution.
+ */
+public final class InstitutionFacultyDaoDefinition extends Lambda implements Function2 {
+    public static final InstitutionFacultyDaoDefinition INSTANCE = new InstitutionFacultyDaoDefinition();
+
+    public InstitutionFacultyDaoDefinition() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        Scope receiver = (Scope) o;
+        r.b.c.m.a parameters = (r.b.c.m.a) o1;
+        Intrinsics.e(receiver, "$receiver");
+        Intrinsics.e(parameters, "it");
+        Object obj = receiver.a(Reflection.a(AppRoomDatabase.class), null, null);
+
+        // Returns institutionFacultyDao() from the AppRoomDatabase the scope yields; no DAO is
+        // constructed here.
+        Object object = ((AppRoomDatabase) obj).institutionFacultyDao();
+        return object;
+    }
+}

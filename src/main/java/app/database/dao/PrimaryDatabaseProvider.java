@@ -1,0 +1,33 @@
+package app.database.dao;
+
+import com.sydatix.norlavo.database.AppRoomDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
+ * given scope and returns its primaryDao(); both arguments must be non-null.
+ */
+public final class PrimaryDatabaseProvider extends Lambda implements Function2<Scope, r.b.c.m.a, Object> {
+    public static final PrimaryDatabaseProvider INSTANCE;
+
+    static {
+        PrimaryDatabaseProvider primaryDatabaseProvider = new PrimaryDatabaseProvider();
+        INSTANCE = primaryDatabaseProvider;
+    }
+
+    public PrimaryDatabaseProvider() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Scope $receiver, r.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).primaryDao();
+    }
+}

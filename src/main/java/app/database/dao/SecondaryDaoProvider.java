@@ -1,0 +1,31 @@
+package app.database.dao;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Every call wraps the CertificateAutofillFieldDao
+ * found in the scope in a new CertificateDaoHolder, passing no qualifier or parameters.
+ */
+public final class SecondaryDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, CertificateDaoHolder> {
+    public static final SecondaryDaoProvider INSTANCE;
+
+    static {
+        SecondaryDaoProvider secondaryDaoProvider = new SecondaryDaoProvider();
+        INSTANCE = secondaryDaoProvider;
+    }
+
+    public SecondaryDaoProvider() {
+        super(2);
+    }
+
+    @Override
+    public final CertificateDaoHolder invoke(Scope $receiver, r.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new CertificateDaoHolder($receiver.get(Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, null));
+    }
+}

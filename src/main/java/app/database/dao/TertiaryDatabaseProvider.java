@@ -1,0 +1,33 @@
+package app.database.dao;
+
+import com.sydatix.norlavo.database.AppRoomDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
+ * given scope and returns its tertiaryDao(); both arguments must be non-null.
+ */
+public final class TertiaryDatabaseProvider extends Lambda implements Function2<Scope, r.b.c.m.a, Object> {
+    public static final TertiaryDatabaseProvider INSTANCE;
+
+    static {
+        TertiaryDatabaseProvider tertiaryDatabaseProvider = new TertiaryDatabaseProvider();
+        INSTANCE = tertiaryDatabaseProvider;
+    }
+
+    public TertiaryDatabaseProvider() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Scope $receiver, r.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).tertiaryDao();
+    }
+}

@@ -1,0 +1,31 @@
+package app.database.dao;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Each call builds a fresh VesselTypeRepository
+ * around the VesselTypeDao found in the scope, with no qualifier or parameters.
+ */
+public final class ThirdDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, VesselTypeRepository> {
+    public static final ThirdDaoProvider INSTANCE;
+
+    static {
+        ThirdDaoProvider thirdDaoProvider = new ThirdDaoProvider();
+        INSTANCE = thirdDaoProvider;
+    }
+
+    public ThirdDaoProvider() {
+        super(2);
+    }
+
+    @Override
+    public final VesselTypeRepository invoke(Scope $receiver, r.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new VesselTypeRepository($receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeDao.class), null, null));
+    }
+}

@@ -1,0 +1,31 @@
+package app.database.dao;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Every call builds a new VesselEngineRepository
+ * around the VesselEngineAutofillFieldDao found in the scope, with no qualifier or parameters.
+ */
+public final class VesselEngineDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, VesselEngineRepository> {
+    public static final VesselEngineDaoProvider INSTANCE;
+
+    static {
+        VesselEngineDaoProvider vesselEngineDaoProvider = new VesselEngineDaoProvider();
+        INSTANCE = vesselEngineDaoProvider;
+    }
+
+    public VesselEngineDaoProvider() {
+        super(2);
+    }
+
+    @Override
+    public final VesselEngineRepository invoke(Scope $receiver, r.b.c.m.a it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new VesselEngineRepository($receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, null));
+    }
+}

@@ -1,0 +1,49 @@
+package app.di;
+
+import app.database.dao.CertificateCategoryHolder;
+import app.database.dao.CertificateDaoHolder;
+import app.database.dao.CitizenshipDaoHolder;
+import app.database.dao.EyeColorDaoHolder;
+import app.database.dao.EnglishAutofillFieldDaoHolder;
+import app.database.dao.FleetAutofillFieldHolder;
+import app.database.dao.HairColorRepository;
+import app.database.dao.InstitutionFacultyRepository;
+import app.database.dao.InstitutionRepository;
+import app.database.dao.PositionAutofillFieldRepository;
+import app.database.dao.NorlavoStore;
+import app.database.dao.VesselEngineRepository;
+import app.database.dao.VesselFlagRepository;
+import app.database.dao.VesselTypeRepository;
+
+import app.network.auth.NorlavoApiClient;
+
+import app.vacancies.VacanciesViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition that builds the VacanciesViewModel from the API client, the NorlavoStore and
+ * thirteen autofill and lookup holders. All fifteen come from the calling scope.
+ */
+public final class MainViewModelFactory extends Lambda implements Function2<Scope, DefinitionParameters, VacanciesViewModel> {
+    public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
+
+    @Override
+    public VacanciesViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
+        // receiver is only an alias for scope, so every lookup below goes through that one scope.
+        Scope receiver = scope;
+        // The fifteen arguments follow the constructor's parameter order. Lookups run left to
+        // right, so the first missing binding makes Koin throw and later ones are never resolved.
+        // No qualifiers or definition parameters are used, so each type needs a default binding.
+        return new VacanciesViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (NorlavoStore) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoStore.class), null, null), (EnglishAutofillFieldDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDaoHolder.class), null, null), (PositionAutofillFieldRepository) receiver.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, null), (FleetAutofillFieldHolder) receiver.get(Reflection.getOrCreateKotlinClass(FleetAutofillFieldHolder.class), null, null), (CertificateDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(CertificateDaoHolder.class), null, null), (CertificateCategoryHolder) receiver.get(Reflection.getOrCreateKotlinClass(CertificateCategoryHolder.class), null, null), (CitizenshipDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, null), (HairColorRepository) receiver.get(Reflection.getOrCreateKotlinClass(HairColorRepository.class), null, null), (EyeColorDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, null), (InstitutionRepository) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, null), (InstitutionFacultyRepository) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionFacultyRepository.class), null, null), (VesselTypeRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, null), (VesselFlagRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, null), (VesselEngineRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, null));
+    }
+
+    public MainViewModelFactory() {
+        super(2);
+    }
+}

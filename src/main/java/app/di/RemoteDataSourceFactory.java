@@ -1,0 +1,32 @@
+package app.di;
+
+import app.network.auth.NorlavoApiClient;
+
+import app.notification.list.NotificationsViewModel;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition that builds a NotificationsViewModel from the NorlavoApiClient resolved in the
+ * calling scope.
+ */
+public final class RemoteDataSourceFactory extends Lambda implements Function2<Scope, DefinitionParameters, NotificationsViewModel> {
+    public static final RemoteDataSourceFactory INSTANCE = new RemoteDataSourceFactory();
+
+    @Override
+    public NotificationsViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
+        Scope receiver = scope;
+        // Definition parameters are ignored. The null qualifier selects the default
+        // NorlavoApiClient binding, and Koin throws if none is registered.
+        return new NotificationsViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
+    }
+
+    public RemoteDataSourceFactory() {
+        super(2);
+    }
+}

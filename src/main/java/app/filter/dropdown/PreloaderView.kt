@@ -1,0 +1,55 @@
+package app.filter.dropdown
+
+import android.animation.Animator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.AccelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.ui.common.AlphaAnimations
+import app.ui.extensions.AppUtils
+import app.ui.extensions.gone
+import com.sydatix.norlavo.R
+
+/**
+ * Starts gone and fully transparent so the first fade-in runs from an invisible state.
+ */
+class PreloaderView(context: Context, attrs: AttributeSet?, defStyle: Int = 0,
+                    layoutRes: Int = R.layout.preloader_layout) : FrameLayout(context, null, defStyle) {
+    var visible: Boolean = false
+        set(value) {
+            field = value
+            // Cancelling the opposite animator first keeps both from driving alpha at once when
+            // toggled mid-fade.
+            if (value) {
+                fadeOut.cancel()
+                fadeIn.start()
+            } else {
+                fadeIn.cancel()
+                fadeOut.start()
+            }
+        }
+    private val fadeIn: Animator
+    private val fadeOut: Animator
+
+    init {
+        gone()
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(layoutRes, this, true)
+        alpha = 0f
+        // Lifts the preloader above sibling views so it draws over them.
+        translationZ = 100f
+
+        fadeIn = AlphaAnimations.createAlphaAnimator(this, 0f, 1f, 250, AccelerateInterpolator(), onStartListener = {
+            visible()
+        })
+
+        fadeOut = AlphaAnimations.createAlphaAnimator(this, 1f, 0f, 250, AccelerateInterpolator(), onEndListener = {
+            gone()
+        })
+
+        val view1 = view.findViewById<ImageView>(R.id.anim)
+        AppUtils.setDrawableResource(view1, R.drawable.avd_preloader)
+    }
+}

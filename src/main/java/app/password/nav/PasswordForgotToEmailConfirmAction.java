@@ -1,0 +1,63 @@
+package app.password.nav;
+
+import android.os.Bundle;
+
+import com.sydatix.norlavo.R;
+
+import g.x.c.Intrinsics;
+
+import m.r.NavDirections;
+
+/**
+ * This carries only the email from the forgot-password screen to the email-confirm screen.
+ */
+public final class PasswordForgotToEmailConfirmAction implements NavDirections {
+  public final String email;
+
+  public PasswordForgotToEmailConfirmAction(String email) {
+    Intrinsics.e(email, "email");
+    this.email = email;
+  }
+
+  @Override
+  public Bundle a() {
+    Bundle result = new Bundle();
+    // "email" must match the argument name the confirm screen reads. Change both together.
+    result.putString("email", this.email);
+    return result;
+  }
+
+  @Override
+  public int b() {
+    return R.id.action_passwordForgotFragment_to_passwordEmailConfirmFragment;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this != o) {
+      if (o instanceof PasswordForgotToEmailConfirmAction) {
+        PasswordForgotToEmailConfirmAction other = (PasswordForgotToEmailConfirmAction) o;
+        if (Intrinsics.a(this.email, other.email)) {
+          return true;
+        }
+      }
+
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  @Override
+  public int hashCode() {
+    String value = this.email;
+    return value != null ? value.hashCode() : 0;
+  }
+
+  @Override
+  public String toString() {
+    // The printed name is the navigation action's name, not this class's name.
+    return "ActionPasswordForgotFragmentToPasswordEmailConfirmFragment" + "(email="
+        + this.email + ")";
+  }
+}

@@ -1,0 +1,33 @@
+package app.reviews;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards the tile's Review2 to onReviewLongClick. While hideAddButton is set, long clicks are
+ * ignored.
+ */
+public final class ReviewLongClickListener implements View.OnLongClickListener {
+    public final ReviewAdapter.ReviewViewHolder holder;
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        if (!this.holder.adapter.hideAddButton) {
+            Function1<? super Review2, Unit> function1 = this.holder.adapter.onReviewLongClick;
+            if (function1 != null) {
+                ReviewAdapter.ReviewViewHolder reviewViewHolder = this.holder;
+                // The index is read through e() when the long click happens, not captured at bind
+                // time.
+                function1.invoke(reviewViewHolder.adapter.reviews[reviewViewHolder.e()]);
+            }
+        }
+        // Always consumes the long click, even when no callback ran.
+        return true;
+    }
+
+    public ReviewLongClickListener(ReviewAdapter.ReviewViewHolder reviewViewHolder) {
+        this.holder = reviewViewHolder;
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui
+
+import app.callback.BaseViewModel
+
+/**
+ * Adds nothing to BaseViewModel. It carries only the shared navigation, loading and message
+ * events.
+ */
+class AppViewModel : BaseViewModel() {
+
+}

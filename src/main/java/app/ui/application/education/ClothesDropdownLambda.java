@@ -1,0 +1,32 @@
+package app.ui.application.education;
+
+import android.widget.AutoCompleteTextView;
+
+import com.sydatix.norlavo.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Copies the picked clothes value into the clothes dropdown of the physical state fragment.
+ */
+public final class ClothesDropdownLambda extends Lambda implements Function1 {
+    public final ApplicationPhysicalStateFragment.ClothesDropdownHandler owner;
+
+    public ClothesDropdownLambda(ApplicationPhysicalStateFragment.ClothesDropdownHandler $receiver) {
+        super(1);
+        owner = $receiver;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String position = (String)obj;
+        String name = "position";
+        // A null selection throws here, leaving the field unchanged.
+        Intrinsics.checkNotNullParameter(position, name);
+        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_physical_state_clothes_dropdown)).setText((CharSequence)position);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,193 @@
+package app.ui.application.education
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.sydatix.norlavo.R
+import app.filter.dropdown.ModalDialog
+import app.common.extensions.getInputText
+import app.common.extensions.gone
+import app.common.extensions.hideKeyboard
+import app.common.extensions.toast
+import app.common.extensions.validateNotEmpty
+import app.common.extensions.visible
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+/**
+ * The page shows either the agency list, or the edit form with its number label and save button,
+ * never both. The view model's edit mode mirrors which one is visible.
+ */
+class CrewAgencyFragment : Fragment() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    private val viewModel: ApplicationViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.loadCrewAgencies()
+
+        val adapter = NorlavoListAdapter(R.drawable.ic_me_application_agency, getString(R.string.me_application_add_agency))
+        // -1 is passed instead of a list index when the add row is tapped.
+        adapter.onAddClick = {
+            viewModel.selectCrewAgency(-1)
+        }
+        // The label is one-based, so index 0 shows as 1.
+        adapter.onItemClick = {
+            requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv)
+                .text = getString(R.string.me_application_agency_no, it + 1)
+            viewModel.selectCrewAgency(it)
+        }
+        viewModel.selectedCrewAgency.observe(
+            viewLifecycleOwner,
+            Observer {
+                // A null selection returns to the list.
+                if (it == null) {
+                    showEmptyState(this)
+                } else {
+                    // An agency with an empty id is not saved yet. It is numbered from the
+                    // adapter's item count, because there is no clicked index.
+                    if (it.id.isEmpty()) {
+                        requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv)
+                            .text = getString(R.string.me_application_agency_no, adapter.itemCount)
+                    }
+                    requireView().findViewById<TextInputEditText>(R.id.me_application_crew_agency_name_et).setText(it.name)
+                    requireView().findViewById<TextInputEditText>(R.id.me_application_crew_agency_city_et).setText(it.city)
+                    requireView().findViewById<TextInputEditText>(R.id.me_application_crew_agency_country_et).setText(it.country)
+                    requireView().findViewById<TextInputEditText>(R.id.me_application_crew_agency_phone_et).setText(it.phone)
+                    requireView().findViewById<TextInputEditText>(R.id.me_application_crew_agency_contact_person_et).setText(it.contact_person)
+                    requireView().findViewById<RecyclerView>(R.id.me_application_crew_agency_rv).gone()
+                    requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv).visible()
+                    requireView().findViewById<ScrollView>(R.id.me_application_crew_agency_sv).apply {
+                        // The form always opens scrolled to the top, even if it was scrolled
+                        // before.
+                        fullScroll(ScrollView.FOCUS_UP)
+                    }.visible()
+                    requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).visible()
+                    viewModel.setEditMode(true)
+                }
+            }
+        )
+        viewModel.crewAgencyNames.observe(
+            viewLifecycleOwner,
+            CrewAgencyListObserver(
+                adapter
+            )
+        )
+        adapter.notifyDataSetChanged()
+        requireView().findViewById<RecyclerView>(R.id.me_application_crew_agency_rv).adapter = adapter
+        val swipeHandler = SwipeDeleteCallback(
+            {
+                // The swipe gives an adapter position. That position names the row in the dialog
+                // and is passed to delete. The row itself is removed only when crewAgencyDeleted
+                // reports back.
+                ModalDialog.show(
+                    requireContext(),
+                    getString(R.string.me_delete_dialog_text, adapter.data[it]),
+                    getString(R.string.me_delete_dialog_delete),
+                    { viewModel.delete(it) },
+                    // Bring back the swiped row
+                    { adapter.notifyDataSetChanged() },
+                )
+            },
+            requireContext()
+        )
+        ItemTouchHelper(swipeHandler).attachToRecyclerView(requireView().findViewById(R.id.me_application_crew_agency_rv))
+        requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).setOnClickListener {
+            val til = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_name_til)
+            // Every field is checked even after one fails, so all empty-field errors show at once.
+            var hasError = !til.validateNotEmpty(getString(R.string.me_empty_warning))
+            val til2 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_city_til)
+            if (!til2.validateNotEmpty(getString(R.string.me_empty_warning))) {
+                hasError = true
+            }
+            val til3 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_country_til)
+            if (!til3.validateNotEmpty(getString(R.string.me_empty_warning))) {
+                hasError = true
+            }
+            val til4 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_phone_til)
+            if (!til4.validateNotEmpty(getString(R.string.me_empty_warning))) {
+                hasError = true
+            }
+            val til5 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_contact_person_til)
+            if (!til5.validateNotEmpty(getString(R.string.me_empty_warning))) {
+                hasError = true
+            }
+
+            if (!hasError) {
+                val name = til.getInputText()
+                val city = til2.getInputText()
+                val country = til3.getInputText()
+                val phone = til4.getInputText()
+                val contactPerson = til5.getInputText()
+                // The outcome arrives later through crewAgencySaved.
+                viewModel.saveCrewAgency(name, city, country, phone, contactPerson)
+            }
+        }
+
+        viewModel.crewAgencySaved.observe(viewLifecycleOwner, Observer {
+            if (it) {
+                // After a successful save the list is reloaded and the page returns to list mode.
+                viewModel.loadCrewAgencies()
+                adapter.notifyDataSetChanged()
+                showEmptyState(this)
+            } else {
+                toast("Error while saving. Try again later.")
+            }
+
+        })
+        viewModel.crewAgencyDeleted.observe(viewLifecycleOwner, Observer {
+            // -1 reports a failed delete. Any other value is the position to remove.
+            if (it == null || it != -1) {
+                adapter.removeItem(it!!)
+            } else {
+                toast("Error while Deleting. Try again later.")
+            }
+        })
+        viewModel.phoneError.observe(viewLifecycleOwner, Observer {
+            // A null value clears the error on the phone field.
+            requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_phone_til).error = it
+        })
+    }
+
+    /**
+     * Switches back to list mode: shows the list, hides the form, label and button, turns edit
+     * mode off and hides the keyboard.
+     */
+    private fun showEmptyState(self: CrewAgencyFragment) {
+        self.requireView().findViewById<RecyclerView>(R.id.me_application_crew_agency_rv).visible()
+        self.requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv).gone()
+        self.requireView().findViewById<ScrollView>(R.id.me_application_crew_agency_sv).gone()
+        self.requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).gone()
+        self.viewModel.setEditMode(false)
+        self.hideKeyboard()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_me_application_crew_agency_page, container, false)
+        return view
+    }
+
+    /**
+     * Each new name array replaces all items and redraws the whole list.
+     */
+    private class CrewAgencyListObserver(private val adapter: NorlavoListAdapter) : Observer<Array<String>> {
+
+        override fun onChanged(it: Array<String>) {
+            adapter.setItems(it)
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

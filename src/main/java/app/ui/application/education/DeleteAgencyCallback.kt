@@ -1,0 +1,66 @@
+package app.ui.application.education
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.sydatix.norlavo.network.data.ApiError
+import com.sydatix.norlavo.network.response.MessageResponse
+import com.sydatix.norlavo.ui.me.application.ApplicationViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Delete agency callback: removes the agency item from local storage once the server
+ * reports a successful deletion
+ */
+class DeleteAgencyCallback(
+    private val viewModel: ApplicationViewModel,
+    private val position: Int
+) : Callback<MessageResponse> {
+
+    override fun onResponse(
+        call: Call<MessageResponse>,
+        response: Response<MessageResponse>
+    ) {
+        //check resp is success or not
+        if (response.isSuccessful) {
+            //yes it is success and update local as well
+            viewModel.agencyDeletePosition.value = position
+            // The position is published before the local rows change. The row is looked up again
+            // by the same index, so crewAgencies must keep its order while the request is in
+            // flight.
+            viewModel.viewModelScope.launch {
+                withContext(Dispatchers.IO) {
+                    viewModel.crewAgencies!![position].apply {
+                        viewModel.crewAgencyRepository.applicationCrewAgencyDao.deleteById(id)
+                        // Reload from the DAO so the cached array matches storage; a null result
+                        // leaves crewAgencies null.
+                        viewModel.crewAgencies = viewModel.crewAgencyRepository.applicationCrewAgencyDao.get()?.toTypedArray()
+                    }
+                }
+            }
+
+        } else {
+            //no it is not success something wrong
+            Timber.d("resp: %s", response)
+            // string() consumes the body, so it is read once here and reused for both logging and
+            // parsing.
+            val errorBody = response.errorBody()!!.string()
+            Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
+            viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
+            // -1 tells observers that no row was removed.
+            viewModel.agencyDeletePosition.value = -1
+        }
+    }
+
+    override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+        //request failed
+        Timber.d("coming to education resp: %s , %s", call.request().url, call.request().method)
+        viewModel.showMessage("Failure: ${t.message}")
+        viewModel.agencyDeletePosition.value = -1
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.application.education
+
+import com.sydatix.norlavo.ui.me.application.ApplicationViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Delete a crew agency
+ */
+suspend fun ApplicationViewModel.deleteApplicationAgency(position: Int) {
+    // enqueue only schedules the request; both ids are read now, and the result arrives later in
+    // DeleteAgencyCallback.
+    withContext(Dispatchers.IO) {
+        apiProvider.apiService
+            .deleteAgency(this@deleteApplicationAgency.selectedApplication.value!!.id, this@deleteApplicationAgency.crewAgencies!![position].id)
+            .enqueue(DeleteAgencyCallback(this@deleteApplicationAgency, position))
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.application.education
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.sydatix.norlavo.network.data.ApiError
+import com.sydatix.norlavo.network.response.MessageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+class DeleteApplicationVesselCoroutine(
+    private val viewModel: ApplicationViewModel,
+    private val vesselIndex: Int,
+) {
+    @Suppress("BlockingMethodInNonBlockingContext")
+    suspend fun delete() {
+        withContext(Dispatchers.IO) {
+            viewModel.apiProvider.norlavoApiService.run {
+                // enqueue only queues the call, so delete() returns before the server answers; the
+                // outcome arrives later through deleteVesselResult.
+                deleteVessel(viewModel.selectedApplication.value!!.id, viewModel.vessels!![vesselIndex].id).enqueue(
+                    DeleteVesselCallback()
+                )
+            }
+        }
+    }
+
+    inner class DeleteVesselCallback : Callback<MessageResponse> {
+        override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
+            if (!response.isSuccessful) {
+                Timber.d("resp: %s", response)
+                val prefix = "Failure: "
+                // The error body is read once here, then parsed into ApiError for its message.
+                val errorBody = response.errorBody()!!.string()
+                val gson = Gson()
+                Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
+                viewModel.showMessage(prefix + gson.fromJson(errorBody, ApiError::class.java).message)
+                // -1 reports failure; a successful delete posts the vessel's index, which is never
+                // negative.
+                viewModel.deleteVesselResult.postValue(-1)
+                return
+            }
+            viewModel.deleteVesselResult.postValue(vesselIndex)
+            // Remove the vessel locally and reload the cached list
+            viewModel.viewModelScope.launch {
+                // Database work runs on the IO dispatcher, away from the callback thread.
+                withContext(Dispatchers.IO) {
+                    // The index is read against the array from before the reload, so the local
+                    // delete must run before vessels is replaced.
+                    viewModel.applicationVesselRepository.applicationVesselDao.delete(viewModel.vessels!![vesselIndex].id)
+                    viewModel.vessels =
+                        viewModel.applicationVesselRepository.applicationVesselDao.get()?.toTypedArray()
+                }
+            }
+        }
+
+        override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+            Timber.d("coming to vessel  resp: %s , %s", call.request().url, call.request().method)
+            viewModel.showMessage("Failure: ${t.message}")
+            viewModel.deleteVesselResult.postValue(-1)
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.application.education;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DropdownClickListener implements View.OnClickListener {
+    public final NorlavoListAdapter.NorlavoViewHolder holder;
+
+    public DropdownClickListener(NorlavoListAdapter.NorlavoViewHolder holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        NorlavoListAdapter.NorlavoViewHolder holder = this.holder;
+        // The item callback is optional. When it is set, it receives holder.e(), and its result is
+        // discarded.
+        Function1 onItemClick = holder.this$0.onItemClick;
+        if (onItemClick != null) {
+            Unit unit = (Unit)onItemClick.invoke(holder.e());
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.application.education;
+
+import android.widget.AutoCompleteTextView;
+
+import com.sydatix.norlavo.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Receives the chosen speciality string and writes it into the speciality dropdown of the owning
+ * fragment.
+ */
+public final class EducationSpecialityDropdownLambda extends Lambda implements Function1 {
+    public final ApplicationEducationFragment.SpecialityDropdownHandler owner;
+
+    public EducationSpecialityDropdownLambda(ApplicationEducationFragment.SpecialityDropdownHandler $receiver) {
+        super(1);
+        owner = $receiver;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String position = (String)obj;
+        String name = "position";
+        // A null selection throws here, before the text field is touched.
+        Intrinsics.checkNotNullParameter(position, name);
+        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_education_speciality_dropdown)).setText((CharSequence)position);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.application.education;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ExpandClickListener implements View.OnClickListener {
+    public final NorlavoListAdapter.AddNorlavoViewHolder holder;
+
+    public ExpandClickListener(NorlavoListAdapter.AddNorlavoViewHolder holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The add callback is optional. With none set, the click does nothing, and its result is
+        // ignored.
+        Function0<Unit> onAddClick = holder.this$0.onAddClick;
+        if (onAddClick != null) {
+            Unit unit = onAddClick.invoke();
+        }
+
+    }
+}

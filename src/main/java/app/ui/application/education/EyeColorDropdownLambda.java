@@ -1,0 +1,32 @@
+package app.ui.application.education;
+
+import android.widget.AutoCompleteTextView;
+
+import com.sydatix.norlavo.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Copies the picked eye color string into the eye color dropdown of the physical state fragment.
+ */
+public final class EyeColorDropdownLambda extends Lambda implements Function1 {
+    public final ApplicationPhysicalStateFragment.EyeColorDropdownHandler $receiver;
+
+    public EyeColorDropdownLambda(ApplicationPhysicalStateFragment.EyeColorDropdownHandler $receiver) {
+        super(1);
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String position = (String)obj;
+        String name = "position";
+        // A null selection throws here, leaving the field unchanged.
+        Intrinsics.checkNotNullParameter(position, name);
+        ((AutoCompleteTextView)$receiver.this$0.findCachedView(R.id.me_application_physical_state_eye_color_dropdown)).setText((CharSequence)position);
+        return Unit.INSTANCE;
+    }
+}

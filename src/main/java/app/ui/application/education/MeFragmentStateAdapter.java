@@ -1,0 +1,54 @@
+package app.ui.application.education;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pager adapter for the seven application pages. Every call creates a new fragment instance.
+ */
+public final class MeFragmentStateAdapter extends FragmentStateAdapter {
+    @Override
+    public Fragment createFragment(int position) {
+        Fragment fragment = null;
+        // The case order fixes the page order. Inserting a page means renumbering the cases and
+        // raising getItemCount.
+        switch (position) {
+            case 0:
+                fragment = (Fragment)(new ApplicationInfoFragment());
+                break;
+            case 1:
+                fragment = (Fragment)(new ApplicationPhysicalStateFragment());
+                break;
+            case 2:
+                fragment = (Fragment)(new ApplicationEducationFragment());
+                break;
+            case 3:
+                fragment = (Fragment)(new SeaGoingExperienceFragment());
+                break;
+            case 4:
+                fragment = (Fragment)(new CrewAgencyFragment());
+                break;
+            case 5:
+                fragment = (Fragment)(new ApplicationAdditionalInfoFragment());
+                break;
+            // Position 6, and any position outside 0..5, falls through to the photo page.
+            default:
+                fragment = (Fragment)(new ApplicationPhotoFragment());
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 7;
+    }
+
+    public MeFragmentStateAdapter(FragmentManager fm, Lifecycle lifecycle) {
+        super(fm, lifecycle);
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+    }
+}

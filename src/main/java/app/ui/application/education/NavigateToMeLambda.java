@@ -1,0 +1,21 @@
+package app.ui.application.education;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigateToMeLambda extends Lambda implements Function0 {
+    public final CrewAgencyFragment.ItemDialogCallback owner;
+
+    public NavigateToMeLambda(CrewAgencyFragment.ItemDialogCallback callback) {
+        super(0);
+        owner = callback;
+    }
+
+    @Override
+    public Object invoke() {
+        // This only dismisses the dialog held by the owning callback. Nothing is navigated here.
+        owner.val$dialogHolder.dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

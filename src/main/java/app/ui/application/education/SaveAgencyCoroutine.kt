@@ -1,0 +1,141 @@
+package app.ui.application.education
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity
+import com.sydatix.norlavo.network.response.AgencyErrorResponse
+import com.sydatix.norlavo.network.response.MessageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+import java.lang.reflect.Type
+
+/**
+ * Saves the edited agency: creates it on the server when it has no id yet, otherwise updates it,
+ * then mirrors the result into the local database.
+ */
+class SaveAgencyCoroutine(
+    private val viewModel: ApplicationViewModel,
+    private val agencyName: String,
+    private val agencyPhone: String,
+    private val agencyAddress: String,
+    private val agencyCity: String,
+    private val agencyCountry: String
+) {
+
+    /**
+     * Returns as soon as the request is enqueued; the outcome arrives later in the callbacks.
+     * agency and applicationEntity must both be set, or the !! calls throw.
+     */
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            // copy keeps the id and any other fields, replacing only the five form values.
+            val updatedCrewAgency = viewModel.agency.value!!.copy(
+                name = agencyName,
+                phone = agencyPhone,
+                address = agencyAddress,
+                city = agencyCity,
+                country = agencyCountry
+            )
+
+            val norlavoApiService = viewModel.api.getNorlavoApiService()
+            // An agency without an id has not been stored on the server yet
+            if (updatedCrewAgency.id.isEmpty()) {
+                val applicationId = viewModel.applicationEntity.value!!.id
+                norlavoApiService.storeAgency(applicationId, updatedCrewAgency).enqueue(object : Callback<ApplicationCrewAgencyEntity> {
+                    override fun onResponse(
+                        call: Call<ApplicationCrewAgencyEntity>,
+                        response: Response<ApplicationCrewAgencyEntity>
+                    ) {
+                        if (response.isSuccessful) {
+                            val crewAgency = response.body()!!
+                            // The database insert and reload are moved off the callback thread
+                            // onto IO.
+                            viewModel.viewModelScope.launch {
+                                withContext(Dispatchers.IO) {
+                                    // The server's response body is stored, not the local copy.
+                                    viewModel.crewAgencyRepository.applicationCrewAgencyDao.insert(crewAgency)
+                                    viewModel.reloadAgency()
+                                    viewModel.agency.postValue(null)
+
+                                    viewModel.agencyLoading.postValue(true)
+                                }
+                            }
+                        } else {
+                            // An unsuccessful response is expected to carry an error body; without
+                            // one, !! throws.
+                            val errorJson = response.errorBody()!!.string()
+                            val gson = Gson()
+                            Timber.tag("ApiErrorUtil").d("error body: %s", errorJson)
+                            val error: AgencyErrorResponse =
+                                gson.fromJson(errorJson, AgencyErrorResponse::class.java as Type)
+
+                            val phone = viewModel.phoneError.value
+                            // Only the first phone message is shown. This is null when the server
+                            // reports no phone error.
+                            val errorPhone = error.errors.phone?.firstOrNull()
+                            // Both branches set phoneError to errorPhone, so a response without a
+                            // phone error clears the old one.
+                            viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
+
+                            viewModel.agencyLoading.postValue(false)
+                        }
+                    }
+
+                    override fun onFailure(call: Call<ApplicationCrewAgencyEntity>, t: Throwable) {
+                        Timber.d("coming to agency resp: %s , %s", call.request().url, call.request().method)
+                        viewModel.showMessage("Failure: " + t.message)
+                        viewModel.agencyLoading.postValue(false)
+                    }
+
+                })
+            } else {
+                val applicationId = viewModel.applicationEntity.value!!.id
+                norlavoApiService.updateAgency(applicationId, updatedCrewAgency.id, updatedCrewAgency).enqueue(object : Callback<MessageResponse> {
+                    override fun onResponse(
+                        call: Call<MessageResponse>,
+                        response: Response<MessageResponse>
+                    ) {
+                        if (response.isSuccessful) {
+                            viewModel.viewModelScope.launch {
+                                withContext(Dispatchers.IO) {
+                                    // The update endpoint returns only a message, so the locally
+                                    // edited copy is what gets stored.
+                                    viewModel.crewAgencyRepository.applicationCrewAgencyDao.insert(updatedCrewAgency)
+                                    viewModel.reloadAgency()
+                                    viewModel.agency.postValue(null)
+
+                                    viewModel.agencyLoading.postValue(true)
+                                }
+                            }
+                        } else {
+                            val errorJson = response.errorBody()!!.string()
+                            val gson = Gson()
+                            Timber.tag("ApiErrorUtil").d("error body: %s", errorJson)
+                            val error: AgencyErrorResponse =
+                                gson.fromJson(errorJson, AgencyErrorResponse::class.java as Type)
+
+                            val phone = viewModel.phoneError.value
+                            val errorPhone = error.errors.phone?.firstOrNull()
+                            viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
+
+                            viewModel.agencyLoading.postValue(false)
+                            viewModel.agencyLoading.postValue(false)
+                        }
+                    }
+
+                    override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+                        Timber.d("coming to vessel resp: %s , %s, Failure: " + t.message,
+                            call.request().url, call.request().method)
+                        viewModel.showMessage("Failure: " + t.message)
+                        viewModel.agencyLoading.postValue(false)
+                    }
+                })
+            }
+        }
+    }
+}

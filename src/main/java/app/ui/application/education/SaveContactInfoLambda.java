@@ -1,0 +1,35 @@
+package app.ui.application.education;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Zero-argument callback that starts a SaveEducationJob for the captured index on the education
+ * fragment's view model.
+ */
+public final class SaveContactInfoLambda extends Lambda implements Function0 {
+    public final ApplicationEducationFragment.ItemDialogCallback owner;
+    public final int index;
+
+    public SaveContactInfoLambda(ApplicationEducationFragment.ItemDialogCallback $receiver, int index) {
+        super(0);
+        owner = $receiver;
+        this.index = index;
+    }
+
+    @Override
+    public Object invoke() {
+        ApplicationEducationFragment fragment = owner.this$0;
+        int defaultPosition = ApplicationEducationFragment.DEFAULT_POSITION;
+        ApplicationViewModel viewModel = fragment.getViewModel();
+        int index = this.index;
+        // A null view model throws NullPointerException here, so no job is launched without one.
+        Objects.requireNonNull(viewModel);
+        // launches the coroutine in the view model's scope
+        g.a.a.a.u0.m.o1.c.K(m.h.b.e_2.D(viewModel), null, null, new SaveEducationJob(viewModel, index, null), 3, null);
+        return Unit.INSTANCE;
+    }
+}

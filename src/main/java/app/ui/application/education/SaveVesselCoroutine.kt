@@ -1,0 +1,185 @@
+package app.ui.application.education
+
+import androidx.lifecycle.viewModelScope
+import app.ui.extensions.AppUtils
+import com.google.gson.Gson
+import com.sydatix.norlavo.database.entity.ApplicationVesselEntity
+import com.sydatix.norlavo.network.response.ApplicationVesselErrorResponse
+import com.sydatix.norlavo.network.response.MessageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Saves the edited selected vessel. It creates it on the server when it has no id and updates it
+ * otherwise, then mirrors the result into the local database.
+ */
+fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : String, vesselTypeNameSelected : String,
+                                    shipCompanyName : String, shipPositionNameSelected : String,
+                                    imoNumber : String, callSign : String, shipMmsiNumber : String, shipDateFrom : String,
+                                    shipDateTill : String, shipGt : String, shipNt : String) {
+
+    viewModelScope.launch {
+        withContext(Dispatchers.IO) {
+            // Requires a vessel to be selected. The `!!` throws if none is.
+            val application = selectedVessel.value!!
+
+            // Each display name is mapped back to its id. `first` throws when no entry has that
+            // name, so the names must come from these same lists.
+            val flagSelected = vesselFlags.first { it.name == flagNameSelected }.id
+            val vesselTypeSelected = vesselTypes.first { it.name == vesselTypeNameSelected }.id
+
+            val shipPositionSelected = positions.first { it.name == shipPositionNameSelected }.id
+
+            val vessel = application.copy(
+                    vessel_code = vesselCode,
+                    flag_id = flagSelected,
+                    vessel_type_id = vesselTypeSelected,
+                    company_name = shipCompanyName,
+                    position_id = shipPositionSelected,
+                    imo_number = imoNumber,
+                    call_sign = callSign,
+                    mmsi_number = shipMmsiNumber,
+                    tonnage_gross = shipGt,
+                    tonnage_net = shipNt,
+                    date_from = shipDateFrom,
+                    date_till = shipDateTill
+            )
+
+            // An empty id means the server has never stored this vessel, so it is created instead
+            // of updated.
+            if (vessel.id.isEmpty()) {
+                val call = apiClient.norlavoApiService.storeVessel(
+                    currentApplication.value!!.id,
+                    vessel
+                )
+
+                // The request runs asynchronously. Retrofit delivers these callbacks on the
+                // Android main thread, which is why the error fields below can be set directly
+                // with `value`.
+                call.enqueue(object : Callback<ApplicationVesselEntity?> {
+                    override fun onResponse(
+                        call1: Call<ApplicationVesselEntity?>,
+                        resp: Response<ApplicationVesselEntity?>
+                    ) {
+                        if (resp.isSuccessful) {
+                            // A successful store is expected to return the stored entity,
+                            // including its server-assigned id. That entity, not the local copy,
+                            // is what gets inserted.
+                            val response = resp.body()!!
+
+                            // Database work is moved back off the main thread.
+                            viewModelScope.launch {
+                                withContext(Dispatchers.IO) {
+                                    vesselRepository.applicationVesselDao.insert(
+                                        response
+                                    )
+                                    vesselsOfStoredApplication()
+
+                                    selectedVessel.postValue(null)
+                                    refreshUIAfterSavingApi.postValue(true)
+                                }
+                            }
+                        } else {
+                            // `string()` reads the error body once, so it is kept for both logging
+                            // and parsing.
+                            val response = resp.errorBody()!!.string()
+                            Timber.tag("ApiErrorUtil").b("error body: %s", response)
+
+                            val jObjError = Gson().fromJson(
+                                response,
+                                ApplicationVesselErrorResponse::class.java
+                            )
+
+                            // Both branches leave the field holding the server's `date_till`
+                            // message. If the response has none, the field becomes null, which
+                            // clears an earlier error.
+                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) })
+                                jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) })
+                                jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
+
+                            Timber.c.b("resp: %s", resp)
+                            // `false` tells observers the save did not go through, so the form
+                            // stays open.
+                            refreshUIAfterSavingApi.postValue(false)
+                        }
+                    }
+
+                    override fun onFailure(
+                        call1: Call<ApplicationVesselEntity?>,
+                        t: Throwable
+                    ) {
+                        Timber.c.b("coming to vessel  resp: %s , %s", call1.X().b, call1.X().d)
+                        showMessage("Failure: ${t.message}")
+                        refreshUIAfterSavingApi.postValue(false)
+                    }
+                })
+
+
+            }
+
+            else {
+                val call =
+                    apiClient.norlavoApiService.updateVessel(
+                        currentApplication.value!!.id,
+                        vessel.id, vessel)
+
+                call.enqueue(object : Callback<MessageResponse?> {
+                    override fun onResponse(
+                        call: Call<MessageResponse?>,
+                        resp: Response<MessageResponse?>
+                    ) {
+                        if (resp.isSuccessful) {
+                            viewModelScope.launch {
+                                withContext(Dispatchers.IO) {
+                                    // The update response carries only a message, so the locally
+                                    // edited copy is written instead.
+                                    vesselRepository.applicationVesselDao.insert(vessel)
+
+                                    vesselsOfStoredApplication()
+                                    refreshUIAfterSavingApi.postValue(true)
+                                    selectedVessel.postValue(null)
+                                }
+                            }
+                        } else {
+                            val response = resp.errorBody()!!.string()
+                            Timber.tag("ApiErrorUtil").b("error body: %s", response)
+
+                            val jObjError = Gson().fromJson(
+                                response,
+                                ApplicationVesselErrorResponse::class.java
+                            )
+
+                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) })
+                                jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) })
+                                jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
+
+                            Timber.c.b("resp: %s", resp)
+                            refreshUIAfterSavingApi.postValue(false)
+                        }
+                    }
+
+                    override fun onFailure(
+                        call: Call<MessageResponse?>,
+                        t: Throwable
+                    ) {
+                        Timber.c.b(
+                            "coming to vessel resp: %s , %s, Failure: ${t.message}",
+                            call.X().b,
+                            call.X().d
+                        )
+                        showMessage("Failure: ${t.message}")
+                        refreshUIAfterSavingApi.postValue(false)
+                    }
+                })
+
+            }
+        }
+    }
+}

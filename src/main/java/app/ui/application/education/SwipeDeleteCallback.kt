@@ -1,0 +1,94 @@
+package app.ui.application.education
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.GradientDrawable
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.common.extensions.getElevationHorizontalPadding
+import app.common.extensions.getElevationVerticalPadding
+import com.sydatix.norlavo.R
+
+/**
+ * Left-swipe-only callback that paints a coloured rounded strip and a trash icon behind a card and
+ * reports the swiped adapter position to onDelete. A null onDelete means nothing is reported.
+ */
+class SwipeDeleteCallback (private val onDelete: ((Int) -> Unit)?, private val context: Context)
+    : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
+
+    override fun onChildDraw(
+        c: Canvas,
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        dX: Float,
+        dY: Float,
+        actionState: Int,
+        isCurrentlyActive: Boolean
+    ) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+
+        val d = context.getDrawable(R.drawable.ic_me_application_trash)!!
+        // Every swipeable item view must be a CardView, otherwise this cast throws.
+        val v = viewHolder.itemView as CardView
+        val gradient = GradientDrawable().apply {
+            val color = ContextCompat.getColor(context, R.color.me_vacancy_selected_indicator)
+            colors = intArrayOf(color, color)
+            gradientType = GradientDrawable.LINEAR_GRADIENT
+            shape = GradientDrawable.RECTANGLE
+            orientation = GradientDrawable.Orientation.BOTTOM_TOP
+            cornerRadius = v.radius
+        }
+
+        val radius = v.radius.toInt()
+        // The icon sits as far from the right edge as from the top. For example, a height of 120
+        // and an icon of 48 give a margin of 36.
+        val margin = (v.height - d.intrinsicHeight) / 2
+        val top = v.top + (v.height - d.intrinsicHeight) / 2
+        val bottom = top + d.intrinsicHeight
+        if (dX < 0) {
+            d.setBounds((v.right) - margin - d.intrinsicWidth, top, (v.right) - margin, bottom)
+
+            // The strip's left edge follows the finger. Twice the radius is subtracted so the
+            // strip reaches under the card's rounded corner. For example, right 1000, dX -200 and
+            // radius 8 give 784.
+            val left = v.right + dX.toInt() - radius * 2
+            val t = v.top + v.getElevationVerticalPadding()
+            val right = v.right + v.getElevationHorizontalPadding() - radius
+            val b = v.bottom - v.getElevationVerticalPadding()
+            gradient.setBounds(left, t, right, b)
+        } else {
+            // An empty rectangle means no strip is drawn when not swiping left.
+            gradient.setBounds(0, 0, 0, 0)
+        }
+        gradient.draw(c)
+        d.draw(c)
+    }
+
+    override fun getMovementFlags(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder
+    ): Int {
+        // The add row can never be swiped.
+        return if (viewHolder is NorlavoListAdapter.AddNorlavoViewHolder) {
+            0;
+        } else {
+            makeMovementFlags(0, ItemTouchHelper.LEFT)
+        }
+    }
+
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        return false
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val position = viewHolder.adapterPosition
+        onDelete?.invoke(position)
+    }
+
+}

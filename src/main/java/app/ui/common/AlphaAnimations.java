@@ -1,0 +1,43 @@
+package app.ui.common;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+public final class AlphaAnimations {
+    public static final AlphaAnimations instance = new AlphaAnimations();
+
+    // Bits of defaultsMask mark the optional arguments that fall back to their defaults.
+    public static Animator createAlphaAnimator(AlphaAnimations alphaAnimations, View view, float startValue, float endValue, long duration, Interpolator interpolator, g.x.b.a startCallback, g.x.b.a endCallback, g.x.b.a cancelCallback, int defaultsMask) {
+        // Bit 8 resets duration to 0, bit 16 the interpolator, bits 32 and 64 the start and end
+        // callbacks.
+        if ((defaultsMask & 8) != 0) {
+            duration = 0;
+        }
+        if ((defaultsMask & 16) != 0) {
+            interpolator = null;
+        }
+        if ((defaultsMask & 32) != 0) {
+            startCallback = null;
+        }
+        if ((defaultsMask & 64) != 0) {
+            endCallback = null;
+        }
+        int cancelCallbackDefault = defaultsMask & 128;
+        g.x.c.i.e(view, "target");
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{startValue, endValue});
+        g.x.c.i.d(alphaAnimator, "this");
+        alphaAnimator.setInterpolator(interpolator);
+        // A zero duration keeps the animator's default instead of setting a zero-length animation.
+        if (duration != 0) {
+            alphaAnimator.setDuration(duration);
+        }
+        // A listener is attached only when a start or end callback exists.
+        if (startCallback != null || endCallback != null) {
+            alphaAnimator.addListener(new AnimationCallbacks(endCallback, null, startCallback));
+        }
+        g.x.c.i.d(alphaAnimator, "ObjectAnimator.ofFloat(t…)\n            )\n        }");
+        return alphaAnimator;
+    }
+}

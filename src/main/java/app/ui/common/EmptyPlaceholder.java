@@ -1,0 +1,7 @@
+package app.ui.common;
+
+/**
+ * Declares no members, so instances carry no state at all.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,27 @@
+package app.ui.me;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+public final class CompanyClickListener implements View.OnClickListener {
+    public final CompanyAdapter.CompanyViewHolder holder;
+
+    public CompanyClickListener(CompanyAdapter.CompanyViewHolder companyViewHolder) {
+        this.holder = companyViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // -1 means the holder has no adapter position, for example after removal, so the click is
+        // dropped. The position is re-read below so it maps to the current item.
+        if (this.holder.getAdapterPosition() != -1) {
+            CompanyAdapter adapter = this.holder.outer;
+            Function1 function1 = adapter.onItemClick;
+            if (function1 != null) {
+                int adapterPosition = this.holder.getAdapterPosition();
+                function1.invoke(adapter.items.get(adapterPosition));
+            }
+        }
+    }
+}

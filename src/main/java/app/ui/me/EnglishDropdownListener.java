@@ -1,0 +1,49 @@
+package app.ui.me;
+
+import android.content.Context;
+import android.widget.AutoCompleteTextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.sydatix.norlavo.R;
+
+import app.ui.extensions.UiExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handles a pick from the English dropdown: shows the text, validates it, then passes it to the
+ * view model.
+ */
+public final class EnglishDropdownListener extends Lambda implements Function1 {
+    public final MeEditEnglishOwner $owner;
+
+    public EnglishDropdownListener(MeEditEnglishOwner meEditEnglishOwner) {
+        super(1);
+        this.$owner = meEditEnglishOwner;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        String str = (String) p1;
+        ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown)).setText(str);
+        Context requireContext = this.$owner.fragment.requireContext();
+        Object value = this.$owner.fragment.viewModel.fleetOptions.d();
+        // Throws NullPointerException when fleetOptions yields null.
+        Intrinsics.checkNotNull(value);
+        String[] strArr = (String[]) value;
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown);
+        String obj = autoCompleteTextView.getText().toString();
+        TextInputLayout textInputLayout = (TextInputLayout) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown_layout);
+        // Validation reads the field after setText, so it checks the picked value rather than the
+        // previous one.
+        UiExtensionsKt.validateSelection(requireContext, strArr, obj, textInputLayout);
+        MeEditViewModel viewModel = this.$owner.fragment.viewModel;
+        AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown);
+        // Stores the field's value as read through getEditTextValue, not the raw argument.
+        viewModel.englishText.i(UiExtensionsKt.getEditTextValue(autoCompleteTextView2));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.me
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class InitNorlavoFieldsCoroutine(val viewModel: MeEditViewModel) {
+    suspend fun invoke() {
+        // DAO reads run off the main thread, which is why postValue is used.
+        withContext(Dispatchers.IO) {
+            viewModel.positionOptions.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.getAll())
+            viewModel.fleetOptions.postValue(viewModel.englishRepo.englishAutofillFieldDao.getAll())
+            viewModel.rankOptions.postValue(viewModel.positionRepo.getAllNames())
+            val norlavo = viewModel.norlavoRepo.getNorlavo()
+            // With no stored norlavo, only the option lists are posted; the other values stay as
+            // they were.
+            norlavo?.let {
+                viewModel.nameError.postValue(viewModel.englishRepo.englishAutofillFieldDao.findById(norlavo.english).name)
+                viewModel.phoneError.postValue(viewModel.positionRepo.dao.findById(norlavo.position).name)
+                viewModel.emailError.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.findById(norlavo.fleet).name)
+                viewModel.norlavo.postValue(norlavo)
+            }
+        }
+    }
+}

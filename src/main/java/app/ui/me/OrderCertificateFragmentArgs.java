@@ -1,0 +1,67 @@
+package app.ui.me;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OrderCertificateFragmentArgs implements NavArgs {
+    public final String company;
+
+    public OrderCertificateFragmentArgs(String company) {
+        this.company = company;
+    }
+
+    /**
+     * Reads the required, non-null "company" string. A missing key or a null value throws
+     * IllegalArgumentException.
+     */
+    public static final OrderCertificateFragmentArgs fromBundle(Bundle bundle) {
+        String str;
+        // The class loader is set before anything is read from the bundle.
+        bundle.setClassLoader(OrderCertificateFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("company")) {
+            str = bundle.getString("company");
+            if (str == null) {
+                throw new IllegalArgumentException("Argument \"company\" is marked as non-null but was passed a null value.");
+            }
+        } else {
+            throw new IllegalArgumentException("Required argument \"company\" is missing and does not have an android:defaultValue");
+        }
+        return new OrderCertificateFragmentArgs(str);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Equality depends only on company, matching hashCode, where a null company hashes to 0.
+        if (this != obj) {
+            if (obj instanceof OrderCertificateFragmentArgs) {
+                if (Intrinsics.areEqual(this.company, ((OrderCertificateFragmentArgs) obj).company)) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.company;
+        if (str != null) {
+            return str.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("OrderCertificateFragmentArgs(company=");
+        sb.append(this.company);
+        sb.append(")");
+        return sb.toString();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.me;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PremiumClickListener implements View.OnClickListener {
+    public final PremiumAdapter.PremiumViewHolder holder;
+
+    public PremiumClickListener(PremiumAdapter.PremiumViewHolder premiumViewHolder) {
+        this.holder = premiumViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Function1 function1;
+        // Ignores the click while the holder has no position (-1) or no callback is set. The item
+        // is looked up at click time.
+        if (this.holder.getAdapterPosition() != -1 && (function1 = this.holder.outer.onItemClick) != null) {
+            int adapterPosition = this.holder.getAdapterPosition();
+            function1.invoke(this.holder.outer.items.get(adapterPosition));
+        }
+    }
+}

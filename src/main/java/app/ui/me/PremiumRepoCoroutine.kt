@@ -1,0 +1,21 @@
+package app.ui.me
+
+import com.sydatix.norlavo.database.entity.PremiumEntity
+import timber.log.Timber
+
+class PremiumRepoCoroutine(
+    private val viewModel: MeViewModel
+) {
+    /**
+     * Shows cached rows first, then refreshes from the network asynchronously.
+     */
+    operator fun invoke() {
+        val premiumRepo: List<PremiumEntity> = viewModel.premiumRepo.premiumDao.getAll()
+        Timber.a("premiumRepo: $premiumRepo")
+        // Skips the update when the cached rows already match.
+        if (viewModel.premiumList.d() != premiumRepo)
+            viewModel.premiumList.j(premiumRepo)
+        viewModel.norlavoApi.service.getPremiums().enqueue(PremiumsCallback(viewModel))
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui.me
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.sydatix.norlavo.database.entity.CompanyEntity
+import com.sydatix.norlavo.network.data.ApiError
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+class ServicesCallback(
+    private val viewModel: MeViewModel
+): Callback<List<CompanyEntity>> {
+    override fun onResponse(
+        call: Call<List<CompanyEntity>>,
+        response: Response<List<CompanyEntity>>
+    ) {
+        Timber.a("respServices: $response")
+        if (response.isSuccessful) {
+            val respServices = response.body()!!
+            Timber.a("respServices: $respServices")
+            // An unchanged non-null list ends here, so nothing is written or stored.
+            if (viewModel.companyList.d() != null && viewModel.companyList.d() == respServices)
+                return
+            viewModel.companyList.i(respServices)
+            // Storing is launched only when the value read back differs from the response.
+            if (viewModel.companyList.d()!! != respServices) {
+                viewModel.viewModelScope.launch {
+                    ServicesDispatchCoroutine(viewModel, respServices).invoke()
+                }
+            }
+            return
+        }
+        Timber.c.b("resp: %s", response)
+        // Expects an ApiError JSON error body; its message is shown to the user.
+        val errorBody = response.errorBody()!!.string()
+        Timber.tag("ApiErrorUtil").b("error body: %s", errorBody)
+        viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
+    }
+
+    /**
+     * Transport failures show the throwable's message instead.
+     */
+    override fun onFailure(call: Call<List<CompanyEntity>>, t: Throwable) {
+        Timber.c.b("coming to get certificate resp: %s , %s", call.request().b, call.request().d)
+        viewModel.showMessage("Failure: ${t.message}")
+    }
+
+}

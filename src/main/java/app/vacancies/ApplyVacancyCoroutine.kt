@@ -1,0 +1,63 @@
+package app.vacancies
+
+import com.google.gson.Gson
+import com.sydatix.norlavo.network.data.ApiError
+import com.sydatix.norlavo.network.data.Vacancy
+import com.sydatix.norlavo.network.data.VacancyRequest
+import com.sydatix.norlavo.network.data.VacancyRequestStatus
+import com.sydatix.norlavo.network.response.MessageResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
+
+suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
+    withContext(Dispatchers.IO) {
+        // Without a norlavo profile, no request is sent.
+        norlavoRepo.norlavo ?: run {
+            showMessage("Create norlavo profile first!")
+            return@withContext
+        }
+
+        // enqueue runs the call asynchronously, so withContext finishes once the call is queued;
+        // results arrive later in the callbacks.
+        norlavoApi.service.applyVacancy(VacancyRequest(vacancyId)).enqueue(
+            object : Callback<MessageResponse> {
+                override fun onResponse(
+                    call: Call<MessageResponse>,
+                    response: Response<MessageResponse>
+                ) {
+                    if (response.isSuccessful) {
+                        // Only the vacancy with a matching id is updated; if none matches, a
+                        // successful response changes nothing.
+                        _vacancies.value!!.find { it.id == vacancyId }?.let { vac ->
+                            val vac_ =
+                                vac.copy(status = VacancyRequestStatus("pending"))
+                            selectedVacancy.value = vac_
+                            // The event carries a "sent" copy, while the selection and the list
+                            // hold the "pending" one.
+                            vacancyAddedEvents.value = vac.copy(status = VacancyRequestStatus("sent"))
+                            replaceVacancy(vac, vac_)
+                        }
+                    } else {
+                        Timber.d("resp: %s", response)
+                        // string() consumes the error body, so it is read once and reused for
+                        // logging and parsing.
+                        val errorBodyJsonString: String = response.errorBody()!!.string()
+                        val gson = Gson()
+                        Timber.tag("ApiErrorUtil")
+                            .d("error body: %s", errorBodyJsonString)
+                        val error = gson.fromJson(errorBodyJsonString, ApiError::class.java)
+                        showMessage("Failure: ${error.message}")
+                    }
+                }
+
+                override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+                    Timber.d("coming to get vacancy resp: %s , %s", call.request().url, call.request().method)
+                    showMessage("Failure: ${t.message}")
+                }
+            })
+    }
+}

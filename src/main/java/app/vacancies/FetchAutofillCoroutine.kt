@@ -1,0 +1,12 @@
+package app.vacancies
+
+internal fun VacanciesViewModel.FetchAutofillCoroutine( )  {
+    // postValue because this runs on IO; cached names show before the network answers.
+    vacancyFilters.postValue(positionRepo.allNames)
+    regionOptions.postValue(fleetRepo.allNames)
+
+    val autofillCall = norlavoApi.service.getAutofillFields()
+    // Asynchronous; on Android, Retrofit delivers the callback on the main thread, so it may set
+    // .value directly.
+    autofillCall.enqueue(AutofillCallback(this))
+}

@@ -1,0 +1,73 @@
+package app.vacancies
+
+import com.sydatix.norlavo.network.response.VacanciesResponse
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import s.Call
+import s.Callback
+import s.Response
+import t.a.a.c
+
+/**
+ * Page number is read from pageRef when the request is built; an explicit positionId overrides the
+ * selected position filter.
+ */
+private suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, positionId: Int?, append: Boolean) {
+    withContext(Dispatchers.IO) {
+        api.norlavoApiService.getVacancies(
+            pageRef.element,
+            positionId ?: positionAutofill.value?.id,
+            fleetAutofill.value?.id,
+            message.value,
+            errorMessage.value?.lowercase(),
+            when {
+                // Sort field comes from the first non-null flag, checked as refreshing, loading,
+                // then adding. Any true flag makes the order "desc", any false makes it "asc", and
+                // all null sends neither.
+                isRefreshing.value != null -> "join_date"
+                isLoading.value != null -> "duration"
+                isAdding.value != null -> "salary"
+                else -> null
+            },
+            if (isRefreshing.value == true || isLoading.value == true || isAdding.value == true) "desc"
+            else if (isRefreshing.value == false || isLoading.value == false || isAdding.value == false) "asc"
+            else null,
+        ).enqueue(object : Callback<VacanciesResponse> {
+            override fun onResponse(call: Call<VacanciesResponse>, response: Response<VacanciesResponse>) {
+                if (response.isSuccessful) {
+                    // A successful response with no body throws here.
+                    val data = response.body()!!
+
+                    vacanciesResponse = data
+
+                    if (data.data.isNotEmpty()) {
+                        _vacancies.value?.let {
+                            // keep the current list, appending the page only while more vacancies remain and it is not the first page
+                            if (it.isNotEmpty() && (!append || _vacancies.value.contentEquals(data.data))) {
+                                // Only the page count grows the list; the first page or a full
+                                // list leaves it unchanged.
+                                if (_vacancies.value!!.size < vacanciesResponse!!.total && vacanciesResponse!!.current_page != 1) {
+                                    _vacancies.value = _vacancies.value!! + data.data
+                                }
+                                return
+                            }
+                        }
+                    }
+
+                    // Empty pages replace the list with an empty one.
+                    _vacancies.value = data.data
+                } else {
+                    c.b("resp: %s", response)
+                    // Null, unlike an empty list, signals that the request failed.
+                    _vacancies.value = null
+                }
+            }
+
+            override fun onFailure(call: Call<VacanciesResponse>, t: Throwable) {
+                c.b("coming to get vacancies resp: %s , %s", call.request().method, call.request().body)
+                _vacancies.value = null
+            }
+        })
+    }
+}

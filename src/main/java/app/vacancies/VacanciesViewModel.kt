@@ -1,0 +1,220 @@
+package app.vacancies
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavDirections
+import app.callback.BaseViewModel
+import app.database.dao.CertificateCategoryHolder
+import app.database.dao.CertificateDaoHolder
+import app.database.dao.CitizenshipDaoHolder
+import app.database.dao.EnglishAutofillFieldDaoHolder
+import app.database.dao.EyeColorDaoHolder
+import app.database.dao.FleetAutofillFieldHolder
+import app.database.dao.HairColorRepository
+import app.database.dao.InstitutionFacultyRepository
+import app.database.dao.InstitutionRepository
+import app.database.dao.PositionAutofillFieldRepository
+import app.database.dao.NorlavoStore
+import app.database.dao.VesselEngineRepository
+import app.database.dao.VesselFlagRepository
+import app.database.dao.VesselTypeRepository
+import app.network.auth.NorlavoApiClient
+import app.ui.common.SingleEventLiveData
+import com.google.gson.Gson
+import com.sydatix.norlavo.R
+import com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.NorlavoEntity
+import com.sydatix.norlavo.network.data.ApiError
+import com.sydatix.norlavo.network.data.Vacancy
+import com.sydatix.norlavo.network.response.VacanciesResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class VacanciesViewModel(
+        val norlavoApi: NorlavoApiClient,
+        val norlavoRepo: NorlavoStore,
+        val englishRepo: EnglishAutofillFieldDaoHolder,
+        val positionRepo: PositionAutofillFieldRepository,
+        val fleetRepo: FleetAutofillFieldHolder,
+        val certificateRepo: CertificateDaoHolder,
+        val certificateCategoryRepo: CertificateCategoryHolder,
+        val citizenshipCategoryRepo: CitizenshipDaoHolder,
+        val hairColorCategoryRepo: HairColorRepository,
+        val eyeColorCategoryRepo: EyeColorDaoHolder,
+        val institutionRepo: InstitutionRepository,
+        val institutionSpecialityRepo: InstitutionFacultyRepository,
+        val vesselTypeRepo: VesselTypeRepository,
+        val vesselFlagRepo: VesselFlagRepository,
+        val vesselEngineRepo: VesselEngineRepository
+) : BaseViewModel() {
+
+
+    val navigationEvents = SingleEventLiveData<Boolean>()
+    val vacancyAddedEvents = SingleEventLiveData<Vacancy>()
+    val vacancyFetchedEvents = SingleEventLiveData<Vacancy>()
+    val notificationEvents = SingleEventLiveData<NavDirections>()
+    val selectedVacancy = MutableLiveData<Vacancy>()
+    val _vacancies = MutableLiveData<Array<Vacancy>>()
+    val vacancyFilters = MutableLiveData<Array<String>>()
+    val regionOptions = MutableLiveData<Array<String>>()
+    val positionAutofill = MutableLiveData<PositionAutofillFieldEntity>()
+    var vacanciesResponse: VacanciesResponse? = null
+
+    val fleetAutofill = MutableLiveData<FleetAutofillFieldEntity>()
+    val errorMessage = MutableLiveData<String>()
+    val isLoading = MutableLiveData<Boolean>()
+    val isRefreshing = MutableLiveData<Boolean>()
+    val isAdding = MutableLiveData<Boolean>()
+    val message = MutableLiveData<String>()
+    var lastQuery : String? = null
+    var notificationId: Long? = null
+    var isFirstLoad = false
+
+
+    fun reloadPositions(reload: Boolean = true, page: Int? = null) {
+        // A reload drops the saved response, so paging restarts at page 1 and the fetched rows
+        // replace the list instead of extending it.
+        if (reload) vacanciesResponse = null
+
+        // With a saved response whose next_page_url ends in "?page=3", this yields 3; with no
+        // saved response the request asks for page 1.
+        val pageNumber = if (vacanciesResponse != null) {
+            // no further pages to load
+            if (vacanciesResponse!!.next_page_url.isNullOrEmpty()) return
+            // the page number is what follows the last '=' or letter of next_page_url
+            vacanciesResponse!!.next_page_url!!.takeLastWhile { it != '=' && !it.isLetter() }.toInt()
+        } else 1
+
+        Timber.i("getting positions with filter: %s", positionAutofill.value?.id)
+        viewModelScope.launch {
+            val filter = positionAutofill.value?.id
+            when (val response = withContext(Dispatchers.IO) { norlavoApi.vacanciesAll(page = pageNumber, query = lastQuery, filter = filter) }) {
+                is NorlavoResponse.Success -> {
+                    val allVacancies = response.data
+                    Timber.i("positions fetched at page %s:allVacancies: %s", pageNumber, allVacancies.data)
+                    val ret = mutableListOf<Vacancy>()
+                    // When paging, the new page is appended after the rows already shown, so
+                    // earlier items keep their positions.
+                    if (!reload) _vacancies.value?.let { ret.addAll(it) }
+                    ret.addAll(allVacancies.data ?: listOf())
+                    // The stored response carries next_page_url, which the following call reads to
+                    // pick its page.
+                    vacanciesResponse = allVacancies
+                    _vacancies.value = ret.toTypedArray()
+                    // Only a reload with results emits the first item, so appended pages never
+                    // trigger a scroll to the top.
+                    if (reload && !ret.isNullOrEmpty()) {
+                        Timber.i("scrolling to top positions fetched")
+                        vacancyAddedEvents.value = ret[0]
+                    }
+                }
+                is NorlavoResponse.Failure -> {
+                    Timber.w("failure getting: %s", response.error)
+                    message.value = response.error.toString()
+                }
+            }
+        }
+    }
+
+    fun setNotificationId(id: Long?){
+        when{
+            // A repeated non-null id is ignored, so the same notification opens the screen only
+            // once; null always navigates.
+            id != null && notificationId != id -> {
+                notificationEvents.value = ActionVacanciesFragmentToNotificationsFragment(id)
+                notificationId = id
+            }
+            id == null -> navigate(R.id.action_vacanciesFragment_to_notificationsFragment)
+        }
+    }
+    /**
+     * This forwards null, which navigates to notifications without arguments and leaves
+     * notificationId as it was.
+     */
+    fun clearNotificationId(id: Long? = null) = setNotificationId(null)
+
+    /**
+     * Cycles null -> true -> false -> null.
+     */
+    fun toggleState(state: Boolean?): Boolean? {
+        return when (state) {
+            null -> true
+            true -> false
+            else -> null
+        }
+    }
+
+    /**
+     * Clearing vacanciesResponse makes the next reloadPositions start from page 1.
+     */
+    fun resetState() {
+        positionAutofill.value = null
+        fleetAutofill.value = null
+        errorMessage.value = null
+        isLoading.value = null
+        isRefreshing.value = null
+        isAdding.value = null
+        vacanciesResponse = null
+    }
+
+
+    fun navigateToProfile(norlavo: NorlavoEntity?) {
+        navigate(
+                if (norlavo != null)
+                    R.id.action_vacanciesFragment_to_meFragment
+                else
+                    R.id.action_vacanciesFragment_to_meEmptyFragment
+        )
+    }
+
+
+    fun onVacancyAdd(id: String) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // enqueue is asynchronous, so this block returns at once; Retrofit on Android runs
+                // the callbacks on the main thread, which is why they set LiveData values
+                // directly.
+                norlavoApi.apiService.getVacancy(id).enqueue(object : retrofit2.Callback<Vacancy> {
+                    override fun onFailure(call: retrofit2.Call<Vacancy>, t: Throwable) {
+                        Timber.d("coming to get vacancy resp: %s , %s", call.request().url(), call.request().method())
+                        showMessage("Failure: ${t.message}")
+                    }
+
+                    override fun onResponse(call: retrofit2.Call<Vacancy>, response: retrofit2.Response<Vacancy>) {
+                        if (response.isSuccessful) {
+                            vacancyFetchedEvents.value = response.body()
+                        } else {
+                            Timber.d("resp: %s", response)
+                            val errorBody = response.errorBody()!!.string()
+                            Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
+                            // The error body is parsed as ApiError JSON and only its message is
+                            // shown.
+                            val err = Gson().fromJson(errorBody, ApiError::class.java)
+                            showMessage("Failure: ${err.message}")
+                        }
+                    }
+                })
+            }
+        }
+    }
+
+    fun postMessage(text: String?) {
+        // An empty string is stored as null, so observers see one "no message" value for both.
+        message.value = if (text.isNullOrEmpty()) null else text
+    }
+
+    fun replaceVacancy(old: Vacancy, new: Vacancy) {
+        val allVacancies = _vacancies.value!!.toMutableList()
+        // Replaces the first element equal to old.
+        val tempIndex = allVacancies.indexOf(old)
+        allVacancies[tempIndex] = new
+        // postValue allows calling from any thread; observers see the new array only after it is
+        // delivered on the main thread.
+        _vacancies.postValue(allVacancies.toTypedArray())
+    }
+
+
+}

@@ -1,0 +1,144 @@
+package app.vacancies
+
+import android.app.SearchManager
+import android.content.ContentResolver
+import android.content.Context
+import android.content.SearchRecentSuggestionsProvider
+import android.net.Uri
+import android.os.Bundle
+import android.provider.SearchRecentSuggestions
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.Observer
+import app.ui.extensions.hideKeyboard
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.sydatix.norlavo.R
+import com.sydatix.norlavo.view.EmptySubmitSearchView
+
+/**
+ * The view model comes from the caller, so query text and reloads act on the caller's instance.
+ */
+class VacancySearchFragment(private val viewModel: VacanciesViewModel) : BottomSheetDialogFragment() {
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Hides the keyboard that the search field opened once this sheet is gone.
+        requireActivity().hideKeyboard()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return inflater.inflate(R.layout.fragment_vacancies_search, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Suggestion settings come from the hosting activity's searchable configuration.
+        val searchManager = requireActivity().getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).apply {
+            setSearchableInfo(
+                searchManager.getSearchableInfo(requireActivity().componentName)
+            )
+            // Refinement lets the user copy a suggestion into the field without submitting it.
+            // Turning off iconified-by-default keeps the field expanded.
+            setQueryRefinementEnabled(true)
+            setIconifiedByDefault(false)
+        }
+        viewModel.message.observe(viewLifecycleOwner, Observer {
+            // The stored message is written back into the field with submit=false, so restoring it
+            // never triggers a search.
+            requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery(
+                    it,
+                    false
+                )
+        })
+        // The adapter starts without a cursor. Rows come from provider queries made as the text
+        // changes.
+        val adapter = SearchSuggestionAdapter(
+            requireContext(),
+            null,
+            0
+        )
+        requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv)
+            .apply {
+                suggestionsAdapter = adapter
+                setOnQueryTextListener(
+                    object : SearchView.OnQueryTextListener {
+                        override fun onQueryTextChange(newText: String): Boolean {
+                            val uri = Uri.Builder()
+                                .scheme(ContentResolver.SCHEME_CONTENT)
+                                .authority("com.sydatix.norlavo.util.SearchSuggestionProvider")
+                                .appendPath(SearchManager.SUGGEST_URI_PATH_QUERY)
+                                .build()
+                            // A null cursor leaves the previous suggestions in place.
+                            requireActivity().contentResolver.query(
+                                uri,
+                                null,
+                                " ?",
+                                arrayOf(newText),
+                                null
+                            )?.let {
+                                if (adapter.cursor != it) {
+                                    adapter.swapCursor(it)
+                                }
+                            }
+                            // Every text change is posted to the view model, including the empty
+                            // string.
+                            viewModel.postMessage(newText)
+                            return true
+                        }
+
+                        override fun onQueryTextSubmit(query: String?): Boolean {
+                            // A submitted query is stored in the recent-queries database under the
+                            // same authority, so it shows up in later suggestions.
+                            SearchRecentSuggestions(
+                                requireContext(),
+                                "com.sydatix.norlavo.util.SearchSuggestionProvider",
+                                SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
+                            )
+                                .saveRecentQuery(query, null)
+                            viewModel.reloadPositions()
+                            dismiss()
+                            return true
+                        }
+                    }
+                )
+                setOnSuggestionListener(object : SearchView.OnSuggestionListener {
+                    override fun onSuggestionSelect(position: Int): Boolean {
+                        // Returning false leaves SearchView's default handling of suggestion focus
+                        // in place.
+                        return false
+                    }
+
+                    override fun onSuggestionClick(position: Int): Boolean {
+                        // An out-of-range position gives a null selection. The method then returns
+                        // false, and SearchView falls back to its default click handling.
+                        val selection = if (position >= 0 && position < adapter.cursor.count) {
+                            adapter.cursor.run {
+                                moveToPosition(position)
+                                getString(getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1))
+                            }
+                        } else {
+                            null
+                        }
+                        return if (selection != null) {
+                            // submit=true fires onQueryTextSubmit, which saves the query, reloads
+                            // and dismisses the sheet.
+                            requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery(
+                                selection,
+                                true
+                            )
+                            true
+                        } else {
+                            false
+                        }
+                    }
+                })
+            }
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.vacancy.nav;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import com.sydatix.norlavo.R;
+
+// Slides the apply text up and the timer text in from below the apply button.
+public final class ApplyTextTranslationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final VacancyApplyFragment owner;
+
+    public ApplyTextTranslationListener(VacancyApplyFragment vacancyApplyFragment) {
+        this.owner = vacancyApplyFragment;
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public final void onAnimationUpdate(ValueAnimator animator) {
+        g.x.c.i.d(animator, "it");
+        Object animatedValue = animator.getAnimatedValue();
+        // The value is parsed from its text form, so integer and float animators both work. For
+        // example, value 20 with a 60 px button puts the apply text at -20 and the time text at
+        // 40.
+        float parseFloat = Float.parseFloat(animatedValue.toString());
+        TextView textView = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
+        // If the apply text is missing, the update does nothing. Otherwise the time text and the
+        // apply button are expected to exist.
+        if (textView != null) {
+            TextView vacancy_apply_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
+            g.x.c.i.d(vacancy_apply_text_tv, "vacancy_apply_text_tv");
+            vacancy_apply_text_tv.setTranslationY(-1 * parseFloat);
+            TextView vacancy_time_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
+            g.x.c.i.d(vacancy_time_text_tv, "vacancy_time_text_tv");
+            TextView vacancy_apply_btn = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_btn);
+            g.x.c.i.d(vacancy_apply_btn, "vacancy_apply_btn");
+            vacancy_time_text_tv.setTranslationY(vacancy_apply_btn.getHeight() - parseFloat);
+        }
+    }
+}

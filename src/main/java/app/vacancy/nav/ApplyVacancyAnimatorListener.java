@@ -1,0 +1,62 @@
+package app.vacancy.nav;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sydatix.norlavo.R;
+import com.sydatix.norlavo.ui.vacancies.vacancy.VacancyFragment;
+
+import app.vacancies.ApplyVacancyCoroutine;
+import app.vacancies.VacanciesViewModel;
+
+import java.util.Objects;
+
+/**
+ * Once the animation ends and the fragment is not animating back, this marks the button sent,
+ * fades the timer button out and launches ApplyVacancyCoroutine for the vacancy id.
+ */
+public final class ApplyVacancyAnimatorListener implements Animator.AnimatorListener {
+    public final VacancyApplyFragment owner;
+
+    public ApplyVacancyAnimatorListener(VacancyApplyFragment vacancyApplyFragment) {
+        this.owner = vacancyApplyFragment;
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationEnd(Animator animator) {
+        VacancyFragment vacancyFragment = this.owner.this$0;
+        // Android calls onAnimationEnd after a cancel too, so only isAnimatingBack stops the
+        // apply.
+        if (!vacancyFragment.isAnimatingBack) {
+            try {
+                vacancyFragment.updateApplyButton("sent");
+                // Fades from fully opaque to transparent over 300 ms.
+                ObjectAnimator.ofFloat((TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn), View.ALPHA, 1.0f, 0.0f).setDuration(300L).start();
+            } catch (Exception e) {
+                // Exceptions from the button update or the fade are caught here, so the apply
+                // below still runs.
+                t.a.a.b(e);
+            }
+            t.a.a.a("vm.applyVacancy()", new Object[0]);
+            VacanciesViewModel viewModel = this.owner.this$0.getVacancyViewModel();
+            String id = this.owner.val$h.getId();
+            Objects.requireNonNull(viewModel);
+            g.x.c.i.e(id, "id");
+            g.a.a.a.u0.m.o1.c.K(m.h.b.e_2.D(viewModel), null, null, new ApplyVacancyCoroutine(viewModel, id, null), 3, null);
+        }
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override // android.animation.Animator.AnimatorListener
+    public void onAnimationStart(Animator animator) {
+    }
+}

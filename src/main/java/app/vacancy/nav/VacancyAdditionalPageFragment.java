@@ -1,0 +1,70 @@
+package app.vacancy.nav;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.sydatix.norlavo.network.data.Vacancy;
+
+import java.util.HashMap;
+
+/**
+ * Shows the description of the vacancy passed to the constructor.
+ */
+public final class VacancyAdditionalPageFragment extends Fragment {
+    public final Vacancy vacancy;
+    public HashMap viewCache;
+
+    public VacancyAdditionalPageFragment(Vacancy vacancy) {
+        g.x.c.i.e(vacancy, "vacancy");
+        this.vacancy = vacancy;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void R() {
+        this.H = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            // Emptying the cache makes the next onViewCreated look the description view up again
+            // instead of reusing an earlier one.
+            hashMap.clear();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        g.x.c.i.e(inflater, "inflater");
+        View inflate = inflater.inflate(com.sydatix.norlavo.R.layout.fragment_vacancy_additional_page, viewGroup, false);
+        g.x.c.i.d(inflate, "inflater.inflate(R.layou…l_page, container, false)");
+        return inflate;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        g.x.c.i.e(view, "view");
+        // The cache is created lazily, so it stays null until the first onViewCreated.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        // Looks the description view up once and keeps it in the cache
+        View view2 = (View) this.viewCache.get(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv));
+        if (view2 == null) {
+            View view3 = this.J;
+            // When J is null, view2 stays null and nothing is cached, so a later call tries the
+            // lookup again.
+            if (view3 == null) {
+                view2 = null;
+            } else {
+                view2 = view3.findViewById(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv);
+                this.viewCache.put(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv), view2);
+            }
+        }
+        TextView vacancy_additional_page_description_tv = (TextView) view2;
+        g.x.c.i.d(vacancy_additional_page_description_tv, "vacancy_additional_page_description_tv");
+        vacancy_additional_page_description_tv.setText(this.vacancy.getDescription());
+    }
+}

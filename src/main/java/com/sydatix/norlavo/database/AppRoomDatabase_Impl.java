@@ -1,0 +1,961 @@
+package com.sydatix.norlavo.database;
+
+import android.content.Context;
+
+import app.database.dao.ApplicationCrewAgencyDao;
+import app.database.dao.ApplicationCrewAgencyDaoImpl;
+import app.database.dao.ApplicationDao;
+import app.database.dao.ApplicationDaoImpl;
+import app.database.dao.ApplicationEducationDao;
+import app.database.dao.ApplicationEducationDaoImpl;
+import app.database.dao.ApplicationVesselDao;
+import app.database.dao.ApplicationVesselDaoImpl;
+import app.database.dao.CertificateAutofillFieldDao;
+import app.database.dao.CertificateAutofillFieldDaoImpl;
+import app.database.dao.CertificateCategoryAutofillFieldDao;
+import app.database.dao.CertificateCategoryAutofillFieldDaoImpl;
+import app.database.dao.CertificateDaoImpl;
+import app.database.dao.CitizenshipAutofillFieldDao;
+import app.database.dao.CitizenshipAutofillFieldDaoImpl;
+import app.database.dao.CompanyDao;
+import app.database.dao.CompanyDaoImpl;
+import app.database.dao.EnglishAutofillFieldDao;
+import app.database.dao.EnglishAutofillFieldDaoImpl;
+import app.database.dao.EyeColorAutofillFieldDao;
+import app.database.dao.EyeColorAutofillFieldDaoImpl;
+import app.database.dao.FleetAutofillFieldDao;
+import app.database.dao.FleetAutofillFieldDaoImpl;
+import app.database.dao.HairColorDao;
+import app.database.dao.HairColorDaoImpl;
+import app.database.dao.InstitutionAutofillDao;
+import app.database.dao.InstitutionAutofillFieldDaoImpl;
+import app.database.dao.InstitutionFacultyDaoImpl;
+import app.database.dao.InstitutionSpecialityDao;
+import app.database.dao.PositionAutofillFieldDao;
+import app.database.dao.PositionAutofillFieldDaoImpl;
+import app.database.dao.PremiumDao;
+import app.database.dao.PremiumDaoImpl;
+import app.database.dao.NorlavoCertificateDao;
+import app.database.dao.NorlavoDao;
+import app.database.dao.NorlavoDaoImpl;
+import app.database.dao.VesselEngineAutofillFieldDao;
+import app.database.dao.VesselEngineAutofillFieldDaoImpl;
+import app.database.dao.VesselFlagDao;
+import app.database.dao.VesselFlagDaoImpl;
+import app.database.dao.VesselTypeDao;
+import app.database.dao.VesselTypeDaoImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import m.u.e_2;
+import m.u.g_2;
+
+/**
+ * This class keeps the list of 22 tables in four places: the CREATE statements in a(), the layout
+ * check in b(), the names passed in e(), and the DELETE statements in d(). Adding, renaming or
+ * dropping a table means changing all four together. Each getter below builds its DAO at most once
+ * for this instance.
+ */
+public final class AppRoomDatabase_Impl extends AppRoomDatabase {
+  /**
+   * Every DAO field is null until its getter first runs, and from then on it holds one instance.
+   * volatile lets the unlocked read in each getter see a fully built object that another thread
+   * stored.
+   */
+  public volatile FleetAutofillFieldDao vesselEngineAutofillDao;
+
+  public volatile VesselEngineAutofillFieldDao positionAutofillDao;
+
+  public volatile PositionAutofillFieldDao vesselTypeAutofillDao;
+
+  public volatile NorlavoDao fleetAutofillDao;
+
+  public volatile CompanyDao englishAutofillDao;
+
+  public volatile NorlavoCertificateDao norlavoDao;
+
+  public volatile CertificateAutofillFieldDao applicationEducationDao;
+
+  public volatile CertificateCategoryAutofillFieldDao institutionAutofillDao;
+
+  public volatile CitizenshipAutofillFieldDao institutionSpecialityAutofillDao;
+
+  public volatile EyeColorAutofillFieldDao applicationVesselDao;
+
+  public volatile HairColorDao applicationCrewAgencyDao;
+
+  public volatile VesselFlagDao norlavoCertificateDao;
+
+  public volatile InstitutionSpecialityDao institutionWithSpecialitiesDao;
+
+  public volatile VesselTypeDao certificateAutofillDao;
+
+  public volatile ApplicationCrewAgencyDao citizenshipAutofillDao;
+
+  public volatile ApplicationDao eyeColorAutofillDao;
+
+  public volatile ApplicationEducationDao hairColorAutofillDao;
+
+  public volatile InstitutionAutofillDao vesselFlagAutofillDao;
+
+  public volatile ApplicationVesselDao applicationDao;
+
+  public volatile PremiumDao premiumDao;
+
+  public volatile EnglishAutofillFieldDao serviceDao;
+
+  @Override
+  public m.w.a.c f(m.u.a configuration) {
+    // a() creates all tables plus room_master_table, and b() verifies them. The value 3 is passed
+    // through as given.
+    final g_2 _openCallback = new g_2(configuration, new g_2.a(3) {
+      // Every statement uses IF NOT EXISTS, so a table that is already present is left exactly as
+      // it is, including any columns that differ from the text here. Such a difference surfaces
+      // only in the layout check in b().
+      @Override
+      public void a(m.w.a.b _db) {
+        ((m.w.a.f.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `norlavo` (`id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `phone` TEXT NOT NULL, `city` TEXT NOT NULL, `photo` TEXT, `position` INTEGER NOT NULL, `english` INTEGER NOT NULL, `fleet` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        m.w.a.f.a _db_1 = (m.w.a.f.a) _db;
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // In norlavo_certificate only category, number, certificate, place_of_issue and expires_at
+        // may be null. Both timestamps are required TEXT.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // Apart from id, every application column is nullable, including created_at and
+        // updated_at. A row needs nothing but its TEXT id.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The key column here is institution_id rather than id, and the layout check in b() uses
+        // the same name.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
+        // hp is the only application_vessel column that may be null. The dates, year and dwt are
+        // all stored as TEXT.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // This table has a composite key, so each institution/speciality pair can be stored only
+        // once, and a second row for the same pair violates it. No foreign key links these ids to
+        // institution_autofill_fields or institution_speciality_autofill_fields. A pair can
+        // therefore name an id that has no row there, and deleting a lookup row leaves its pairs
+        // in place.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // price is a required INTEGER, and image is the only nullable column.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The service table is checked later in b() under the entity name CompanyEntity. logo is
+        // its only nullable column.
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // This identity hash must be the same string as the first hash passed after the callback
+        // at the end of f(). If one is changed without the other, the two no longer agree. INSERT
+        // OR REPLACE is keyed on id 42, so repeated runs overwrite that one row instead of adding
+        // more.
+        _db_1.f.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
+      }
+
+      // Compares every expected table layout with the one found in the database.
+      @Override
+      public g_2.b b(m.w.a.b _db) {
+        final HashMap<String, m.u  .l.c.a> _columnsNorlavo = new HashMap<>(10);
+        // Each column entry mirrors its CREATE text in a(): the SQL type, true only for NOT NULL
+        // columns, and 1 for the primary key column or 0 otherwise. The map's initial size of 10
+        // matches the norlavo table's 10 columns.
+        _columnsNorlavo.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsNorlavo.put("first_name", new m.u  .l.c.a("first_name", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("last_name", new m.u  .l.c.a("last_name", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("phone", new m.u  .l.c.a("phone", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("photo", new m.u  .l.c.a("photo", "TEXT", false, 0, null, 1));
+        _columnsNorlavo.put("position", new m.u  .l.c.a("position", "INTEGER", true, 0, null, 1));
+        _columnsNorlavo.put("english", new m.u  .l.c.a("english", "INTEGER", true, 0, null, 1));
+        _columnsNorlavo.put("fleet", new m.u  .l.c.a("fleet", "INTEGER", true, 0, null, 1));
+        _columnsNorlavo.put("updated_at", new m.u  .l.c.a("updated_at", "TEXT", true, 0, null, 1));
+        // Both sets stay empty because no CREATE statement in a() declares a foreign key or an
+        // index. Adding either to the SQL needs a matching entry here.
+        final HashSet _foreignKeysNorlavo = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesNorlavo = new HashSet<>(0);
+        final m.u  .l.c _infoNorlavo = new m.u  .l.c("norlavo", _columnsNorlavo, _foreignKeysNorlavo, _indicesNorlavo);
+        final m.u  .l.c _existingNorlavo = m.u  .l.c.a(_db, "norlavo");
+        // The check stops at the first table that differs and returns false, so tables later in
+        // this method are not examined in that run. The message names the table, the entity class,
+        // and the expected and found layouts.
+        if (!_infoNorlavo.equals(_existingNorlavo)) {
+          return new g_2.b(false, "norlavo(com.sydatix.norlavo.database.entity.NorlavoEntity).\n"
+                  + " Expected:\n" + _infoNorlavo + "\n"
+                  + " Found:\n" + _existingNorlavo);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsFleetAutofillFields = new HashMap<>(2);
+        _columnsFleetAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsFleetAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysFleetAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesFleetAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoFleetAutofillFields = new m.u  .l.c("fleet_autofill_fields", _columnsFleetAutofillFields, _foreignKeysFleetAutofillFields, _indicesFleetAutofillFields);
+        final m.u  .l.c _existingFleetAutofillFields = m.u  .l.c.a(_db, "fleet_autofill_fields");
+        if (!_infoFleetAutofillFields.equals(_existingFleetAutofillFields)) {
+          return new g_2.b(false, "fleet_autofill_fields(com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoFleetAutofillFields + "\n"
+                  + " Found:\n" + _existingFleetAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsEnglishAutofillFields = new HashMap<>(2);
+        _columnsEnglishAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsEnglishAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysEnglishAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesEnglishAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoEnglishAutofillFields = new m.u  .l.c("english_autofill_fields", _columnsEnglishAutofillFields, _foreignKeysEnglishAutofillFields, _indicesEnglishAutofillFields);
+        final m.u  .l.c _existingEnglishAutofillFields = m.u  .l.c.a(_db, "english_autofill_fields");
+        if (!_infoEnglishAutofillFields.equals(_existingEnglishAutofillFields)) {
+          return new g_2.b(false, "english_autofill_fields(com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoEnglishAutofillFields + "\n"
+                  + " Found:\n" + _existingEnglishAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsPositionAutofillFields = new HashMap<>(2);
+        _columnsPositionAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsPositionAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysPositionAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesPositionAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoPositionAutofillFields = new m.u  .l.c("position_autofill_fields", _columnsPositionAutofillFields, _foreignKeysPositionAutofillFields, _indicesPositionAutofillFields);
+        final m.u  .l.c _existingPositionAutofillFields = m.u  .l.c.a(_db, "position_autofill_fields");
+        if (!_infoPositionAutofillFields.equals(_existingPositionAutofillFields)) {
+          return new g_2.b(false, "position_autofill_fields(com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoPositionAutofillFields + "\n"
+                  + " Found:\n" + _existingPositionAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsNorlavoCertificate = new HashMap<>(11);
+        _columnsNorlavoCertificate.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsNorlavoCertificate.put("type", new m.u  .l.c.a("type", "INTEGER", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("category", new m.u  .l.c.a("category", "INTEGER", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("number", new m.u  .l.c.a("number", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("certificate", new m.u  .l.c.a("certificate", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("place_of_issue", new m.u  .l.c.a("place_of_issue", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("expires_at", new m.u  .l.c.a("expires_at", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("necessarily", new m.u  .l.c.a("necessarily", "INTEGER", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("created_at", new m.u  .l.c.a("created_at", "TEXT", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("updated_at", new m.u  .l.c.a("updated_at", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysNorlavoCertificate = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesNorlavoCertificate = new HashSet<>(0);
+        final m.u  .l.c _infoNorlavoCertificate = new m.u  .l.c("norlavo_certificate", _columnsNorlavoCertificate, _foreignKeysNorlavoCertificate, _indicesNorlavoCertificate);
+        final m.u  .l.c _existingNorlavoCertificate = m.u  .l.c.a(_db, "norlavo_certificate");
+        if (!_infoNorlavoCertificate.equals(_existingNorlavoCertificate)) {
+          return new g_2.b(false, "norlavo_certificate(com.sydatix.norlavo.database.entity.NorlavoCertificateEntity).\n"
+                  + " Expected:\n" + _infoNorlavoCertificate + "\n"
+                  + " Found:\n" + _existingNorlavoCertificate);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsCertificateAutofillFields = new HashMap<>(3);
+        _columnsCertificateAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsCertificateAutofillFields.put("example", new m.u  .l.c.a("example", "TEXT", false, 0, null, 1));
+        _columnsCertificateAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysCertificateAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesCertificateAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoCertificateAutofillFields = new m.u  .l.c("certificate_autofill_fields", _columnsCertificateAutofillFields, _foreignKeysCertificateAutofillFields, _indicesCertificateAutofillFields);
+        final m.u  .l.c _existingCertificateAutofillFields = m.u  .l.c.a(_db, "certificate_autofill_fields");
+        if (!_infoCertificateAutofillFields.equals(_existingCertificateAutofillFields)) {
+          return new g_2.b(false, "certificate_autofill_fields(com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoCertificateAutofillFields + "\n"
+                  + " Found:\n" + _existingCertificateAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsCertificateCategoryAutofillFields = new HashMap<>(2);
+        _columnsCertificateCategoryAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsCertificateCategoryAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysCertificateCategoryAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesCertificateCategoryAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoCertificateCategoryAutofillFields = new m.u  .l.c("certificate_category_autofill_fields", _columnsCertificateCategoryAutofillFields, _foreignKeysCertificateCategoryAutofillFields, _indicesCertificateCategoryAutofillFields);
+        final m.u  .l.c _existingCertificateCategoryAutofillFields = m.u  .l.c.a(_db, "certificate_category_autofill_fields");
+        if (!_infoCertificateCategoryAutofillFields.equals(_existingCertificateCategoryAutofillFields)) {
+          return new g_2.b(false, "certificate_category_autofill_fields(com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoCertificateCategoryAutofillFields + "\n"
+                  + " Found:\n" + _existingCertificateCategoryAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsCitizenshipAutofillFields = new HashMap<>(2);
+        _columnsCitizenshipAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsCitizenshipAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysCitizenshipAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesCitizenshipAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoCitizenshipAutofillFields = new m.u  .l.c("citizenship_autofill_fields", _columnsCitizenshipAutofillFields, _foreignKeysCitizenshipAutofillFields, _indicesCitizenshipAutofillFields);
+        final m.u  .l.c _existingCitizenshipAutofillFields = m.u  .l.c.a(_db, "citizenship_autofill_fields");
+        if (!_infoCitizenshipAutofillFields.equals(_existingCitizenshipAutofillFields)) {
+          return new g_2.b(false, "citizenship_autofill_fields(com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoCitizenshipAutofillFields + "\n"
+                  + " Found:\n" + _existingCitizenshipAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsEyeColorAutofillFields = new HashMap<>(2);
+        _columnsEyeColorAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsEyeColorAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysEyeColorAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesEyeColorAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoEyeColorAutofillFields = new m.u  .l.c("eye_color_autofill_fields", _columnsEyeColorAutofillFields, _foreignKeysEyeColorAutofillFields, _indicesEyeColorAutofillFields);
+        final m.u  .l.c _existingEyeColorAutofillFields = m.u  .l.c.a(_db, "eye_color_autofill_fields");
+        if (!_infoEyeColorAutofillFields.equals(_existingEyeColorAutofillFields)) {
+          return new g_2.b(false, "eye_color_autofill_fields(com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoEyeColorAutofillFields + "\n"
+                  + " Found:\n" + _existingEyeColorAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsHairColorAutofillFields = new HashMap<>(2);
+        _columnsHairColorAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsHairColorAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysHairColorAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesHairColorAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoHairColorAutofillFields = new m.u  .l.c("hair_color_autofill_fields", _columnsHairColorAutofillFields, _foreignKeysHairColorAutofillFields, _indicesHairColorAutofillFields);
+        final m.u  .l.c _existingHairColorAutofillFields = m.u  .l.c.a(_db, "hair_color_autofill_fields");
+        if (!_infoHairColorAutofillFields.equals(_existingHairColorAutofillFields)) {
+          return new g_2.b(false, "hair_color_autofill_fields(com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoHairColorAutofillFields + "\n"
+                  + " Found:\n" + _existingHairColorAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsApplication = new HashMap<>(17);
+        _columnsApplication.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsApplication.put("birth_date", new m.u  .l.c.a("birth_date", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("readiness", new m.u  .l.c.a("readiness", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("citizenship", new m.u  .l.c.a("citizenship", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("marital_status", new m.u  .l.c.a("marital_status", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("address", new m.u  .l.c.a("address", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("salary_min", new m.u  .l.c.a("salary_min", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("height", new m.u  .l.c.a("height", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("weight", new m.u  .l.c.a("weight", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("shoes", new m.u  .l.c.a("shoes", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("clothes", new m.u  .l.c.a("clothes", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("hair_color", new m.u  .l.c.a("hair_color", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("eye_color", new m.u  .l.c.a("eye_color", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("additional_info", new m.u  .l.c.a("additional_info", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("photo", new m.u  .l.c.a("photo", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("updated_at", new m.u  .l.c.a("updated_at", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("created_at", new m.u  .l.c.a("created_at", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysApplication = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesApplication = new HashSet<>(0);
+        final m.u  .l.c _infoApplication = new m.u  .l.c("application", _columnsApplication, _foreignKeysApplication, _indicesApplication);
+        final m.u  .l.c _existingApplication = m.u  .l.c.a(_db, "application");
+        if (!_infoApplication.equals(_existingApplication)) {
+          return new g_2.b(false, "application(com.sydatix.norlavo.database.entity.ApplicationEntity).\n"
+                  + " Expected:\n" + _infoApplication + "\n"
+                  + " Found:\n" + _existingApplication);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsApplicationEducation = new HashMap<>(4);
+        _columnsApplicationEducation.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsApplicationEducation.put("education_institution", new m.u  .l.c.a("education_institution", "INTEGER", true, 0, null, 1));
+        _columnsApplicationEducation.put("speciality", new m.u  .l.c.a("speciality", "INTEGER", true, 0, null, 1));
+        _columnsApplicationEducation.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysApplicationEducation = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesApplicationEducation = new HashSet<>(0);
+        final m.u  .l.c _infoApplicationEducation = new m.u  .l.c("application_education", _columnsApplicationEducation, _foreignKeysApplicationEducation, _indicesApplicationEducation);
+        final m.u  .l.c _existingApplicationEducation = m.u  .l.c.a(_db, "application_education");
+        if (!_infoApplicationEducation.equals(_existingApplicationEducation)) {
+          return new g_2.b(false, "application_education(com.sydatix.norlavo.database.entity.ApplicationEducationEntity).\n"
+                  + " Expected:\n" + _infoApplicationEducation + "\n"
+                  + " Found:\n" + _existingApplicationEducation);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsInstitutionAutofillFields = new HashMap<>(2);
+        _columnsInstitutionAutofillFields.put("institution_id", new m.u  .l.c.a("institution_id", "INTEGER", true, 1, null, 1));
+        _columnsInstitutionAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysInstitutionAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesInstitutionAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoInstitutionAutofillFields = new m.u  .l.c("institution_autofill_fields", _columnsInstitutionAutofillFields, _foreignKeysInstitutionAutofillFields, _indicesInstitutionAutofillFields);
+        final m.u  .l.c _existingInstitutionAutofillFields = m.u  .l.c.a(_db, "institution_autofill_fields");
+        if (!_infoInstitutionAutofillFields.equals(_existingInstitutionAutofillFields)) {
+          return new g_2.b(false, "institution_autofill_fields(com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoInstitutionAutofillFields + "\n"
+                  + " Found:\n" + _existingInstitutionAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsInstitutionSpecialityAutofillFields = new HashMap<>(2);
+        _columnsInstitutionSpecialityAutofillFields.put("speciality_id", new m.u  .l.c.a("speciality_id", "INTEGER", true, 1, null, 1));
+        _columnsInstitutionSpecialityAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysInstitutionSpecialityAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesInstitutionSpecialityAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoInstitutionSpecialityAutofillFields = new m.u  .l.c("institution_speciality_autofill_fields", _columnsInstitutionSpecialityAutofillFields, _foreignKeysInstitutionSpecialityAutofillFields, _indicesInstitutionSpecialityAutofillFields);
+        final m.u  .l.c _existingInstitutionSpecialityAutofillFields = m.u  .l.c.a(_db, "institution_speciality_autofill_fields");
+        if (!_infoInstitutionSpecialityAutofillFields.equals(_existingInstitutionSpecialityAutofillFields)) {
+          return new g_2.b(false, "institution_speciality_autofill_fields(com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoInstitutionSpecialityAutofillFields + "\n"
+                  + " Found:\n" + _existingInstitutionSpecialityAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsApplicationVessel = new HashMap<>(13);
+        _columnsApplicationVessel.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsApplicationVessel.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("flag", new m.u  .l.c.a("flag", "INTEGER", true, 0, null, 1));
+        _columnsApplicationVessel.put("type", new m.u  .l.c.a("type", "INTEGER", true, 0, null, 1));
+        _columnsApplicationVessel.put("engine", new m.u  .l.c.a("engine", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("rank", new m.u  .l.c.a("rank", "INTEGER", true, 0, null, 1));
+        _columnsApplicationVessel.put("date_from", new m.u  .l.c.a("date_from", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("date_till", new m.u  .l.c.a("date_till", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("ship_owner", new m.u  .l.c.a("ship_owner", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("year", new m.u  .l.c.a("year", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("crew_agency", new m.u  .l.c.a("crew_agency", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("dwt", new m.u  .l.c.a("dwt", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("hp", new m.u  .l.c.a("hp", "TEXT", false, 0, null, 1));
+        final HashSet _foreignKeysApplicationVessel = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesApplicationVessel = new HashSet<>(0);
+        final m.u  .l.c _infoApplicationVessel = new m.u  .l.c("application_vessel", _columnsApplicationVessel, _foreignKeysApplicationVessel, _indicesApplicationVessel);
+        final m.u  .l.c _existingApplicationVessel = m.u  .l.c.a(_db, "application_vessel");
+        if (!_infoApplicationVessel.equals(_existingApplicationVessel)) {
+          return new g_2.b(false, "application_vessel(com.sydatix.norlavo.database.entity.ApplicationVesselEntity).\n"
+                  + " Expected:\n" + _infoApplicationVessel + "\n"
+                  + " Found:\n" + _existingApplicationVessel);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsApplicationCrewAgency = new HashMap<>(6);
+        _columnsApplicationCrewAgency.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsApplicationCrewAgency.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("country", new m.u  .l.c.a("country", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("phone", new m.u  .l.c.a("phone", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("contact_person", new m.u  .l.c.a("contact_person", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysApplicationCrewAgency = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesApplicationCrewAgency = new HashSet<>(0);
+        final m.u  .l.c _infoApplicationCrewAgency = new m.u  .l.c("application_crew_agency", _columnsApplicationCrewAgency, _foreignKeysApplicationCrewAgency, _indicesApplicationCrewAgency);
+        final m.u  .l.c _existingApplicationCrewAgency = m.u  .l.c.a(_db, "application_crew_agency");
+        if (!_infoApplicationCrewAgency.equals(_existingApplicationCrewAgency)) {
+          return new g_2.b(false, "application_crew_agency(com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity).\n"
+                  + " Expected:\n" + _infoApplicationCrewAgency + "\n"
+                  + " Found:\n" + _existingApplicationCrewAgency);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsVesselFlagAutofillFields = new HashMap<>(2);
+        _columnsVesselFlagAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsVesselFlagAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysVesselFlagAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesVesselFlagAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoVesselFlagAutofillFields = new m.u  .l.c("vessel_flag_autofill_fields", _columnsVesselFlagAutofillFields, _foreignKeysVesselFlagAutofillFields, _indicesVesselFlagAutofillFields);
+        final m.u  .l.c _existingVesselFlagAutofillFields = m.u  .l.c.a(_db, "vessel_flag_autofill_fields");
+        if (!_infoVesselFlagAutofillFields.equals(_existingVesselFlagAutofillFields)) {
+          return new g_2.b(false, "vessel_flag_autofill_fields(com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoVesselFlagAutofillFields + "\n"
+                  + " Found:\n" + _existingVesselFlagAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsInstitutionWithSpecialities = new HashMap<>(2);
+        // The key positions 1 and 2 follow the order of PRIMARY KEY(`institution_id`,
+        // `speciality_id`) in a(). Reordering the key in the SQL means swapping these numbers too.
+        _columnsInstitutionWithSpecialities.put("institution_id", new m.u  .l.c.a("institution_id", "INTEGER", true, 1, null, 1));
+        _columnsInstitutionWithSpecialities.put("speciality_id", new m.u  .l.c.a("speciality_id", "INTEGER", true, 2, null, 1));
+        final HashSet _foreignKeysInstitutionWithSpecialities = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesInstitutionWithSpecialities = new HashSet<>(0);
+        final m.u  .l.c _infoInstitutionWithSpecialities = new m.u  .l.c("institution_with_specialities", _columnsInstitutionWithSpecialities, _foreignKeysInstitutionWithSpecialities, _indicesInstitutionWithSpecialities);
+        final m.u  .l.c _existingInstitutionWithSpecialities = m.u  .l.c.a(_db, "institution_with_specialities");
+        if (!_infoInstitutionWithSpecialities.equals(_existingInstitutionWithSpecialities)) {
+          return new g_2.b(false, "institution_with_specialities(com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef).\n"
+                  + " Expected:\n" + _infoInstitutionWithSpecialities + "\n"
+                  + " Found:\n" + _existingInstitutionWithSpecialities);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsVesselTypeAutofillFields = new HashMap<>(2);
+        _columnsVesselTypeAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsVesselTypeAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysVesselTypeAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesVesselTypeAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoVesselTypeAutofillFields = new m.u  .l.c("vessel_type_autofill_fields", _columnsVesselTypeAutofillFields, _foreignKeysVesselTypeAutofillFields, _indicesVesselTypeAutofillFields);
+        final m.u  .l.c _existingVesselTypeAutofillFields = m.u  .l.c.a(_db, "vessel_type_autofill_fields");
+        if (!_infoVesselTypeAutofillFields.equals(_existingVesselTypeAutofillFields)) {
+          return new g_2.b(false, "vessel_type_autofill_fields(com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoVesselTypeAutofillFields + "\n"
+                  + " Found:\n" + _existingVesselTypeAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsVesselEngineAutofillFields = new HashMap<>(2);
+        _columnsVesselEngineAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsVesselEngineAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysVesselEngineAutofillFields = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesVesselEngineAutofillFields = new HashSet<>(0);
+        final m.u  .l.c _infoVesselEngineAutofillFields = new m.u  .l.c("vessel_engine_autofill_fields", _columnsVesselEngineAutofillFields, _foreignKeysVesselEngineAutofillFields, _indicesVesselEngineAutofillFields);
+        final m.u  .l.c _existingVesselEngineAutofillFields = m.u  .l.c.a(_db, "vessel_engine_autofill_fields");
+        if (!_infoVesselEngineAutofillFields.equals(_existingVesselEngineAutofillFields)) {
+          return new g_2.b(false, "vessel_engine_autofill_fields(com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity).\n"
+                  + " Expected:\n" + _infoVesselEngineAutofillFields + "\n"
+                  + " Found:\n" + _existingVesselEngineAutofillFields);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsPremium = new HashMap<>(9);
+        _columnsPremium.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
+        _columnsPremium.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("description", new m.u  .l.c.a("description", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("currency", new m.u  .l.c.a("currency", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("price", new m.u  .l.c.a("price", "INTEGER", true, 0, null, 1));
+        _columnsPremium.put("title", new m.u  .l.c.a("title", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("body", new m.u  .l.c.a("body", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("image", new m.u  .l.c.a("image", "TEXT", false, 0, null, 1));
+        _columnsPremium.put("color", new m.u  .l.c.a("color", "TEXT", true, 0, null, 1));
+        final HashSet _foreignKeysPremium = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesPremium = new HashSet<>(0);
+        final m.u  .l.c _infoPremium = new m.u  .l.c("premium", _columnsPremium, _foreignKeysPremium, _indicesPremium);
+        final m.u  .l.c _existingPremium = m.u  .l.c.a(_db, "premium");
+        if (!_infoPremium.equals(_existingPremium)) {
+          return new g_2.b(false, "premium(com.sydatix.norlavo.database.entity.PremiumEntity).\n"
+                  + " Expected:\n" + _infoPremium + "\n"
+                  + " Found:\n" + _existingPremium);
+        }
+        final HashMap<String, m.u  .l.c.a> _columnsService = new HashMap<>(9);
+        _columnsService.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
+        _columnsService.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        _columnsService.put("logo", new m.u  .l.c.a("logo", "TEXT", false, 0, null, 1));
+        _columnsService.put("address", new m.u  .l.c.a("address", "TEXT", true, 0, null, 1));
+        _columnsService.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
+        _columnsService.put("postcode", new m.u  .l.c.a("postcode", "TEXT", true, 0, null, 1));
+        _columnsService.put("phone", new m.u  .l.c.a("phone", "TEXT", true, 0, null, 1));
+        _columnsService.put("type", new m.u  .l.c.a("type", "TEXT", true, 0, null, 1));
+        _columnsService.put("premium", new m.u  .l.c.a("premium", "INTEGER", true, 0, null, 1));
+        final HashSet _foreignKeysService = new HashSet<>(0);
+        final HashSet<m.u  .l.c.d> _indicesService = new HashSet<>(0);
+        final m.u  .l.c _infoService = new m.u  .l.c("service", _columnsService, _foreignKeysService, _indicesService);
+        final m.u  .l.c _existingService = m.u  .l.c.a(_db, "service");
+        if (!_infoService.equals(_existingService)) {
+          return new g_2.b(false, "service(com.sydatix.norlavo.database.entity.CompanyEntity).\n"
+                  + " Expected:\n" + _infoService + "\n"
+                  + " Found:\n" + _existingService);
+        }
+        // Reached only when all 22 tables match their expected layout.
+        return new g_2.b(true, null);
+      }
+    }, "3819fa35781133507666bb1bcff19094", "1e9dbcbacf9f5695e90bf83bfa25cc8e");
+    // A null context ends the call with IllegalArgumentException before any helper is made. _name
+    // is passed on without a check.
+    final Context _context = configuration.b;
+    final String _name = configuration.c;
+    if (_context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    final m.w.a.c.b _sqliteConfig = new m.w.a.c.b(_context, _name, _openCallback);
+    final m.w.a.c _helper = configuration.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  public e_2 e() {
+    // Both maps stay empty because no statement in a() creates a view or a virtual table.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // These 22 names must match the tables created in a(). room_master_table is left out, just as
+    // d() never clears it.
+    return new e_2(this, _shadowTablesMap, _viewTables, "norlavo","fleet_autofill_fields","english_autofill_fields","position_autofill_fields","norlavo_certificate","certificate_autofill_fields","certificate_category_autofill_fields","citizenship_autofill_fields","eye_color_autofill_fields","hair_color_autofill_fields","application","application_education","institution_autofill_fields","institution_speciality_autofill_fields","application_vessel","application_crew_agency","vessel_flag_autofill_fields","institution_with_specialities","vessel_type_autofill_fields","vessel_engine_autofill_fields","premium","service");
+  }
+
+  @Override
+  public void d() {
+    a();
+    final m.w.a.b _db = c_3.b();
+    try {
+      // If any DELETE throws, k() is skipped, but g() and the checkpoint and VACUUM steps in the
+      // finally block still run. No table declares a foreign key, so the order of these deletes
+      // does not depend on constraints. Each DELETE has no WHERE clause and removes every row.
+      // room_master_table is not touched.
+      c();
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `norlavo`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `fleet_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `english_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `position_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `norlavo_certificate`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `certificate_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `certificate_category_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `citizenship_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `eye_color_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `hair_color_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application_education`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `institution_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `institution_speciality_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application_vessel`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application_crew_agency`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `vessel_flag_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `institution_with_specialities`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `vessel_type_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `vessel_engine_autofill_fields`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `premium`");
+      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `service`");
+      // This is reached only after all 22 DELETE statements have succeeded.
+      k();
+    } finally {
+      g();
+      // Checkpoint the WAL and reclaim space unless still inside a transaction.
+      final m.w.a.f.a _frameworkDb = (m.w.a.f.a) _db;
+      // Per SQLite, a FULL checkpoint waits for writers before copying the log into the database
+      // file. The returned result is closed at once without being read.
+      _frameworkDb.c(new m.w.a.a("PRAGMA wal_checkpoint(FULL)")).close();
+      if (!_frameworkDb.b()) {
+        // DELETE leaves freed pages inside the file. VACUUM rebuilds the whole file to drop them,
+        // so its cost grows with the size of the database.
+        _frameworkDb.f.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Returns the single FleetAutofillFieldDaoImpl cached in vesselEngineAutofillDao, building it on
+   * the first call.
+   */
+  @Override
+  public FleetAutofillFieldDao getVesselEngineAutofillDao() {
+    // This is the fast path. Once the field is set, calls return it without taking the lock.
+    if (vesselEngineAutofillDao != null) {
+      return vesselEngineAutofillDao;
+    } else {
+      // The field is checked again under the lock because two threads may both have seen null
+      // above. Only the first thread to enter builds the instance, and the second returns it. The
+      // lock is this object, shared by every getter here.
+      synchronized(this) {
+        if(vesselEngineAutofillDao == null) {
+          vesselEngineAutofillDao = new FleetAutofillFieldDaoImpl(this);
+        }
+        return vesselEngineAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Same double-checked pattern as above. positionAutofillDao caches one
+   * VesselEngineAutofillFieldDaoImpl for the life of this object.
+   */
+  @Override
+  public VesselEngineAutofillFieldDao getPositionAutofillDao() {
+    if (positionAutofillDao != null) {
+      return positionAutofillDao;
+    } else {
+      synchronized(this) {
+        if(positionAutofillDao == null) {
+          positionAutofillDao = new VesselEngineAutofillFieldDaoImpl(this);
+        }
+        return positionAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one PositionAutofillFieldDaoImpl in vesselTypeAutofillDao. It is created under the
+   * shared lock on the first call only.
+   */
+  @Override
+  public PositionAutofillFieldDao getVesselTypeAutofillDao() {
+    if (vesselTypeAutofillDao != null) {
+      return vesselTypeAutofillDao;
+    } else {
+      synchronized(this) {
+        if(vesselTypeAutofillDao == null) {
+          vesselTypeAutofillDao = new PositionAutofillFieldDaoImpl(this);
+        }
+        return vesselTypeAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one NorlavoDaoImpl in fleetAutofillDao. Later calls return the same instance without
+   * locking.
+   */
+  @Override
+  public NorlavoDao getFleetAutofillDao() {
+    if (fleetAutofillDao != null) {
+      return fleetAutofillDao;
+    } else {
+      synchronized(this) {
+        if(fleetAutofillDao == null) {
+          fleetAutofillDao = new NorlavoDaoImpl(this);
+        }
+        return fleetAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one CompanyDaoImpl in englishAutofillDao. The null check runs twice so that racing
+   * callers get a single instance.
+   */
+  @Override
+  public CompanyDao getEnglishAutofillDao() {
+    if (englishAutofillDao != null) {
+      return englishAutofillDao;
+    } else {
+      synchronized(this) {
+        if(englishAutofillDao == null) {
+          englishAutofillDao = new CompanyDaoImpl(this);
+        }
+        return englishAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one CertificateDaoImpl in norlavoDao. It is built once under the lock on this object.
+   */
+  @Override
+  public NorlavoCertificateDao getNorlavoDao() {
+    if (norlavoDao != null) {
+      return norlavoDao;
+    } else {
+      synchronized(this) {
+        if(norlavoDao == null) {
+          norlavoDao = new CertificateDaoImpl(this);
+        }
+        return norlavoDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one CertificateAutofillFieldDaoImpl in applicationEducationDao. It is created on the
+   * first call only.
+   */
+  @Override
+  public CertificateAutofillFieldDao getApplicationEducationDao() {
+    if (applicationEducationDao != null) {
+      return applicationEducationDao;
+    } else {
+      synchronized(this) {
+        if(applicationEducationDao == null) {
+          applicationEducationDao = new CertificateAutofillFieldDaoImpl(this);
+        }
+        return applicationEducationDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one CertificateCategoryAutofillFieldDaoImpl in institutionAutofillDao. Callers that
+   * arrive after it is set skip the lock.
+   */
+  @Override
+  public CertificateCategoryAutofillFieldDao getInstitutionAutofillDao() {
+    if (institutionAutofillDao != null) {
+      return institutionAutofillDao;
+    } else {
+      synchronized(this) {
+        if(institutionAutofillDao == null) {
+          institutionAutofillDao = new CertificateCategoryAutofillFieldDaoImpl(this);
+        }
+        return institutionAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one CitizenshipAutofillFieldDaoImpl in institutionSpecialityAutofillDao. It is built at
+   * most once per database instance.
+   */
+  @Override
+  public CitizenshipAutofillFieldDao getInstitutionSpecialityAutofillDao() {
+    if (institutionSpecialityAutofillDao != null) {
+      return institutionSpecialityAutofillDao;
+    } else {
+      synchronized(this) {
+        if(institutionSpecialityAutofillDao == null) {
+          institutionSpecialityAutofillDao = new CitizenshipAutofillFieldDaoImpl(this);
+        }
+        return institutionSpecialityAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one EyeColorAutofillFieldDaoImpl in applicationVesselDao. It is created under the
+   * shared lock on the first call.
+   */
+  @Override
+  public EyeColorAutofillFieldDao getApplicationVesselDao() {
+    if (applicationVesselDao != null) {
+      return applicationVesselDao;
+    } else {
+      synchronized(this) {
+        if(applicationVesselDao == null) {
+          applicationVesselDao = new EyeColorAutofillFieldDaoImpl(this);
+        }
+        return applicationVesselDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one HairColorDaoImpl in applicationCrewAgencyDao. Later calls return the stored
+   * instance directly.
+   */
+  @Override
+  public HairColorDao getApplicationCrewAgencyDao() {
+    if (applicationCrewAgencyDao != null) {
+      return applicationCrewAgencyDao;
+    } else {
+      synchronized(this) {
+        if(applicationCrewAgencyDao == null) {
+          applicationCrewAgencyDao = new HairColorDaoImpl(this);
+        }
+        return applicationCrewAgencyDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one VesselFlagDaoImpl in norlavoCertificateDao. The second null check keeps racing
+   * threads from building two.
+   */
+  @Override
+  public VesselFlagDao getNorlavoCertificateDao() {
+    if (norlavoCertificateDao != null) {
+      return norlavoCertificateDao;
+    } else {
+      synchronized(this) {
+        if(norlavoCertificateDao == null) {
+          norlavoCertificateDao = new VesselFlagDaoImpl(this);
+        }
+        return norlavoCertificateDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one InstitutionFacultyDaoImpl in institutionWithSpecialitiesDao. It is built at most
+   * once per database instance.
+   */
+  @Override
+  public InstitutionSpecialityDao getInstitutionWithSpecialitiesDao() {
+    if (institutionWithSpecialitiesDao != null) {
+      return institutionWithSpecialitiesDao;
+    } else {
+      synchronized(this) {
+        if(institutionWithSpecialitiesDao == null) {
+          institutionWithSpecialitiesDao = new InstitutionFacultyDaoImpl(this);
+        }
+        return institutionWithSpecialitiesDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one VesselTypeDaoImpl in certificateAutofillDao. It is created on the first call and
+   * reused after that.
+   */
+  @Override
+  public VesselTypeDao getCertificateAutofillDao() {
+    if (certificateAutofillDao != null) {
+      return certificateAutofillDao;
+    } else {
+      synchronized(this) {
+        if(certificateAutofillDao == null) {
+          certificateAutofillDao = new VesselTypeDaoImpl(this);
+        }
+        return certificateAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one ApplicationCrewAgencyDaoImpl in citizenshipAutofillDao. It is built once under the
+   * lock on this object.
+   */
+  @Override
+  public ApplicationCrewAgencyDao getCitizenshipAutofillDao() {
+    if (citizenshipAutofillDao != null) {
+      return citizenshipAutofillDao;
+    } else {
+      synchronized(this) {
+        if(citizenshipAutofillDao == null) {
+          citizenshipAutofillDao = new ApplicationCrewAgencyDaoImpl(this);
+        }
+        return citizenshipAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one ApplicationDaoImpl in eyeColorAutofillDao. Callers that arrive after it is set skip
+   * the lock.
+   */
+  @Override
+  public ApplicationDao getEyeColorAutofillDao() {
+    if (eyeColorAutofillDao != null) {
+      return eyeColorAutofillDao;
+    } else {
+      synchronized(this) {
+        if(eyeColorAutofillDao == null) {
+          eyeColorAutofillDao = new ApplicationDaoImpl(this);
+        }
+        return eyeColorAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one ApplicationEducationDaoImpl in hairColorAutofillDao. The double check yields a
+   * single instance under concurrent calls.
+   */
+  @Override
+  public ApplicationEducationDao getHairColorAutofillDao() {
+    if (hairColorAutofillDao != null) {
+      return hairColorAutofillDao;
+    } else {
+      synchronized(this) {
+        if(hairColorAutofillDao == null) {
+          hairColorAutofillDao = new ApplicationEducationDaoImpl(this);
+        }
+        return hairColorAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one InstitutionAutofillFieldDaoImpl in vesselFlagAutofillDao. It is created on the
+   * first call only.
+   */
+  @Override
+  public InstitutionAutofillDao getVesselFlagAutofillDao() {
+    if (vesselFlagAutofillDao != null) {
+      return vesselFlagAutofillDao;
+    } else {
+      synchronized(this) {
+        if(vesselFlagAutofillDao == null) {
+          vesselFlagAutofillDao = new InstitutionAutofillFieldDaoImpl(this);
+        }
+        return vesselFlagAutofillDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one ApplicationVesselDaoImpl in applicationDao. Later calls return the same instance
+   * without locking.
+   */
+  @Override
+  public ApplicationVesselDao getApplicationDao() {
+    if (applicationDao != null) {
+      return applicationDao;
+    } else {
+      synchronized(this) {
+        if(applicationDao == null) {
+          applicationDao = new ApplicationVesselDaoImpl(this);
+        }
+        return applicationDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one EnglishAutofillFieldDaoImpl in premiumDao. It is built once under the shared lock.
+   */
+  @Override
+  public PremiumDao getPremiumDao() {
+    if (premiumDao != null) {
+      return premiumDao;
+    } else {
+      synchronized(this) {
+        if(premiumDao == null) {
+          premiumDao = new EnglishAutofillFieldDaoImpl(this);
+        }
+        return premiumDao;
+      }
+    }
+  }
+
+  /**
+   * Caches one PremiumDaoImpl in serviceDao. It is created on the first call and reused after
+   * that.
+   */
+  @Override
+  public EnglishAutofillFieldDao getServiceDao() {
+    if (serviceDao != null) {
+      return serviceDao;
+    } else {
+      synchronized(this) {
+        if(serviceDao == null) {
+          serviceDao = new PremiumDaoImpl(this);
+        }
+        return serviceDao;
+      }
+    }
+  }
+}

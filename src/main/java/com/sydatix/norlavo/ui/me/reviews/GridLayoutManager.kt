@@ -1,0 +1,13 @@
+package com.sydatix.norlavo.ui.me.reviews
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+class GridLayoutManager(spanCount: Int, orientation: Int) : StaggeredGridLayoutManager(spanCount, orientation) {
+
+    /**
+     * Always returns true, whatever span count or orientation the grid was built with.
+     */
+    override fun a1(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,709 @@
+package com.sydatix.norlavo.ui.vacancies
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.animation.DecelerateInterpolator
+import androidx.activity.OnBackPressedCallback
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.BaseFragment
+import app.filter.dropdown.BottomSpacingDecoration
+import app.norlavo.core.images.getGlideUrl
+import app.ui.me.MeViewModel
+import app.norlavo.core.ui.me.application.ApplicationViewModel
+import app.norlavo.core.ui.me.certificates.CertificatesViewModel
+import app.notification.list.NotificationsViewModel
+import app.vacancies.ShowNoInternetState
+import app.vacancies.ShowNoVacanciesState
+import app.vacancies.ShowSearchNotFoundState
+import app.vacancies.VacanciesViewModel
+import app.vacancies.VacancyAdapter
+import app.vacancies.VacancyFilterDialog
+import app.vacancies.VacancySearchFragment
+import app.norlavo.core.utils.CloudMessageEvent
+import app.norlavo.core.utils.extensions.animateBackgroundColor
+import app.norlavo.core.utils.extensions.animateIcon
+import app.norlavo.core.utils.extensions.getStatusBarHeight
+import app.norlavo.core.utils.extensions.gone
+import app.norlavo.core.utils.extensions.setOnRecyclerSwipeListener
+import app.norlavo.core.utils.extensions.setOnSwipeListener
+import app.norlavo.core.utils.extensions.setSafeOnClickListener
+import app.norlavo.core.utils.extensions.visible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.gson.Gson
+import com.sydatix.norlavo.R
+import com.sydatix.norlavo.network.data.Vacancy
+import kotlinx.android.synthetic.main.fragment_vacancies.*
+import org.greenrobot.eventbus.Subscribe
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+import kotlin.math.abs
+
+/**
+ * Vacancy list screen. The view model passed in is also handed to BaseFragment, while the other
+ * models come from Koin. vacanciesModel is resolved separately from vacanciesViewModel, though
+ * both are used for loading, navigation and state.
+ */
+class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragment_vacancies, mVM) {
+
+    private val vacanciesViewModel: VacanciesViewModel = mVM
+    private val notificationModel by viewModel<NotificationsViewModel>()
+    private val profileModel by viewModel<CertificatesViewModel>()
+    private val userModel by viewModel<ApplicationViewModel>()
+    private val vacanciesModel by viewModel<VacanciesViewModel>()
+    private val searchModel by viewModel<MeViewModel>()
+
+    private fun removeAppBarScrollBehavior() {
+        vacancies_tb.layoutParams = vacancies_tb.layoutParams as CollapsingToolbarLayout.LayoutParams
+
+        // Remove scroll behavior from AppBarLayout
+        vacancies_abl.layoutParams = (vacancies_abl.layoutParams as CoordinatorLayout.LayoutParams).apply {
+            // With no behavior the app bar ignores list scrolling, and animateAppBarToTop finds no
+            // behavior and skips both its animation and its state callback.
+            behavior = null
+        }
+    }
+
+    private fun restoreAppBarScrollBehavior() {
+        vacancies_tb.layoutParams = vacancies_tb.layoutParams as CollapsingToolbarLayout.LayoutParams
+
+        // Restore scroll behavior to AppBarLayout
+        vacancies_abl.layoutParams = (vacancies_abl.layoutParams as CoordinatorLayout.LayoutParams).apply {
+            behavior = AppBarLayout.Behavior()
+        }
+    }
+
+    override fun bindViewModel() {
+        // A transparent status bar lets the coordinator draw under it; requesting insets again
+        // makes the layout re-read them after the color change.
+        requireActivity().window.statusBarColor = Color.TRANSPARENT
+        ViewCompat.requestApplyInsets(vacancies_cdl)
+        // A non-null list means the view is being rebuilt over loaded data, such as after
+        // returning from a vacancy. The enter transition waits for the list's first pre-draw so
+        // the shared image has a target. loadMoreEnabled starts disarmed, so the first upward
+        // swipe only re-arms it.
+        if (vacanciesModel.vacancies.value != null) {
+            restoreAppBarScrollBehavior()
+            postponeEnterTransition()
+            vacancies_rv.doOnPreDraw { startPostponedEnterTransition() }
+            loadMoreEnabled = false
+        } else {
+            // On the first load the app bar stays fixed and the list items slide in from the
+            // bottom.
+            removeAppBarScrollBehavior()
+            val controller  =
+                AnimationUtils
+                    .loadLayoutAnimation(requireContext(), R.anim.layout_animation_from_bottom)
+            vacancies_rv.layoutAnimation = controller
+        }
+
+
+        // Loading shows only while certificate fields are missing and is hidden when
+        // profileModel.isSaved emits.
+        if (profileModel.autofillCertificateFields.value == null) {
+            vacanciesViewModel.showLoading()
+        }
+
+        searchModel.loadNorlavo()
+        vacanciesModel.loadAutofillFields()
+
+        notificationModel.loadNotifications("pending", true)
+        notificationModel.loadNotifications("not_pending", true)
+
+        vacanciesModel.navigationEvents.observe(viewLifecycleOwner, Observer {
+            profileModel.loadCertificateFields()
+        })
+
+        profileModel.isSaved.observe(viewLifecycleOwner, Observer {
+          vacanciesViewModel.hideLoading()
+        })
+
+        vacancies_avatar_iv.setOnClickListener {
+            vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+        }
+
+        // === Загруженный сотрудник ===
+        searchModel.norlavoLiveData.observe(viewLifecycleOwner, Observer {
+            if (it != null) {
+                val username = "${it.first_name} ${it.last_name}"
+                val avatarUrl = it.photo
+
+                if (!avatarUrl.isNullOrEmpty()) {
+                    val glideUrl = getGlideUrl(avatarUrl, requireContext())
+
+                    Glide.with(requireContext())
+                        .load(glideUrl)
+                        .placeholder(R.drawable.ic_me_profile)
+                        .error(R.drawable.ic_me_profile)
+                        .signature(ObjectKey(it.updated_at))
+                        .apply(RequestOptions.x())
+                        .into(vacancies_avatar_iv)
+                }
+                vacancies_user_tv.apply {
+                    text = getString(R.string.vacancies_hello_name, username)
+                }
+                vacancies_user_empty_tv.gone()
+                vacancies_user_empty_iv.gone()
+                vacancies_user_tv.visible()
+                if (vacancies_user_tv.isClickable) {
+                    vacancies_user_tv.isClickable = false
+                }
+                userModel.loadApplications()
+                searchModel.loadNorlavoDetails()
+            } else {
+                Glide.with(requireContext())
+                    .load(R.drawable.ic_me_profile)
+                    .placeholder(R.drawable.ic_me_profile)
+                    .error(R.drawable.ic_me_profile)
+                    .apply(RequestOptions.x())
+                    .into(vacancies_avatar_iv)
+                vacancies_user_tv.gone()
+                vacancies_user_empty_tv.visible()
+                vacancies_user_empty_iv.visible()
+            }
+            vacanciesModel.reloadPositions(false)
+        })
+
+        vacancies_no_vacancies_action_tv.setSafeOnClickListener {
+            vacanciesModel.resetState()
+            vacanciesModel.reloadPositions()
+        }
+        vacancies_user_empty_tv.setOnClickListener {
+            vacanciesModel.navigateTo(R.id.action_vacanciesFragment_to_meEditFragment)
+        }
+
+        // Every event ends in navigate(it). Login first pops up to and including meFragment. The
+        // vacancy detail keeps the list state. Any other target clears the state, message and
+        // lastQuery and reloads the list.
+        vacanciesModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+            when (it) {
+                R.id.loginFragment -> findNavController().popBackStack(R.id.meFragment, true)
+                R.id.action_vacanciesFragment_to_vacancyFragment ->
+                    {}
+                else-> {
+                    vacanciesModel.resetState()
+                    vacanciesModel.postMessage(null)
+                    vacanciesModel.lastQuery = null
+                    vacanciesModel.reloadPositions()
+                }
+            }
+            findNavController().navigate(it, null, null, null)
+        })
+
+        val vacancyAdapter = VacancyAdapter().apply {
+            // The saved scroll position is applied only once the adapter has items, so an empty
+            // first bind does not consume it.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
+
+        vacancies_rv.adapter = vacancyAdapter
+        // lastQuery carries the id of the vacancy opened through its image. It is handed to the
+        // adapter for the return transition, then reset to "".
+        vacanciesModel.lastQuery?.let { vacancyAdapter.transitionVacancyId = it }
+        vacanciesModel.lastQuery = ""
+
+        // The image's transition name is the vacancy id. The vacancy travels as JSON under
+        // "vacancy".
+        vacancyAdapter.onVacancyImageClick = { vacancy, imageView ->
+            vacanciesModel.lastQuery = vacancy.id
+            val extras = FragmentNavigatorExtras(imageView to vacancy.id)
+            val vacancyExtra = Gson().toJson(vacancy)
+            findNavController().navigate(
+                R.id.action_vacanciesFragment_to_vacancyFragment,
+                bundleOf("vacancy" to vacancyExtra),
+                null,
+                extras
+            )
+        }
+
+
+        vacancies_rv.addItemDecoration(
+            BottomSpacingDecoration(resources.getDimension(R.dimen.vacancies_item_padding).toInt())
+        )
+
+        // A null list means no connection. An empty list with a non-empty message means a search
+        // found nothing. An empty list without a message means no vacancies. Anything else is
+        // shown.
+        vacanciesModel.vacancies.observe(viewLifecycleOwner, Observer {
+            when {
+                it == null -> {
+                    vacancies_abl.setExpanded(true)
+
+                    // The description view is only handed over on small screens
+                    val displayMetrics = Resources.getSystem().displayMetrics
+                    val screenHeight = displayMetrics.heightPixels
+
+                    // The height comes from the system display metrics in pixels, not the window.
+                    // At 1280 or less the description view goes to the state, and above that it
+                    // gets null.
+                    val internetDescription = if (screenHeight <= 1280) {
+                        vacancies_no_internet_description_tv as View
+                    } else {
+                        null
+                    }
+
+                    val state = ShowNoInternetState(this, internetDescription)
+                    // The state runs when the collapse animation ends.
+                    animateAppBarToTop(doOnSwipeTopToBottom = state)
+                }
+                // A non-empty message is taken as an active search query.
+                it.isEmpty() && (vacanciesModel.message.value.isNullOrEmpty() == false) -> {
+                        vacancies_abl.setExpanded(true)
+
+
+                        val displayMetrics = Resources.getSystem().displayMetrics
+                        val screenHeight = displayMetrics.heightPixels
+
+                        val description = if (screenHeight <= 1280) {
+                            vacancies_search_no_found_description_tv as View
+                        } else {
+                            null
+                        }
+
+                        val state = ShowSearchNotFoundState(this, description)
+
+                        animateAppBarToTop(state)
+                    }
+                it.isEmpty() -> {
+                        vacancies_abl.setExpanded(true)
+
+
+                        val displayMetrics = Resources.getSystem().displayMetrics
+                        val screenHeight = displayMetrics.heightPixels
+
+                        val internetDescription = if (screenHeight <= 1280) {
+                            vacancies_no_vacancies_description_tv as View
+                        } else {
+                            null
+                        }
+
+
+
+                        val state = ShowNoVacanciesState(this, internetDescription)
+
+                        // Synthetic view lookups return null once the view is gone; returning here
+                        // skips the animation for a dead view.
+                        if (vacancies_rv == null) {
+                            // The RecyclerView is null, do nothing
+                            return@Observer
+                        }
+
+                        animateAppBarToTop(state)
+                    }
+
+                else -> {
+                    // A reset of -1 lets items animate again; lastQuery is cleared so no return
+                    // transition lingers.
+                    vacancyAdapter.lastAnimatedPosition = -1
+                    vacanciesModel.lastQuery = null
+                    val old = vacancyAdapter.vacancies.size
+                    vacancyAdapter.vacancies = it.toList()
+                    // Only a grown list after the first load takes the a_4.c path, with the old
+                    // and new sizes, e.g. 20 and 40. A shrink, an equal size or the first load
+                    // refreshes everything.
+                    if (old < vacancyAdapter.vacancies.size && !vacanciesModel.isFirstLoad) {
+                        vacancyAdapter.a_4.c(old, vacancyAdapter.vacancies.size)
+                    } else {
+                        vacancyAdapter.notifyDataSetChanged()
+                    }
+                    // A hidden list means an empty state was showing. All three empty layouts are
+                    // hidden and scrolling is restored.
+                    if (vacancies_rv.visibility != View.VISIBLE) {
+                        vacancies_rv.l0(0)
+                        vacancies_rv.visibility = View.VISIBLE
+
+                        vacancies_no_internet_cnsl.gone()
+                        vacancies_no_vacancies_cnsl.gone()
+                        vacancies_search_no_found_cnsl.gone()
+                        restoreAppBarScrollBehavior()
+                    }
+
+                    // Cleared only after a non-empty list, so empty results keep the next list on
+                    // the full-refresh path.
+                    vacanciesModel.isFirstLoad = false
+                }
+            }
+        })
+
+        vacanciesModel.selectedVacancy.observe(viewLifecycleOwner, Observer<Vacancy> {
+            if (it != null) {
+                vacancyAdapter.updateVacancyStatus(it)
+                vacanciesModel.apply {
+                    // Clearing after applying keeps a re-observed value from updating the adapter
+                    // again.
+                    if (it.id == selectedVacancy.value!!.id) {
+                        selectedVacancy.value = null
+                    }
+                }
+            }
+        })
+
+
+        vacancies_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // False for direction 1 means the bottom is reached. This fires on every scroll
+                // callback at the bottom, so reloadPositions(false) can be called repeatedly.
+                if (!recyclerView.canScrollVertically(1)) {
+                    Timber.d("BOTTOM vacancies")
+                    vacanciesModel.reloadPositions(false)
+                }
+            }
+        })
+
+        // Offsets from 1 to 20 leave alpha unchanged. Example: toolbar height 600 and status bar
+        // 60 give 480, so an offset of -240 gives alpha 0.5.
+        vacancies_abl.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+            if (verticalOffset == 0) {
+                vacancies_title_ll?.alpha = 1f
+            } else if (abs(verticalOffset) > 20) {
+                // Calculate the alpha based on the vertical offset
+                vacancies_title_ll?.alpha =
+                    1 - (abs(verticalOffset)
+                        .toFloat() / (vacancies_ctl.height
+                        .toFloat() - (requireActivity().getStatusBarHeight() * 2)))
+            }
+        })
+
+        vacancies_filter_iv.setSafeOnClickListener {
+            // Both autofill lists must already be loaded by loadAutofillFields; a tap before that
+            // throws.
+            val positions = vacanciesModel.autofillPositionFields.value!!.toList()
+            val fleets = vacanciesModel.autofillFleetFields.value!!.toList()
+            VacancyFilterDialog(positions, fleets).show(childFragmentManager, "filterBottomSheet")
+        }
+
+        vacancies_search_iv.setSafeOnClickListener {
+            childFragmentManager.run {
+                VacancySearchFragment(vacanciesModel).show(this, "searchBottomSheet")
+            }
+        }
+        // Fully collapsed means the offset equals the total scroll range. This branch runs on
+        // every callback at full collapse. The expanded branch runs once per expansion because it
+        // flips appBarExpanded.
+        vacancies_abl.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            if (abs(verticalOffset) - appBarLayout.totalScrollRange == 0) {
+                // App bar fully collapsed
+                requireActivity().window.statusBarColor =
+                    ContextCompat.getColor(requireContext(), R.color.main_status_bar)
+                vacancies_search_iv.setImageDrawable(requireContext().getDrawable(R.drawable.ic_me_search_collapsed))
+                vacancies_filter_iv.setImageDrawable(requireContext().getDrawable(R.drawable.ic_me_filter_collapsed))
+                if (notificationModel.hasUnread.value != null) {
+                    if (notificationModel.hasUnread.value!!) {
+                        vacancies_notification_iv.animateIcon(R.drawable.avd_vacancies_bell_collapsed)
+                    } else {
+                        vacancies_notification_iv.setImageDrawable(
+                            requireContext().getDrawable(R.drawable.avd_vacancies_bell_collapsed)
+                        )
+                    }
+                } else {
+                    vacancies_notification_iv.setImageDrawable(
+                        requireContext().getDrawable(R.drawable.avd_vacancies_bell_collapsed)
+                    )
+                }
+                // The first full collapse after an expansion fades the background in from 0; later
+                // callbacks only set the color.
+                if (appBarJustCreated) {
+                    vacancies_abl.animateBackgroundColor(
+                        0,
+                        ContextCompat.getColor(requireContext(), R.color.app_bright)
+                    )
+                    appBarExpanded = false
+                } else if (!appBarExpanded) {
+                    vacancies_abl.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.app_bright))
+                }
+                appBarJustCreated = false
+            } else if (!appBarExpanded) {
+                requireActivity().window.statusBarColor = Color.TRANSPARENT
+                vacancies_search_iv.setImageDrawable(requireContext().getDrawable(R.drawable.ic_me_search_expanded))
+                vacancies_filter_iv.setImageDrawable(requireContext().getDrawable(R.drawable.ic_me_filter_expanded))
+                if (notificationModel.hasUnread.value != null) {
+                    if (notificationModel.hasUnread.value!!) {
+                        vacancies_notification_iv.animateIcon(R.drawable.avd_vacancies_bell_expanded)
+                    } else {
+                        vacancies_notification_iv.setImageDrawable(
+                            requireContext().getDrawable(R.drawable.avd_vacancies_bell_expanded)
+                        )
+                    }
+                } else {
+                    vacancies_notification_iv.setImageDrawable(
+                        requireContext().getDrawable(R.drawable.avd_vacancies_bell_expanded)
+                    )
+                }
+                vacancies_abl.animateBackgroundColor(
+                    ContextCompat.getColor(requireContext(), R.color.app_bright),
+                    0
+                )
+                // Both flags are reset so the next full collapse animates again.
+                appBarExpanded = true
+                appBarJustCreated = true
+            }
+        })
+        vacancies_notification_iv.setOnClickListener {
+            vacanciesModel.openNotifications()
+        }
+
+        vacancies_internet_action_btn.setOnClickListener {
+            vacanciesModel.reloadPositions()
+        }
+        vacancies_search_no_found_action_btn.setSafeOnClickListener {
+            vacanciesModel.postMessage(null)
+            vacanciesModel.reloadPositions()
+        }
+
+        // All five swipe targets share one rule. A downward swipe disarms. An upward swipe opens
+        // notifications only when already armed, then arms. An end-to-start swipe opens the
+        // profile.
+        vacancies_cdl.setOnSwipeListener(
+            topToBottom = { loadMoreEnabled = false },
+            bottomToTop = {
+                if (loadMoreEnabled) {
+                    vacanciesModel.openNotifications()
+                }
+                loadMoreEnabled = true
+            },
+            endToStart = {
+                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+            },
+        )
+        vacancies_rv.setOnRecyclerSwipeListener(
+            topToBottom = { loadMoreEnabled = false },
+            bottomToTop = {
+                if (!vacancies_rv.canScrollVertically(-1)) {
+                    if (loadMoreEnabled) {
+                        vacanciesModel.openNotifications()
+                    }
+                    loadMoreEnabled = true
+                }
+            },
+            endToStart = {
+                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+            },
+        )
+        vacancies_no_vacancies_cnsl.setOnSwipeListener(
+            topToBottom = { loadMoreEnabled = false },
+            bottomToTop = {
+                if (loadMoreEnabled) {
+                    vacanciesModel.openNotifications()
+                }
+                loadMoreEnabled = true
+            },
+            endToStart = {
+                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+            },
+        )
+        vacancies_search_no_found_cnsl.setOnSwipeListener(
+            topToBottom = { loadMoreEnabled = false },
+            bottomToTop = {
+                if (loadMoreEnabled) {
+                    vacanciesModel.openNotifications()
+                }
+                loadMoreEnabled = true
+            },
+            endToStart = {
+                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+            },
+        )
+        vacancies_no_internet_cnsl.setOnSwipeListener(
+            topToBottom = { loadMoreEnabled = false },
+            bottomToTop = {
+                if (loadMoreEnabled) {
+                    vacanciesModel.openNotifications()
+                }
+                loadMoreEnabled = true
+            },
+            endToStart = {
+                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+            },
+        )
+
+        notificationModel.hasUnread.observe(viewLifecycleOwner, Observer { hasUnread ->
+            if (hasUnread) {
+                vacancies_notification_new_iv.visible()
+            } else {
+                vacancies_notification_new_iv.gone()
+            }
+        })
+
+        // Pending notifications animate the bell that matches the current app bar state; none sets
+        // a still icon.
+        notificationModel.pendingNotifications.observe(viewLifecycleOwner, Observer { pendingNotifications ->
+            if (pendingNotifications.isEmpty()) {
+                vacancies_notification_iv.setImageDrawable(
+                    if (!appBarExpanded) {
+                        requireContext().getDrawable(R.drawable.avd_vacancies_bell_collapsed)
+                    } else {
+                        requireContext().getDrawable(R.drawable.avd_vacancies_bell_expanded)
+                    }
+                )
+            } else {
+                if (!appBarExpanded) {
+                    vacancies_notification_iv.animateIcon(
+                        R.drawable.avd_vacancies_bell_collapsed
+                    )
+                } else {
+                    vacancies_notification_iv.animateIcon(
+                        R.drawable.avd_vacancies_bell_expanded
+                    )
+                }
+            }
+        })
+
+
+        val intent = requireActivity().intent
+        val extras = intent.extras
+        Timber.d("extras: $extras")
+        Timber.d("extras vacancy: ${extras?.getString("vacancy_id")}")
+        // Launch extras are handled once: a vacancy id wins over a notification id. Each is
+        // removed from the intent so a rebuilt view does not act on it again.
+        if (extras?.getString("vacancy_id", null) != null) {
+            val vacancyId: String = extras.getString("vacancy_id")!!
+            requireActivity().intent.removeExtra("vacancy_id")
+            vacanciesModel.addVacancy(vacancyId)
+        } else if (extras?.getString("notification_id", null) != null) {
+            val notificationId = extras.getLong("notification_id")
+            requireActivity().intent.removeExtra("notification_id")
+            vacanciesModel.setNotificationId(notificationId)
+        }
+
+        // Fetched vacancies open the detail screen with the same JSON "vacancy" argument as a tap.
+        vacanciesModel.vacancyFetchedEvents.observe(this, Observer { vacancy ->
+            findNavController().navigate(
+                R.id.vacancyFragment,
+                bundleOf("vacancy" to Gson().toJson(vacancy)),
+                null,
+                null
+            )
+        })
+
+        vacanciesModel.notificationEvents.observe(viewLifecycleOwner, Observer { directions ->
+            findNavController().navigate(directions)
+        })
+
+        vacanciesModel.vacancyAddedEvents.observe(viewLifecycleOwner, Observer { vacancy ->
+            vacancyAdapter.updateVacancyStatus(vacancy)
+        })
+
+
+        val constraintLayout = vacancies_no_vacancies_cnsl
+        val params = constraintLayout.layoutParams as CoordinatorLayout.LayoutParams
+        // Example: an app bar height of 200 px and a status bar of 60 px give a bottom margin of
+        // 140.
+        params.bottomMargin = resources.getDimension(R.dimen.vacancies_app_bar_height).toInt() - requireActivity().getStatusBarHeight()
+        // All three empty layouts receive the same params object, so a later change to one applies
+        // to all.
+        vacancies_no_vacancies_cnsl.layoutParams = params
+        vacancies_search_no_found_cnsl.layoutParams = params
+        vacancies_no_internet_cnsl.layoutParams = params
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered against this fragment, so it is removed when the fragment is destroyed.
+        val listener = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Handle back button press
+
+                    if (!vacanciesModel.message.value.isNullOrEmpty()) {
+                        vacanciesModel.postMessage(null)
+                        vacanciesModel.reloadPositions()
+                    } else {
+                        // Disabling first keeps the forwarded press from coming back into this
+                        // callback.
+                        isEnabled = false
+                        requireActivity().onBackPressed()
+                    }
+
+            }
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, listener)
+    }
+    /**
+     * Also read by the pending notifications observer to pick the bell variant.
+     */
+    var appBarExpanded = true
+    private var appBarJustCreated = true
+    /**
+     * Arms the upward swipe that opens notifications; see the swipe listeners.
+     */
+    private var loadMoreEnabled = true
+
+    /**
+     * Scrolls the app bar out of view, then runs the given state. Without a behavior nothing
+     * happens at all.
+     */
+    private fun animateAppBarToTop(doOnSwipeTopToBottom: () -> Unit) {
+        Timber.d("animate")
+
+        // Obtain the AppBarLayout behavior
+        val behavior = vacancies_abl.behavior as AppBarLayout.Behavior?
+
+        // If the behavior is not null, animate the AppBarLayout to the top
+        behavior?.let {
+            // Create a ValueAnimator to animate the AppBarLayout
+            val animator = ValueAnimator.ofInt()
+            animator.interpolator = DecelerateInterpolator()
+
+            // Set the update listener
+            animator.addUpdateListener { valueAnimator: ValueAnimator ->
+                val animatedValue = valueAnimator.animatedValue as Int
+                // Move the AppBarLayout by the animated offset
+                it.D(animatedValue)
+                // The safe call covers updates that arrive after the view is gone.
+                vacancies_abl?.requestLayout()
+            }
+
+            // Set the duration and target value
+            animator.setIntValues(0, -resources.getDimension(R.dimen.vacancies_app_bar_height).toInt())
+            animator.duration = 400
+
+            // Set the listener to handle completion of the animation
+            animator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    vacancies_rv?.l0(0)
+                }
+                override fun onAnimationEnd(animation: Animator) {
+                    // A NullPointerException from the state is logged instead of crashing the
+                    // animation callback.
+                    try {
+                        doOnSwipeTopToBottom()
+                    } catch (e: NullPointerException) {
+                        Timber.e(e)
+                    }
+                }
+
+                override fun onAnimationCancel(animation: Animator) {}
+
+                override fun onAnimationRepeat(animation: Animator) {}
+            })
+
+            // Start the animation
+            animator.start()
+        }
+    }
+
+    /**
+     * Any cloud message reloads both notification lists; a null event is accepted and only logged.
+     */
+    @Subscribe
+    fun onCloudMessageEvent(event: CloudMessageEvent?) {
+        Timber.d("Cloud message event notification fragment: %s", event?.toString())
+        notificationModel.loadNotifications("pending", true)
+        notificationModel.loadNotifications("not_pending", true)
+    }
+}

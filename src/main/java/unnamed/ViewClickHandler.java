@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.view.View;
+
+import app.certificate.edit.CertificateAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for a certificate item; passes the clicked item to the adapter's callback.
+ */
+public final class ViewClickHandler<T> extends Lambda implements Function1<View, Unit> {
+    /**
+     * Holds a CertificateAdapter.ExpiringCertificateHolder, whatever T is; it is cast on every
+     * call.
+     */
+    public final T value;
+
+
+
+    @Override
+    public final Unit invoke(View it) {
+        Unit unit = Unit.INSTANCE;
+        // Kinds 0 and 1 do the same work: both pass the clicked certificate to onItemClick. Any
+        // other kind throws NullPointerException.
+        switch (kind) {
+            case 0:
+                Intrinsics.e(it, "it");
+                // -1 means the holder has no position
+                if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != -1) {
+                    CertificateAdapter adapter = ((CertificateAdapter.ExpiringCertificateHolder) value).adapter;
+                    Function1 function1 = adapter.onItemClick;
+                    // With no callback set, the click is dropped and Unit is still returned.
+                    if (function1 != null) {
+                        int position = ((CertificateAdapter.ExpiringCertificateHolder) value).getPosition();
+                        // The position is read again here and indexes adapter.certificates
+                        // directly.
+                        Unit result = (Unit) function1.invoke(adapter.certificates[position]);
+                    }
+                }
+                break;
+            case 1:
+                Intrinsics.e(it, "it");
+                if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != -1) {
+                    CertificateAdapter adapter = ((CertificateAdapter.ExpiringCertificateHolder) value).adapter;
+                    Function1 function1 = adapter.onItemClick;
+                    if (function1 != null) {
+                        int position = ((CertificateAdapter.ExpiringCertificateHolder) value).getPosition();
+                        Unit result = (Unit) function1.invoke(adapter.certificates[position]);
+                    }
+                }
+                break;
+            default:
+                throw null;
+        }
+
+        return unit;
+    }
+
+
+
+    public final int kind;
+
+
+
+    public ViewClickHandler(int kind, T function1) {
+        super(1);
+        this.kind = kind;
+        this.value = function1;
+    }
+
+}
