@@ -1,17 +1,21 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.AppRoomDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 // Koin definition: takes the company dao from the injected database.
-public final class AppDatabaseDaoDefinition extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class AppDatabaseDaoDefinition extends Lambda implements Function2 {
     public static final AppDatabaseDaoDefinition INSTANCE = new AppDatabaseDaoDefinition();
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
         // Returns companyDao() from the resolved AppRoomDatabase. The parameters argument is never
         // read.
-        return ((AppRoomDatabase) scope.a(g.x.c.t_2.a(AppRoomDatabase.class), null, null)).companyDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).companyDao();
     }
 
     public AppDatabaseDaoDefinition() {

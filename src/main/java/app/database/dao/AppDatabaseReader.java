@@ -1,9 +1,15 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.AppRoomDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 // Resolves the database from the scope and hands out one of its DAOs
-public final class AppDatabaseReader extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class AppDatabaseReader extends Lambda implements Function2 {
     public static final AppDatabaseReader INSTANCE = new AppDatabaseReader();
 
     public AppDatabaseReader() {
@@ -11,15 +17,15 @@ public final class AppDatabaseReader extends g.x.c.j_2 implements g.x.b.p_2 {
     }
 
     @Override
-    public Object s(Object receiver, Object parameters) {
+    public Object invoke(Object receiver, Object parameters) {
         // These casts throw ClassCastException if s is called with any other receiver or parameter
         // types.
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        r.b.c.m.a parametersHolder = (r.b.c.m.a) parameters;
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parametersHolder, "it");
+        Scope scope = (Scope) receiver;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The result is the citizenshipDao of the AppRoomDatabase taken from the scope, so callers
         // get that DAO type.
-        return ((AppRoomDatabase) scope.a(g.x.c.t_2.a(AppRoomDatabase.class), null, null)).citizenshipDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).citizenshipAutofillFieldDao();
     }
 }

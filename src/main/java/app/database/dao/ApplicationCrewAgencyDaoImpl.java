@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity;
 
@@ -13,63 +20,63 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * string id.
  */
 public final class ApplicationCrewAgencyDaoImpl implements ApplicationCrewAgencyDao {
-    public final m.u.f __db;
+    public final RoomDatabase __db;
 
-    public final m.u.b<ApplicationCrewAgencyEntity> __insertionAdapterOfApplicationCrewAgencyEntity;
+    public final EntityInsertionAdapter<ApplicationCrewAgencyEntity> __insertionAdapterOfApplicationCrewAgencyEntity;
 
-    public final m.u.j_2 __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public ApplicationCrewAgencyDaoImpl(m.u.f __db) {
+    public ApplicationCrewAgencyDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfApplicationCrewAgencyEntity = new m.u.b(__db) {
+        this.__insertionAdapterOfApplicationCrewAgencyEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means an agency whose id already exists replaces the stored row, so
                 // insert also works as an update.
                 return "INSERT OR REPLACE INTO `application_crew_agency` (`id`,`name`,`city`,`country`,`phone`,`contact_person`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 ApplicationCrewAgencyEntity value = (ApplicationCrewAgencyEntity) o;
                 // Every column, including id, may be null here. Nulls are bound as SQL NULL at
                 // positions 1 to 6, in column order.
                 if (value.getId() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getCity() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.getCity());
+                    stmt.bindString(3, value.getCity());
                 }
                 if (value.getCountry() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.getCountry());
+                    stmt.bindString(4, value.getCountry());
                 }
                 if (value.getPhone() == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.getPhone());
+                    stmt.bindString(5, value.getPhone());
                 }
                 if (value.getContact_person() == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, value.getContact_person());
+                    stmt.bindString(6, value.getContact_person());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteById = new m.u.j_2(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "DELETE FROM application_crew_agency WHERE id = ?";
                 return _query;
             }
@@ -78,61 +85,61 @@ public final class ApplicationCrewAgencyDaoImpl implements ApplicationCrewAgency
 
     @Override
     public void insertAll(final List<ApplicationCrewAgencyEntity> agencies) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The list goes through f() in one unit, and k() runs only if nothing threw.
-            this.__insertionAdapterOfApplicationCrewAgencyEntity.f(agencies);
-            this.__db.k();
+            this.__insertionAdapterOfApplicationCrewAgencyEntity.insert(agencies);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insert(final ApplicationCrewAgencyEntity agency) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // A single entity goes through g() rather than f(). k() is again reached only without
             // an exception.
-            this.__insertionAdapterOfApplicationCrewAgencyEntity.g(agency);
-            this.__db.k();
+            this.__insertionAdapterOfApplicationCrewAgencyEntity.insert(agency);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteById(final String id) {
-        this.__db.b();
-        final m.w.a.f.f _stmt = this.__preparedStmtOfDeleteById.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.f.bindString(_argIndex, id);
-        this.__db.c();
+        _stmt.bindString(_argIndex, id);
+        this.__db.beginTransaction();
         try {
             // Deleting an id that is not stored removes no rows and raises no error.
-            _stmt.a();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteById.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
     @Override
     public List<ApplicationCrewAgencyEntity> get() {
         final String _sql = "SELECT * FROM application_crew_agency";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = m.u.l.b.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
-            final int _cursorIndexOfCity = m.s.a.f(_cursor, "city");
-            final int _cursorIndexOfCountry = m.s.a.f(_cursor, "country");
-            final int _cursorIndexOfPhone = m.s.a.f(_cursor, "phone");
-            final int _cursorIndexOfContactPerson = m.s.a.f(_cursor, "contact_person");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfContactPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_person");
             // An empty table yields an empty list, never null.
             final List<ApplicationCrewAgencyEntity> _result = new ArrayList<ApplicationCrewAgencyEntity>(_cursor.getCount());
             for (;_cursor.moveToNext();) {
@@ -157,7 +164,7 @@ public final class ApplicationCrewAgencyDaoImpl implements ApplicationCrewAgency
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApplicationCrewAgencyRepository {
     public final ApplicationCrewAgencyDao applicationCrewAgencyDao;
 
     public ApplicationCrewAgencyRepository(ApplicationCrewAgencyDao applicationCrewAgencyDao) {
-        g.x.c.i.e(applicationCrewAgencyDao, "applicationCrewAgencyDao");
+        Intrinsics.checkNotNullParameter(applicationCrewAgencyDao, "applicationCrewAgencyDao");
         // The DAO is fixed at construction and never reassigned.
         this.applicationCrewAgencyDao = applicationCrewAgencyDao;
     }

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition of arity 2, matching invoke's scope and parameters arguments. It holds no state,
@@ -23,10 +24,10 @@ public final class ApplicationDaoDefinition extends Lambda implements Function2 
     @Override
     public Object invoke(Object o, Object o1) {
         Scope receiver = (Scope) o;
-        r.b.c.m.a parameters = (r.b.c.m.a) o1;
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(parameters, "it");
-        Object obj = receiver.a(Reflection.a(AppRoomDatabase.class), null, null);
+        DefinitionParameters parameters = (DefinitionParameters) o1;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        Object obj = receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null);
 
         // Returns applicationDao() from the AppRoomDatabase the scope yields; nothing new is
         // built.

@@ -1,13 +1,14 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.ApplicationEntity;
 
@@ -29,7 +30,7 @@ public final class ApplicationDaoImpl implements ApplicationDao {
             // placeholder here, a bind at the next index below, and a read plus constructor
             // argument in get().
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `application` (`id`,`birth_date`,`readiness`,`citizenship`,`marital_status`,`address`,`salary_min`,`height`,`weight`,`shoes`,`clothes`,`hair_color`,`eye_color`,`additional_info`,`photo`,`updated_at`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -37,98 +38,98 @@ public final class ApplicationDaoImpl implements ApplicationDao {
             // The index equals the field's position in the column list, from id = 1 to created_at
             // = 17.
             @Override
-            public void bind(FrameworkSQLiteStatement statement, ApplicationEntity value) {
+            public void bind(SupportSQLiteStatement statement, ApplicationEntity value) {
                 if (value.getId() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getBirth_date() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.getBirth_date());
+                    statement.bindString(2, value.getBirth_date());
                 }
                 if (value.getReadiness() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, value.getReadiness());
+                    statement.bindString(3, value.getReadiness());
                 }
                 if (value.getCitizenship() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.getCitizenship());
+                    statement.bindString(4, value.getCitizenship());
                 }
                 if (value.getMarital_status() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, value.getMarital_status());
+                    statement.bindString(5, value.getMarital_status());
                 }
                 if (value.getAddress() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, value.getAddress());
+                    statement.bindString(6, value.getAddress());
                 }
                 if (value.getSalary_min() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, value.getSalary_min());
+                    statement.bindString(7, value.getSalary_min());
                 }
                 if (value.getHeight() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, value.getHeight());
+                    statement.bindString(8, value.getHeight());
                 }
                 if (value.getWeight() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, value.getWeight());
+                    statement.bindString(9, value.getWeight());
                 }
                 if (value.getShoes() == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.f.bindString(10, value.getShoes());
+                    statement.bindString(10, value.getShoes());
                 }
                 if (value.getClothes() == null) {
-                    statement.f.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f.bindString(11, value.getClothes());
+                    statement.bindString(11, value.getClothes());
                 }
                 if (value.getHair_color() == null) {
-                    statement.f.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f.bindString(12, value.getHair_color());
+                    statement.bindString(12, value.getHair_color());
                 }
                 if (value.getEye_color() == null) {
-                    statement.f.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.f.bindString(13, value.getEye_color());
+                    statement.bindString(13, value.getEye_color());
                 }
                 if (value.getAdditional_info() == null) {
-                    statement.f.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.f.bindString(14, value.getAdditional_info());
+                    statement.bindString(14, value.getAdditional_info());
                 }
                 if (value.getPhoto() == null) {
-                    statement.f.bindNull(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.f.bindString(15, value.getPhoto());
+                    statement.bindString(15, value.getPhoto());
                 }
                 if (value.getUpdated_at() == null) {
-                    statement.f.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.f.bindString(16, value.getUpdated_at());
+                    statement.bindString(16, value.getUpdated_at());
                 }
                 if (value.getCreated_at() == null) {
-                    statement.f.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.f.bindString(17, value.getCreated_at());
+                    statement.bindString(17, value.getCreated_at());
                 }
             }
         };
         // There is no WHERE clause: clear() empties the whole table.
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM application";
                 return query;
             }
@@ -141,27 +142,27 @@ public final class ApplicationDaoImpl implements ApplicationDao {
      */
     @Override
     public void insert(final ApplicationEntity application) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.g(application);
-            database.k();
+            insertionAdapter.insert(application);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement is returned in finally, after g(), even when the delete throws.
-        FrameworkSQLiteStatement acquire = deleteAdapter.a();
-        database.c();
+        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.k();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             deleteAdapter.release(acquire);
         }
     }
@@ -174,26 +175,26 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     public ApplicationEntity get() {
         final String sql = "SELECT * FROM application";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-            int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            int _cursorIndexOfBirthDate = m.s.a.f(_cursor, "birth_date");
-            int _cursorIndexOfReadiness = m.s.a.f(_cursor, "readiness");
-            int _cursorIndexOfCitizenship = m.s.a.f(_cursor, "citizenship");
-            int _cursorIndexOfMaritalStatus = m.s.a.f(_cursor, "marital_status");
-            int _cursorIndexOfAddress = m.s.a.f(_cursor, "address");
-            int _cursorIndexOfSalaryMin = m.s.a.f(_cursor, "salary_min");
-            int _cursorIndexOfHeight = m.s.a.f(_cursor, "height");
-            int _cursorIndexOfWeight = m.s.a.f(_cursor, "weight");
-            int _cursorIndexOfShoes = m.s.a.f(_cursor, "shoes");
-            int _cursorIndexOfClothes = m.s.a.f(_cursor, "clothes");
-            int _cursorIndexOfHairColor = m.s.a.f(_cursor, "hair_color");
-            int _cursorIndexOfEyeColor = m.s.a.f(_cursor, "eye_color");
-            int _cursorIndexOfAdditionalInfo = m.s.a.f(_cursor, "additional_info");
-            int _cursorIndexOfPhoto = m.s.a.f(_cursor, "photo");
-            int _cursorIndexOfUpdatedAt = m.s.a.f(_cursor, "updated_at");
-            int _cursorIndexOfCreatedAt = m.s.a.f(_cursor, "created_at");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birth_date");
+            int _cursorIndexOfReadiness = CursorUtil.getColumnIndexOrThrow(_cursor, "readiness");
+            int _cursorIndexOfCitizenship = CursorUtil.getColumnIndexOrThrow(_cursor, "citizenship");
+            int _cursorIndexOfMaritalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "marital_status");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfSalaryMin = CursorUtil.getColumnIndexOrThrow(_cursor, "salary_min");
+            int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+            int _cursorIndexOfShoes = CursorUtil.getColumnIndexOrThrow(_cursor, "shoes");
+            int _cursorIndexOfClothes = CursorUtil.getColumnIndexOrThrow(_cursor, "clothes");
+            int _cursorIndexOfHairColor = CursorUtil.getColumnIndexOrThrow(_cursor, "hair_color");
+            int _cursorIndexOfEyeColor = CursorUtil.getColumnIndexOrThrow(_cursor, "eye_color");
+            int _cursorIndexOfAdditionalInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "additional_info");
+            int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
             final ApplicationEntity _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -241,7 +242,7 @@ public final class ApplicationDaoImpl implements ApplicationDao {
             // The cursor is closed and the query released on every path, including a throw while
             // reading.
             _cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.ApplicationEducationEntity;
 
@@ -31,25 +32,25 @@ public final class ApplicationEducationDaoImpl implements ApplicationEducationDa
         this.insertionAdapter = new EntityInsertionAdapter<ApplicationEducationEntity>(database) {
             // INSERT OR REPLACE: an entry whose key collides with a stored one replaces it.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `application_education` (`id`,`education_institution`,`speciality`,`city`) VALUES (?,?,?,?)";
             }
 
             // id and city are nullable text. Institution and speciality are bound as integers at 2
             // and 3 and read back with getInt in get().
             @Override
-            public void bind(FrameworkSQLiteStatement statement, ApplicationEducationEntity value) {
+            public void bind(SupportSQLiteStatement statement, ApplicationEducationEntity value) {
                 if (value.getId() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
-                statement.f.bindLong(2, value.getInstitution());
-                statement.f.bindLong(3, value.getSpeciality());
+                statement.bindLong(2, value.getInstitution());
+                statement.bindLong(3, value.getSpeciality());
                 if (value.getCity() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, value.getCity());
+                    statement.bindString(4, value.getCity());
                 }
             }
         };
@@ -57,7 +58,7 @@ public final class ApplicationEducationDaoImpl implements ApplicationEducationDa
         // One placeholder, filled by deleteById immediately before each execution.
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM application_education WHERE id = ?";
                 return query;
             }
@@ -66,40 +67,40 @@ public final class ApplicationEducationDaoImpl implements ApplicationEducationDa
 
     @Override
     public void insertAll(final List<ApplicationEducationEntity> educationList) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(educationList);
-            database.k();
+            insertionAdapter.insert(educationList);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insert(final ApplicationEducationEntity document) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.g(document);
-            database.k();
+            insertionAdapter.insert(document);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(String id) {
-        database.b();
-        FrameworkSQLiteStatement acquire = deleteAdapter.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = deleteAdapter.acquire();
         // The statement is shared, so every call binds index 1 afresh before executing it.
-        acquire.f.bindString(1, id);
-        database.c();
+        acquire.bindString(1, id);
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.k();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             // The statement is released in finally even if the delete throws.
             deleteAdapter.release(acquire);
         }
@@ -112,13 +113,13 @@ public final class ApplicationEducationDaoImpl implements ApplicationEducationDa
     public List<ApplicationEducationEntity> get() {
         final String sql = "SELECT * FROM application_education";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-            int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            int _cursorIndexOfInstitution = m.s.a.f(_cursor, "education_institution");
-            int _cursorIndexOfSpeciality = m.s.a.f(_cursor, "speciality");
-            int _cursorIndexOfCity = m.s.a.f(_cursor, "city");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfInstitution = CursorUtil.getColumnIndexOrThrow(_cursor, "education_institution");
+            int _cursorIndexOfSpeciality = CursorUtil.getColumnIndexOrThrow(_cursor, "speciality");
+            int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
             List<ApplicationEducationEntity> _result = new ArrayList<ApplicationEducationEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ApplicationEducationEntity _item;
@@ -136,7 +137,7 @@ public final class ApplicationEducationDaoImpl implements ApplicationEducationDa
             return _result;
         } finally {
             _cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

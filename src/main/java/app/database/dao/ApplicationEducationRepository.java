@@ -13,7 +13,7 @@ public final class ApplicationEducationRepository {
     public final ApplicationEducationDao dao;
 
     public ApplicationEducationRepository(ApplicationEducationDao applicationEducationDao) {
-        Intrinsics.e(applicationEducationDao,"applicationEducationDao");
+        Intrinsics.checkNotNullParameter(applicationEducationDao,"applicationEducationDao");
         this.dao = applicationEducationDao;
     }
 

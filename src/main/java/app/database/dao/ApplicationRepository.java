@@ -1,6 +1,7 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.entity.ApplicationEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards writes to ApplicationDao and holds no other state.
@@ -10,7 +11,7 @@ public final class ApplicationRepository {
     public final ApplicationDao applicationDao;
 
     public ApplicationRepository(ApplicationDao applicationDao) {
-        g.x.c.i.e(applicationDao, "applicationDao");
+        Intrinsics.checkNotNullParameter(applicationDao, "applicationDao");
         this.applicationDao = applicationDao;
     }
 
@@ -18,7 +19,7 @@ public final class ApplicationRepository {
      * The entity is checked, then handed on unchanged.
      */
     public final void insert(ApplicationEntity applicationEntity) {
-        g.x.c.i.e(applicationEntity, "entity");
+        Intrinsics.checkNotNullParameter(applicationEntity, "entity");
         this.applicationDao.insert(applicationEntity);
     }
 }

@@ -1,10 +1,17 @@
 package app.database.dao;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Stateless factory shared through INSTANCE. Each call to s builds a new ApplicationRepository;
  * nothing is cached here.
  */
-public final class ApplicationRepositoryFactory2 extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class ApplicationRepositoryFactory2 extends Lambda implements Function2 {
     public static final ApplicationRepositoryFactory2 INSTANCE = new ApplicationRepositoryFactory2();
 
     public ApplicationRepositoryFactory2() {
@@ -12,11 +19,11 @@ public final class ApplicationRepositoryFactory2 extends g.x.c.j_2 implements g.
     }
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        r.b.c.m.a params = (r.b.c.m.a) parameters;
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(params, "it");
-        return new ApplicationRepository((ApplicationDao) scope.a(g.x.c.t_2.a(ApplicationDao.class), null, null));
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new ApplicationRepository((ApplicationDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationDao.class), null, null));
     }
 }

@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.ApplicationVesselEntity;
 
@@ -14,91 +21,91 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class ApplicationVesselDaoImpl implements ApplicationVesselDao {
 
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<ApplicationVesselEntity> insertionAdapter;
+    public final EntityInsertionAdapter<ApplicationVesselEntity> insertionAdapter;
 
-    public final m.u.j_2 deleteByIdStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
-    public ApplicationVesselDaoImpl(m.u.f database) {
+    public ApplicationVesselDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override // m.u.b
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes inserts an upsert. An existing row with the same id is replaced
                 // whole, so a null field in the new entity overwrites the stored value with NULL.
                 return "INSERT OR REPLACE INTO `application_vessel` (`id`,`name`,`flag`,`type`,`engine`,`rank`,`date_from`,`date_till`,`ship_owner`,`year`,`crew_agency`,`dwt`,`hp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
-            public void e(m.w.a.f.f statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 ApplicationVesselEntity applicationVesselEntity = (ApplicationVesselEntity) obj;
                 // id is text and nullable here, so unlike the premium table it can be bound as
                 // NULL.
                 if (applicationVesselEntity.getId() == null) {
-                    statement.f.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.f.bindString(1, applicationVesselEntity.getId());
+                    statement.bindString(1, applicationVesselEntity.getId());
                 }
                 // Column names differ from getter names: name is filled from getVessel_name,
                 // ship_owner from getShipowner and year from getVessel_year.
                 if (applicationVesselEntity.getVessel_name() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, applicationVesselEntity.getVessel_name());
+                    statement.bindString(2, applicationVesselEntity.getVessel_name());
                 }
                 // flag, type and rank are always bound as numbers, never as NULL.
-                statement.f.bindLong(3, (long) applicationVesselEntity.getFlag());
-                statement.f.bindLong(4, (long) applicationVesselEntity.getType());
+                statement.bindLong(3, (long) applicationVesselEntity.getFlag());
+                statement.bindLong(4, (long) applicationVesselEntity.getType());
                 if (applicationVesselEntity.getEngine() == null) {
-                    statement.f.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.f.bindString(5, applicationVesselEntity.getEngine());
+                    statement.bindString(5, applicationVesselEntity.getEngine());
                 }
-                statement.f.bindLong(6, (long) applicationVesselEntity.getRank());
+                statement.bindLong(6, (long) applicationVesselEntity.getRank());
                 if (applicationVesselEntity.getDate_from() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, applicationVesselEntity.getDate_from());
+                    statement.bindString(7, applicationVesselEntity.getDate_from());
                 }
                 if (applicationVesselEntity.getDate_till() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, applicationVesselEntity.getDate_till());
+                    statement.bindString(8, applicationVesselEntity.getDate_till());
                 }
                 if (applicationVesselEntity.getShipowner() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, applicationVesselEntity.getShipowner());
+                    statement.bindString(9, applicationVesselEntity.getShipowner());
                 }
                 if (applicationVesselEntity.getVessel_year() == null) {
-                    statement.f.bindNull(10);
+                    statement.bindNull(10);
                 } else {
                     // year, dwt and hp are stored as text, not numbers.
-                    statement.f.bindString(10, applicationVesselEntity.getVessel_year());
+                    statement.bindString(10, applicationVesselEntity.getVessel_year());
                 }
                 if (applicationVesselEntity.getCrew_agency() == null) {
-                    statement.f.bindNull(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.f.bindString(11, applicationVesselEntity.getCrew_agency());
+                    statement.bindString(11, applicationVesselEntity.getCrew_agency());
                 }
                 if (applicationVesselEntity.getDwt() == null) {
-                    statement.f.bindNull(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.f.bindString(12, applicationVesselEntity.getDwt());
+                    statement.bindString(12, applicationVesselEntity.getDwt());
                 }
                 if (applicationVesselEntity.getHp() == null) {
-                    statement.f.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.f.bindString(13, applicationVesselEntity.getHp());
+                    statement.bindString(13, applicationVesselEntity.getHp());
                 }
             }
         };
         new AtomicBoolean(false);
-        this.deleteByIdStatement = new m.u.j_2(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
 
             @Override // m.u.j_2
-            public String c() {
+            public String createQuery() {
                 // Removes at most the rows whose id matches. An id that matches nothing deletes
                 // nothing and raises no error.
                 return "DELETE FROM application_vessel WHERE id = ?";
@@ -108,50 +115,48 @@ public final class ApplicationVesselDaoImpl implements ApplicationVesselDao {
 
     @Override // app.database.dao.ApplicationVesselDao
     public void deleteById(String id) {
-        this.database.b();
-        m.w.a.f.f statement = this.deleteByIdStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
         // The id is bound before c runs, on a statement obtained from the shared holder.
-        statement.f.bindString(1, id);
-        this.database.c();
+        statement.bindString(1, id);
+        this.database.beginTransaction();
         // On failure, g and the d call are repeated in the catch before the rethrow, so neither is
         // skipped when the delete throws. On success, k runs before g.
         try {
-            statement.a();
-            this.database.k();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.g();
-            this.deleteByIdStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteByIdStatement.release(statement);
             throw e;
         }
-        this.database.g();
+        this.database.endTransaction();
         // hand the shared statement back for reuse
-        m.u.j_2 sharedStatement = this.deleteByIdStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        SharedSQLiteStatement sharedStatement = this.deleteByIdStatement;
+        sharedStatement.release(statement);
     }
 
     @Override // app.database.dao.ApplicationVesselDao
     public List<ApplicationVesselEntity> get() {
         // The query takes no arguments. It returns every row, and an empty table gives an empty
         // list.
-        m.u.h roomSql = m.u.h.c("SELECT * FROM application_vessel", 0);
-        this.database.b();
-        Cursor cursor = m.u.l.b.a(this.database, roomSql, false, null);
+        RoomSQLiteQuery roomSql = RoomSQLiteQuery.acquire("SELECT * FROM application_vessel", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSql, false, null);
         try {
-            int idIndex = m.s.a.f(cursor, "id");
-            int nameIndex = m.s.a.f(cursor, "name");
-            int flagIndex = m.s.a.f(cursor, "flag");
-            int typeIndex = m.s.a.f(cursor, "type");
-            int engineIndex = m.s.a.f(cursor, "engine");
-            int rankIndex = m.s.a.f(cursor, "rank");
-            int dateFromIndex = m.s.a.f(cursor, "date_from");
-            int dateTillIndex = m.s.a.f(cursor, "date_till");
-            int shipOwnerIndex = m.s.a.f(cursor, "ship_owner");
-            int yearIndex = m.s.a.f(cursor, "year");
-            int crewAgencyIndex = m.s.a.f(cursor, "crew_agency");
-            int dwtIndex = m.s.a.f(cursor, "dwt");
-            int hpIndex = m.s.a.f(cursor, "hp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int flagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int engineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "engine");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+            int dateFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_from");
+            int dateTillIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_till");
+            int shipOwnerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ship_owner");
+            int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+            int crewAgencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crew_agency");
+            int dwtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dwt");
+            int hpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hp");
             // The capacity is the row count, so the list never grows while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -164,34 +169,34 @@ public final class ApplicationVesselDaoImpl implements ApplicationVesselDao {
         } finally {
             // The cursor is closed even when reading a row throws.
             cursor.close();
-            roomSql.h();
+            roomSql.release();
         }
     }
 
     @Override // app.database.dao.ApplicationVesselDao
     public void insert(ApplicationVesselEntity applicationVesselEntity) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The single insert sits between c and g. k is reached only if the write did not throw.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(applicationVesselEntity);
-            this.database.k();
+            this.insertionAdapter.insert(applicationVesselEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.database.dao.ApplicationVesselDao
     public void insertAll(List<ApplicationVesselEntity> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The whole list is written between c and g, so k is reached only when every row went in.
         // g runs on every path, including for an empty list.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(list);
-            this.database.k();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

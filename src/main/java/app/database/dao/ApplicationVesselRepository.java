@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the checked ApplicationVesselDao and defines no operations of its own.
  */
@@ -8,7 +10,7 @@ public final class ApplicationVesselRepository {
     public final ApplicationVesselDao applicationVesselDao;
 
     public ApplicationVesselRepository(ApplicationVesselDao applicationVesselDao) {
-        g.x.c.i.e(applicationVesselDao, "applicationVesselDao");
+        Intrinsics.checkNotNullParameter(applicationVesselDao, "applicationVesselDao");
         this.applicationVesselDao = applicationVesselDao;
     }
 }

@@ -1,15 +1,20 @@
 package app.database.dao;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 // Koin definition: builds the repository from the injected dao.
-public final class AutofillRepositoryFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class AutofillRepositoryFactory extends Lambda implements Function2 {
     public static final AutofillRepositoryFactory INSTANCE = new AutofillRepositoryFactory();
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
         // Resolves ApplicationCrewAgencyDao from the scope and wraps it in
         // ApplicationCrewAgencyRepository. The parameters are never read.
-        return new ApplicationCrewAgencyRepository((ApplicationCrewAgencyDao) scope.a(g.x.c.t_2.a(ApplicationCrewAgencyDao.class), null, null));
+        return new ApplicationCrewAgencyRepository((ApplicationCrewAgencyDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyDao.class), null, null));
     }
 
     public AutofillRepositoryFactory() {

@@ -1,7 +1,12 @@
 package app.database.dao;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 // Koin definition: builds the repository from the injected dao.
-public final class CategoryRepositoryFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class CategoryRepositoryFactory extends Lambda implements Function2 {
     public static final CategoryRepositoryFactory INSTANCE = new CategoryRepositoryFactory();
 
     /**
@@ -9,9 +14,9 @@ public final class CategoryRepositoryFactory extends g.x.c.j_2 implements g.x.b.
      * The parameters argument is never read.
      */
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        return new ApplicationVesselRepository((ApplicationVesselDao) scope.a(g.x.c.t_2.a(ApplicationVesselDao.class), null, null));
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        return new ApplicationVesselRepository((ApplicationVesselDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationVesselDao.class), null, null));
     }
 
     public CategoryRepositoryFactory() {

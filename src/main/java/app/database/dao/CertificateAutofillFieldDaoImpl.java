@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity;
 
@@ -14,17 +21,17 @@ import java.util.List;
 public final class CertificateAutofillFieldDaoImpl
   implements CertificateAutofillFieldDao
 {
-  public final m.u.f database;
-  public final m.u.b<CertificateAutofillFieldEntity> insertionAdapter;
-  public final m.u.j_2 deleteAllStatement;
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter<CertificateAutofillFieldEntity> insertionAdapter;
+  public final SharedSQLiteStatement deleteAllStatement;
   
-  public CertificateAutofillFieldDaoImpl(m.u.f paramDatabase)
+  public CertificateAutofillFieldDaoImpl(RoomDatabase paramDatabase)
   {
     database = paramDatabase;
-    insertionAdapter = new m.u.b(paramDatabase)
+    insertionAdapter = new EntityInsertionAdapter(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         // OR REPLACE means a row whose id already exists is overwritten instead of rejected, so
         // reinserting a list refreshes it.
@@ -34,26 +41,26 @@ public final class CertificateAutofillFieldDaoImpl
       // Bind positions must match the column list above: 1 id, 2 example, 3 name. A null example
       // or name is stored as SQL NULL.
       @Override
-      public void e(m.w.a.f.f statement, Object o)
+      public void bind(SupportSQLiteStatement statement, Object o)
       {
         CertificateAutofillFieldEntity value = (CertificateAutofillFieldEntity) o;
-        statement.f.bindLong(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getExample() == null) {
-          statement.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.f.bindString(2, value.getExample());
+          statement.bindString(2, value.getExample());
         }
         if (value.getName() == null) {
-          statement.f.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.f.bindString(3, value.getName());
+          statement.bindString(3, value.getName());
         }
       }
     };
-    deleteAllStatement = new m.u.j_2(paramDatabase)
+    deleteAllStatement = new SharedSQLiteStatement(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         return "DELETE FROM certificate_autofill_fields";
       }
@@ -63,36 +70,36 @@ public final class CertificateAutofillFieldDaoImpl
   @Override
   public void clear()
   {
-    database.b();
-    m.w.a.f.f statement = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = deleteAllStatement.acquire();
+    database.beginTransaction();
     try
     {
-      statement.a();
-      database.k();
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
     }
     finally
     {
       // Runs on both success and failure, so g() and d(statement) are reached even when the delete
       // throws.
-      database.g();
-      deleteAllStatement.d(statement);
+      database.endTransaction();
+      deleteAllStatement.release(statement);
     }
   }
   
   @Override
   public void insertAll(List<CertificateAutofillFieldEntity> elements)
   {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try
     {
-      insertionAdapter.f(elements);
-      database.k();
+      insertionAdapter.insert(elements);
+      database.setTransactionSuccessful();
     }
     finally
     {
-      database.g();
+      database.endTransaction();
     }
   }
   
@@ -101,14 +108,14 @@ public final class CertificateAutofillFieldDaoImpl
   {
     // There is no WHERE or ORDER BY, so an empty table gives an empty list and rows come back in
     // whatever order the database returns.
-    m.u.h _statement = m.u.h.c("SELECT * FROM certificate_autofill_fields", 0);
-    database.b();
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM certificate_autofill_fields", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
-      int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-      int _cursorIndexOfExample = m.s.a.f(_cursor, "example");
-      int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfExample = CursorUtil.getColumnIndexOrThrow(_cursor, "example");
+      int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       List<CertificateAutofillFieldEntity> _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext())
       {
@@ -124,7 +131,7 @@ public final class CertificateAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
   
@@ -133,9 +140,9 @@ public final class CertificateAutofillFieldDaoImpl
   {
     // Only the name column is read, with no ORDER BY here, unlike the English DAO. A NULL name
     // becomes a null array element.
-    m.u.h _statement = m.u.h.c("SELECT name FROM certificate_autofill_fields", 0);
-    database.b();
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM certificate_autofill_fields", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
       // The array is sized from the row count before the loop, so the loop fills every slot
@@ -153,7 +160,7 @@ public final class CertificateAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

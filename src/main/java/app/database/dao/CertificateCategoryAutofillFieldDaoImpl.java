@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity;
 
@@ -14,17 +21,17 @@ import java.util.List;
 public final class CertificateCategoryAutofillFieldDaoImpl
   implements CertificateCategoryAutofillFieldDao
 {
-  public final m.u.f database;
-  public final m.u.b<CertificateCategoryAutofillFieldEntity> insertionAdapter;
-  public final m.u.j_2 deleteAllStatement;
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter<CertificateCategoryAutofillFieldEntity> insertionAdapter;
+  public final SharedSQLiteStatement deleteAllStatement;
   
-  public CertificateCategoryAutofillFieldDaoImpl(m.u.f paramDatabase)
+  public CertificateCategoryAutofillFieldDaoImpl(RoomDatabase paramDatabase)
   {
     database = paramDatabase;
-    insertionAdapter = new m.u.b(paramDatabase)
+    insertionAdapter = new EntityInsertionAdapter(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         // OR REPLACE overwrites an existing id instead of rejecting the duplicate.
         return "INSERT OR REPLACE INTO `certificate_category_autofill_fields` (`id`,`name`) VALUES (?,?)";
@@ -32,21 +39,21 @@ public final class CertificateCategoryAutofillFieldDaoImpl
       
       // Parameter 1 is the id and parameter 2 is the name. A null name is bound as SQL NULL.
       @Override
-      public void e(m.w.a.f.f statement, Object o)
+      public void bind(SupportSQLiteStatement statement, Object o)
       {
         CertificateCategoryAutofillFieldEntity value = (CertificateCategoryAutofillFieldEntity) o;
-        statement.f.bindLong(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
-          statement.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.f.bindString(2, value.getName());
+          statement.bindString(2, value.getName());
         }
       }
     };
-    deleteAllStatement = new m.u.j_2(paramDatabase)
+    deleteAllStatement = new SharedSQLiteStatement(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         return "DELETE FROM certificate_category_autofill_fields";
       }
@@ -56,35 +63,35 @@ public final class CertificateCategoryAutofillFieldDaoImpl
   @Override
   public void insertAll(List<CertificateCategoryAutofillFieldEntity> elements)
   {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try
     {
-      insertionAdapter.f(elements);
-      database.k();
+      insertionAdapter.insert(elements);
+      database.setTransactionSuccessful();
     }
     finally
     {
-      database.g();
+      database.endTransaction();
     }
   }
   
   @Override
   public void deleteAll()
   {
-    database.b();
-    m.w.a.f.f statement = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = deleteAllStatement.acquire();
+    database.beginTransaction();
     try
     {
-      statement.a();
-      database.k();
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
     }
     finally
     {
       // Runs on both paths, so a failing delete still reaches g() and d(statement).
-      database.g();
-      deleteAllStatement.d(statement);
+      database.endTransaction();
+      deleteAllStatement.release(statement);
     }
   }
   
@@ -92,13 +99,13 @@ public final class CertificateCategoryAutofillFieldDaoImpl
   public List<CertificateCategoryAutofillFieldEntity> getAll()
   {
     // An empty table gives an empty list. There is no ORDER BY, so row order is not fixed.
-    m.u.h _statement = m.u.h.c("SELECT * FROM certificate_category_autofill_fields", 0);
-    database.b();
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM certificate_category_autofill_fields", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
-      int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-      int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       List<CertificateCategoryAutofillFieldEntity> _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext())
       {
@@ -113,7 +120,7 @@ public final class CertificateCategoryAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
   
@@ -122,9 +129,9 @@ public final class CertificateCategoryAutofillFieldDaoImpl
   {
     // There is no ORDER BY, so name order is unspecified. A NULL name becomes a null element in
     // the array.
-    m.u.h _statement = m.u.h.c("SELECT name FROM certificate_category_autofill_fields", 0);
-    database.b();
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM certificate_category_autofill_fields", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
       // Sized from the row count before the loop, so every slot gets filled.
@@ -141,7 +148,7 @@ public final class CertificateCategoryAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

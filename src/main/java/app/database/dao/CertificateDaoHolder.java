@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CertificateDaoHolder
 {
   public final CertificateAutofillFieldDao certificateDao;
@@ -9,7 +11,7 @@ public final class CertificateDaoHolder
    */
   public CertificateDaoHolder(CertificateAutofillFieldDao certificateDao)
   {
-    g.x.c.i.e(certificateDao, "certificateDao");
+    Intrinsics.checkNotNullParameter(certificateDao, "certificateDao");
     this.certificateDao = certificateDao;
   }
 }

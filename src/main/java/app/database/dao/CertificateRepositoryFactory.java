@@ -1,10 +1,17 @@
 package app.database.dao;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
 /**
  * Stateless factory shared through INSTANCE. Each call to s builds a new
  * NorlavoCertificateRepository; nothing is cached here.
  */
-public final class CertificateRepositoryFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class CertificateRepositoryFactory extends Lambda implements Function2 {
     public static final CertificateRepositoryFactory INSTANCE = new CertificateRepositoryFactory();
 
     public CertificateRepositoryFactory() {
@@ -12,13 +19,13 @@ public final class CertificateRepositoryFactory extends g.x.c.j_2 implements g.x
     }
 
     @Override
-    public Object s(Object receiver, Object parameters) {
+    public Object invoke(Object receiver, Object parameters) {
         // Both arguments are cast before they are checked, so an argument of the wrong type throws
         // ClassCastException first.
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        r.b.c.m.a params = (r.b.c.m.a) parameters;
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(params, "it");
-        return new NorlavoCertificateRepository((NorlavoCertificateDao) scope.a(g.x.c.t_2.a(NorlavoCertificateDao.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new PositionCertificatesRepository((NorlavoCertificateDao) scope.get(Reflection.getOrCreateKotlinClass(NorlavoCertificateDao.class), null, null));
     }
 }

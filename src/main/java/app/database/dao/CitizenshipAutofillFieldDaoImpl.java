@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity;
 
@@ -12,37 +19,37 @@ import java.util.List;
  * database.g() in finally.
  */
 public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofillFieldDao {
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<CitizenshipAutofillFieldEntity> insertionAdapter;
+    public final EntityInsertionAdapter<CitizenshipAutofillFieldEntity> insertionAdapter;
 
-    public final m.u.j_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
-    public CitizenshipAutofillFieldDaoImpl(final m.u.f database) {
+    public CitizenshipAutofillFieldDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b<CitizenshipAutofillFieldEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CitizenshipAutofillFieldEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes a conflicting row overwrite the stored one, so for a duplicated
                 // id the later list entry wins.
                 return "INSERT OR REPLACE INTO `citizenship_autofill_fields` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f statement, CitizenshipAutofillFieldEntity entity) {
-                statement.f.bindLong(1, (long)entity.getId());
+            public void bind(SupportSQLiteStatement statement, CitizenshipAutofillFieldEntity entity) {
+                statement.bindLong(1, (long)entity.getId());
                 // A null name is bound with bindNull, because bindString refuses null. Index 2
                 // matches the name column.
                 if (entity.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
             }
         };
-        this.clearStatement = new m.u.j_2(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM citizenship_autofill_fields";
             }
         };
@@ -50,14 +57,14 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
 
     @Override
     public void insertAll(List<CitizenshipAutofillFieldEntity> positions) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(positions);
+            insertionAdapter.insert(positions);
             // Skipped if f() throws partway through the list. g() in the finally runs either way.
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -65,10 +72,10 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
     public String[] getAllNames() {
         // Ascending order places rows with a NULL name before all others.
         final String sql = "SELECT name FROM citizenship_autofill_fields ORDER BY name ASC";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
         String[] result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // The array length equals the row count, so an empty table returns a zero-length
             // array.
@@ -82,7 +89,7 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
@@ -91,13 +98,13 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
     public List<CitizenshipAutofillFieldEntity> getAll() {
         // Without ORDER BY, the list follows whatever order SQLite returns.
         final String sql = "SELECT * FROM citizenship_autofill_fields";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
         List<CitizenshipAutofillFieldEntity> result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnId = m.s.a.f(cursor, "id");
-            final int columnName = m.s.a.f(cursor, "name");
+            final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             result = new ArrayList<CitizenshipAutofillFieldEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final int pid = cursor.getInt(columnId);
@@ -108,25 +115,25 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
 
     @Override
     public void clear() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // clearStmt is taken before c() and passed back to clearStatement.d() after g() on every
         // path.
-        final m.w.a.f.f clearStmt = clearStatement.a();
-        database.c();
+        final SupportSQLiteStatement clearStmt = clearStatement.acquire();
+        database.beginTransaction();
         try {
-            clearStmt.a();
-            database.k();
+            clearStmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.g();
-            clearStatement.d(clearStmt);
+            database.endTransaction();
+            clearStatement.release(clearStmt);
         }
     }
 }

@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.CompanyEntity;
 
@@ -11,75 +18,75 @@ import java.util.List;
  * Company rows are kept in the table named service, not in one named after the class.
  */
 public final class CompanyDaoImpl implements CompanyDao {
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<CompanyEntity> insertionAdapter;
+    public final EntityInsertionAdapter<CompanyEntity> insertionAdapter;
 
-    public final m.u.j_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
-    public CompanyDaoImpl(final m.u.f database) {
+    public CompanyDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b<CompanyEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<CompanyEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Nine columns, nine placeholders. OR REPLACE overwrites a row whose key
                 // conflicts, so of two duplicates in one list the later wins.
                 return "INSERT OR REPLACE INTO `service` (`id`,`name`,`logo`,`address`,`city`,`postcode`,`phone`,`type`,`premium`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f stmt, CompanyEntity value) {
+            public void bind(SupportSQLiteStatement stmt, CompanyEntity value) {
                 // Each text column is bound as SQL NULL when its value is null, because bindString
                 // rejects null. Indexes 1 to 8 follow the column list.
                 if (value.getId() == null) {
-                    stmt.f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f.bindString(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getLogo() == null) {
-                    stmt.f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f.bindString(3, value.getLogo());
+                    stmt.bindString(3, value.getLogo());
                 }
                 if (value.getAddress() == null) {
-                    stmt.f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f.bindString(4, value.getAddress());
+                    stmt.bindString(4, value.getAddress());
                 }
                 if (value.getCity() == null) {
-                    stmt.f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f.bindString(5, value.getCity());
+                    stmt.bindString(5, value.getCity());
                 }
                 if (value.getPostcode() == null) {
-                    stmt.f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f.bindString(6, value.getPostcode());
+                    stmt.bindString(6, value.getPostcode());
                 }
                 if (value.getPhone() == null) {
-                    stmt.f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.f.bindString(7, value.getPhone());
+                    stmt.bindString(7, value.getPhone());
                 }
                 if (value.getType() == null) {
-                    stmt.f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.f.bindString(8, value.getType());
+                    stmt.bindString(8, value.getType());
                 }
                 // premium is written as 1 or 0. getAll reads any nonzero value as true, so a
                 // stored 2 also comes back true.
                 final int tmp = value.getPremium() ? 1 : 0;
-                stmt.f.bindLong(9, tmp);
+                stmt.bindLong(9, tmp);
             }
         };
-        this.clearStatement = new m.u.j_2(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM service";
             }
         };
@@ -87,34 +94,34 @@ public final class CompanyDaoImpl implements CompanyDao {
 
     @Override
     public void insertAll(List<CompanyEntity> companies) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(companies);
+            insertionAdapter.insert(companies);
             // Reached only when every company was bound and written without an exception. g()
             // still runs on every path.
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public List<CompanyEntity> getAll() {
         final String _sql = "SELECT * FROM service";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        database.b();
-        final Cursor _cursor = m.u.l.b.a(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
-            final int _cursorIndexOfLogo = m.s.a.f(_cursor, "logo");
-            final int _cursorIndexOfAddress = m.s.a.f(_cursor, "address");
-            final int _cursorIndexOfCity = m.s.a.f(_cursor, "city");
-            final int _cursorIndexOfPostcode = m.s.a.f(_cursor, "postcode");
-            final int _cursorIndexOfPhone = m.s.a.f(_cursor, "phone");
-            final int _cursorIndexOfType = m.s.a.f(_cursor, "type");
-            final int _cursorIndexOfPremium = m.s.a.f(_cursor, "premium");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfPostcode = CursorUtil.getColumnIndexOrThrow(_cursor, "postcode");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium");
             // Presized to the row count. An empty table yields an empty list, never null.
             final List<CompanyEntity> _result = new ArrayList<CompanyEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -145,24 +152,24 @@ public final class CompanyDaoImpl implements CompanyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public void clear() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // clearStmt is obtained before c() and handed to clearStatement.d() after g(), including
         // when the DELETE throws.
-        final m.w.a.f.f clearStmt = clearStatement.a();
-        database.c();
+        final SupportSQLiteStatement clearStmt = clearStatement.acquire();
+        database.beginTransaction();
         try {
             // DELETE without WHERE removes every row of service.
-            clearStmt.a();
-            database.k();
+            clearStmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            clearStatement.d(clearStmt);
+            database.endTransaction();
+            clearStatement.release(clearStmt);
         }
     }
 }

@@ -1,6 +1,13 @@
 package app.database.dao;
 
-public final class CrewDocumentRepositoryFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class CrewDocumentRepositoryFactory extends Lambda implements Function2 {
     public static final CrewDocumentRepositoryFactory INSTANCE = new CrewDocumentRepositoryFactory();
 
     public CrewDocumentRepositoryFactory() {
@@ -8,13 +15,13 @@ public final class CrewDocumentRepositoryFactory extends g.x.c.j_2 implements g.
     }
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a single = (r.b.c.p.a) receiver;
-        r.b.c.m.a it = (r.b.c.m.a) parameters;
-        g.x.c.i.e(single, "$receiver");
-        g.x.c.i.e(it, "it");
+    public Object invoke(Object receiver, Object parameters) {
+        Scope single = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(single, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Each call builds a new PremiumRepository around the PremiumDao taken from the scope. The
         // receiver must be that scope type.
-        return new PremiumRepository((PremiumDao) single.a(g.x.c.t_2.a(PremiumDao.class), null, null));
+        return new PremiumRepository((PremiumDao) single.get(Reflection.getOrCreateKotlinClass(PremiumDao.class), null, null));
     }
 }

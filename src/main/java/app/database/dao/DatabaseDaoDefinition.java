@@ -1,17 +1,21 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.AppRoomDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
 
 // Koin definition: takes the dao from the injected database.
-public final class DatabaseDaoDefinition extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class DatabaseDaoDefinition extends Lambda implements Function2 {
     public static final DatabaseDaoDefinition INSTANCE = new DatabaseDaoDefinition();
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
         // Returns AppRoomDatabase.dao() from the resolved database. The parameters argument is
         // ignored.
-        return ((AppRoomDatabase) scope.a(g.x.c.t_2.a(AppRoomDatabase.class), null, null)).dao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).applicationCrewAgencyDao();
     }
 
     public DatabaseDaoDefinition() {

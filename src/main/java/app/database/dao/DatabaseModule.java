@@ -1,9 +1,12 @@
 package app.database.dao;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 public final class DatabaseModule {
     /**
      * All registrations live in ModuleDefinition.INSTANCE. Add or change a binding there, not
      * here.
      */
-    public static final r.b.c.l.a databaseModule = g.a.a.a.u0.m.o1.c.N(false, false, ModuleDefinition.INSTANCE, 3);
+    public static final Module databaseModule = ModuleKt.module(false, false, ModuleDefinition.INSTANCE);
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EnglishAutofillFieldDaoHolder
 {
   public final EnglishAutofillFieldDao englishAutofillFieldDao;
@@ -9,7 +11,7 @@ public final class EnglishAutofillFieldDaoHolder
    */
   public EnglishAutofillFieldDaoHolder(EnglishAutofillFieldDao englishAutofillFieldDao)
   {
-    g.x.c.i.e(englishAutofillFieldDao, "englishAutofillFieldDao");
+    Intrinsics.checkNotNullParameter(englishAutofillFieldDao, "englishAutofillFieldDao");
     this.englishAutofillFieldDao = englishAutofillFieldDao;
   }
 }

@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity;
 
@@ -14,17 +21,17 @@ import java.util.List;
 public final class EnglishAutofillFieldDaoImpl
   implements EnglishAutofillFieldDao
 {
-  public final m.u.f database;
-  public final m.u.b<EnglishAutofillFieldEntity> insertionAdapter;
-  public final m.u.j_2 deleteAllStatement;
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter<EnglishAutofillFieldEntity> insertionAdapter;
+  public final SharedSQLiteStatement deleteAllStatement;
   
-  public EnglishAutofillFieldDaoImpl(m.u.f paramDatabase)
+  public EnglishAutofillFieldDaoImpl(RoomDatabase paramDatabase)
   {
     database = paramDatabase;
-    insertionAdapter = new m.u.b(paramDatabase)
+    insertionAdapter = new EntityInsertionAdapter(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         // OR REPLACE overwrites a row with an existing id instead of failing on the duplicate.
         return "INSERT OR REPLACE INTO `english_autofill_fields` (`id`,`name`) VALUES (?,?)";
@@ -32,21 +39,21 @@ public final class EnglishAutofillFieldDaoImpl
       
       // Parameter 1 is the id and parameter 2 is the name. A null name is stored as SQL NULL.
       @Override
-      public void e(m.w.a.f.f statement, Object o)
+      public void bind(SupportSQLiteStatement statement, Object o)
       {
         EnglishAutofillFieldEntity value = (EnglishAutofillFieldEntity) o;
-        statement.f.bindLong(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getName() == null) {
-          statement.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.f.bindString(2, value.getName());
+          statement.bindString(2, value.getName());
         }
       }
     };
-    deleteAllStatement = new m.u.j_2(paramDatabase)
+    deleteAllStatement = new SharedSQLiteStatement(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         return "DELETE FROM english_autofill_fields";
       }
@@ -56,48 +63,48 @@ public final class EnglishAutofillFieldDaoImpl
   @Override
   public void insertAll(List<EnglishAutofillFieldEntity> elements)
   {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try
     {
-      insertionAdapter.f(elements);
-      database.k();
+      insertionAdapter.insert(elements);
+      database.setTransactionSuccessful();
     }
     finally
     {
-      database.g();
+      database.endTransaction();
     }
   }
   
   @Override
   public void clear()
   {
-    database.b();
-    m.w.a.f.f statement = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = deleteAllStatement.acquire();
+    database.beginTransaction();
     try
     {
-      statement.a();
-      database.k();
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
     }
     finally
     {
       // Runs whether or not the delete throws, so the statement is always passed back to d().
-      database.g();
-      deleteAllStatement.d(statement);
+      database.endTransaction();
+      deleteAllStatement.release(statement);
     }
   }
   
   @Override
   public List<EnglishAutofillFieldEntity> getAll()
   {
-    m.u.h _statement = m.u.h.c("SELECT * FROM english_autofill_fields", 0);
-    database.b();
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM english_autofill_fields", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
-      int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-      int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       List<EnglishAutofillFieldEntity> _result = new ArrayList(_cursor.getCount());
       while(_cursor.moveToNext())
       {
@@ -112,7 +119,7 @@ public final class EnglishAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
   
@@ -120,9 +127,9 @@ public final class EnglishAutofillFieldDaoImpl
   public String[] getColumnNames()
   {
     // Sorted ascending by name, so callers get a stable order. In SQLite, NULL names sort first.
-    m.u.h _statement = m.u.h.c("SELECT name FROM english_autofill_fields ORDER BY name ASC", 0);
-    database.b();
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT name FROM english_autofill_fields ORDER BY name ASC", 0);
+    database.assertNotSuspendingTransaction();
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
       String[] _result = new String[_cursor.getCount()];
@@ -138,7 +145,7 @@ public final class EnglishAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
   
@@ -146,16 +153,16 @@ public final class EnglishAutofillFieldDaoImpl
   public EnglishAutofillFieldEntity getById(int id)
   {
     // Returns null when no row has this id. Only the first matching row is mapped.
-    m.u.h _statement = m.u.h.c("SELECT * FROM english_autofill_fields WHERE id = ?", 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM english_autofill_fields WHERE id = ?", 1);
     int _tmp = 1;
-    _statement.f(_tmp, id);
-    database.b();
+    _statement.bindLong(_tmp, id);
+    database.assertNotSuspendingTransaction();
     EnglishAutofillFieldEntity _result = null;
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
-      int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-      int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       // moveToFirst is false on an empty result, which leaves _result null.
       if (_cursor.moveToFirst())
       {
@@ -169,7 +176,7 @@ public final class EnglishAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
   
@@ -177,16 +184,16 @@ public final class EnglishAutofillFieldDaoImpl
   public EnglishAutofillFieldEntity getByName(String name)
   {
     // If several rows share this name, only the first returned is used. No match gives null.
-    m.u.h _statement = m.u.h.c("SELECT * FROM english_autofill_fields WHERE name = ?", 1);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM english_autofill_fields WHERE name = ?", 1);
     int _tmp = 1;
-    _statement.g(_tmp, name);
-    database.b();
+    _statement.bindString(_tmp, name);
+    database.assertNotSuspendingTransaction();
     EnglishAutofillFieldEntity _result = null;
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
-      int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-      int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       if (_cursor.moveToFirst())
       {
         int _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -199,7 +206,7 @@ public final class EnglishAutofillFieldDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

@@ -1,11 +1,17 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.AppRoomDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Definition that takes a DAO from the app database.
  * */
-public final class EnglishDaoProvider extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class EnglishDaoProvider extends Lambda implements Function2 {
   public final static EnglishDaoProvider INSTANCE = new EnglishDaoProvider();
   
   public EnglishDaoProvider() {
@@ -17,11 +23,11 @@ public final class EnglishDaoProvider extends g.x.c.j_2 implements g.x.b.p_2 {
    * Arguments of other types fail the casts.
    */
   @Override
-  public Object s(Object o, Object o1) {
-    r.b.c.p.a $receiver = (r.b.c.p.a) o;
-    r.b.c.m.a it = (r.b.c.m.a) o1;
-    g.x.c.i.e($receiver, "$receiver");
-    g.x.c.i.e(it, "it");
-    return ((AppRoomDatabase) $receiver.a(g.x.c.t_2.a(AppRoomDatabase.class), null, null)).englishAutofillFieldDao();
+  public Object invoke(Object o, Object o1) {
+    Scope $receiver = (Scope) o;
+    DefinitionParameters it = (DefinitionParameters) o1;
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).englishAutofillFieldDao();
   }
 }

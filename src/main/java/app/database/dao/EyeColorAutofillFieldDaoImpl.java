@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity;
 
@@ -12,37 +19,37 @@ import java.util.List;
  * database.g() in finally.
  */
 public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillFieldDao {
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<EyeColorAutofillFieldEntity> insertionAdapter;
+    public final EntityInsertionAdapter<EyeColorAutofillFieldEntity> insertionAdapter;
 
-    public final m.u.j_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
-    public EyeColorAutofillFieldDaoImpl(final m.u.f database) {
+    public EyeColorAutofillFieldDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b<EyeColorAutofillFieldEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<EyeColorAutofillFieldEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE lets a row with a conflicting key overwrite the old one, so a
                 // repeated id in one list keeps the last name.
                 return "INSERT OR REPLACE INTO `eye_color_autofill_fields` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f statement, EyeColorAutofillFieldEntity entity) {
+            public void bind(SupportSQLiteStatement statement, EyeColorAutofillFieldEntity entity) {
                 // Bind indexes are 1-based and follow the column list: 1 is id, 2 is name.
-                statement.f.bindLong(1, (long)entity.getId());
+                statement.bindLong(1, (long)entity.getId());
                 // bindString does not accept null, so a null name is stored as SQL NULL.
                 if (entity.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
             }
         };
-        this.clearStatement = new m.u.j_2(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM eye_color_autofill_fields";
             }
         };
@@ -50,15 +57,15 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
 
     @Override
     public void insertAll(List<EyeColorAutofillFieldEntity> positions) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(positions);
+            insertionAdapter.insert(positions);
             // Reached only if f() handled the whole list without throwing. g() below runs on every
             // path.
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -66,10 +73,10 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
     public String[] getNames() {
         // An ascending sort puts rows with a NULL name first.
         final String sql = "SELECT name FROM eye_color_autofill_fields ORDER BY name ASC";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
         String[] result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // Sized from the row count and filled in cursor order. An empty table gives an empty
             // array, not null.
@@ -83,7 +90,7 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
@@ -91,13 +98,13 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
     @Override
     public List<EyeColorAutofillFieldEntity> getAll() {
         final String sql = "SELECT * FROM eye_color_autofill_fields";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
         List<EyeColorAutofillFieldEntity> result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnId = m.s.a.f(cursor, "id");
-            final int columnName = m.s.a.f(cursor, "name");
+            final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             result = new ArrayList<EyeColorAutofillFieldEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final int pid = cursor.getInt(columnId);
@@ -108,25 +115,25 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
 
     @Override
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // clearStmt is taken before c() and is passed to clearStatement.d() after g(), even when
         // the delete throws.
-        final m.w.a.f.f clearStmt = clearStatement.a();
-        database.c();
+        final SupportSQLiteStatement clearStmt = clearStatement.acquire();
+        database.beginTransaction();
         try {
-            clearStmt.a();
-            database.k();
+            clearStmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         }
         finally {
-            database.g();
-            clearStatement.d(clearStmt);
+            database.endTransaction();
+            clearStatement.release(clearStmt);
         }
     }
 }

@@ -1,6 +1,12 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity;
 
@@ -11,28 +17,28 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Rows live in fleet_autofill_fields. Unlike the sibling daos, this one has no clear operation.
  */
 public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<FleetAutofillFieldEntity> insertionAdapter;
+    public final EntityInsertionAdapter<FleetAutofillFieldEntity> insertionAdapter;
 
-    public FleetAutofillFieldDaoImpl(final m.u.f database) {
+    public FleetAutofillFieldDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b<FleetAutofillFieldEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FleetAutofillFieldEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE lets a row with a conflicting key replace the stored one, so the last
                 // duplicate in a list wins.
                 return "INSERT OR REPLACE INTO `fleet_autofill_fields` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f statement, FleetAutofillFieldEntity entity) {
-                statement.f.bindLong(1, (long)entity.getId());
+            public void bind(SupportSQLiteStatement statement, FleetAutofillFieldEntity entity) {
+                statement.bindLong(1, (long)entity.getId());
                 // bindString rejects null, so a null name is bound as SQL NULL at index 2.
                 if (entity.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
             }
         };
@@ -41,28 +47,28 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
 
     @Override
     public void insertAll(List<FleetAutofillFieldEntity> positions) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.f(positions);
+            insertionAdapter.insert(positions);
             // Reached only when the whole list was written without throwing. g() runs in the
             // finally regardless.
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public FleetAutofillFieldEntity[] getAll() {
         final String sql = "SELECT * FROM fleet_autofill_fields";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
         FleetAutofillFieldEntity[] result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnId = m.s.a.f(cursor, "id");
-            final int columnName = m.s.a.f(cursor, "name");
+            final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // Sized from the row count and filled in cursor order. No ORDER BY is used, so the
             // element order is not fixed.
             result = new FleetAutofillFieldEntity[cursor.getCount()];
@@ -77,7 +83,7 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
@@ -86,10 +92,10 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
     public String[] getAllNames() {
         // Ascending sort. Rows with a NULL name come first.
         final String sql = "SELECT name FROM fleet_autofill_fields ORDER BY name ASC";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        database.assertNotSuspendingTransaction();
         String[] result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             result = new String[cursor.getCount()];
             int index = 0;
@@ -101,7 +107,7 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
@@ -111,14 +117,14 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         final String sql = "SELECT * FROM fleet_autofill_fields WHERE id = ?";
         // The count passed to c() matches the number of ? placeholders: 1 here, 0 for the queries
         // without parameters.
-        final m.u.h statement = m.u.h.c(sql, 1);
-        statement.f(1, (long)idx);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindLong(1, (long)idx);
+        database.assertNotSuspendingTransaction();
         FleetAutofillFieldEntity res = null;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnId = m.s.a.f(cursor, "id");
-            final int columnName = m.s.a.f(cursor, "name");
+            final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // Only the first row is read. If nothing matches, res stays null.
             if (cursor.moveToFirst()) {
                 final int pid = cursor.getInt(columnId);
@@ -128,7 +134,7 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return res;
     }
@@ -137,14 +143,14 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
     public FleetAutofillFieldEntity getByName(final String nameVal) {
         // SQL name = ? is never true for a NULL name column, so such rows cannot be found by name.
         final String sql = "SELECT * FROM fleet_autofill_fields WHERE name = ?";
-        final m.u.h statement = m.u.h.c(sql, 1);
-        statement.g(1, nameVal);
-        database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
+        statement.bindString(1, nameVal);
+        database.assertNotSuspendingTransaction();
         FleetAutofillFieldEntity res = null;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            final int columnId = m.s.a.f(cursor, "id");
-            final int columnName = m.s.a.f(cursor, "name");
+            final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // With duplicate names, whichever row the cursor yields first is returned. The order
             // is not fixed.
             if (cursor.moveToFirst()) {
@@ -155,7 +161,7 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return res;
     }

@@ -5,13 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Every call wraps the
  * CertificateCategoryAutofillFieldDao found in the scope in a new CertificateCategoryHolder,
  * passing no qualifier or parameters.
  */
-public final class FourthDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, CertificateCategoryHolder> {
+public final class FourthDaoProvider extends Lambda<CertificateCategoryHolder> implements Function2<Scope, DefinitionParameters, CertificateCategoryHolder> {
     public static final FourthDaoProvider INSTANCE;
 
     static {
@@ -24,7 +25,7 @@ public final class FourthDaoProvider extends Lambda implements Function2<Scope, 
     }
 
     @Override
-    public final CertificateCategoryHolder invoke(Scope $receiver, r.b.c.m.a it) {
+    public final CertificateCategoryHolder invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new CertificateCategoryHolder($receiver.get(Reflection.getOrCreateKotlinClass(CertificateCategoryAutofillFieldDao.class), null, null));

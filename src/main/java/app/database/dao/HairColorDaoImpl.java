@@ -1,6 +1,7 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -90,8 +91,8 @@ public final class HairColorDaoImpl implements HairColorDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // The capacity comes from the row count, and an empty table gives an empty list.
             List<HairColorAutofillFieldEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

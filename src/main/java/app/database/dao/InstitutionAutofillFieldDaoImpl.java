@@ -1,10 +1,19 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.collection.LongSparseArray;
 
 import com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity;
 import com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity;
 import com.sydatix.norlavo.database.entity.InstitutionWithSpecialities;
+import com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,38 +22,38 @@ import java.util.List;
  * Implements InstitutionAutofillFieldDao with fixed SQL against institution_autofill_fields and,
  * for specialities, the institution_with_specialities junction.
  */
-public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofillFieldDao {
-    public final m.u.f __db;
+public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofillDao {
+    public final RoomDatabase __db;
 
-    public final m.u.b<InstitutionAutofillFieldEntity> __insertionAdapterOfInstitutionAutofillFieldEntity;
+    public final EntityInsertionAdapter<InstitutionAutofillFieldEntity> __insertionAdapterOfInstitutionAutofillFieldEntity;
 
-    public final m.u.j_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public InstitutionAutofillFieldDaoImpl(m.u.f __db) {
+    public InstitutionAutofillFieldDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfInstitutionAutofillFieldEntity = new m.u.b(__db) {
+        this.__insertionAdapterOfInstitutionAutofillFieldEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means inserting an institution_id that already exists overwrites that
                 // row's name instead of failing.
                 return "INSERT OR REPLACE INTO `institution_autofill_fields` (`institution_id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 InstitutionAutofillFieldEntity value = (InstitutionAutofillFieldEntity) o;
                 // The id is bound with no null check. A null name is stored as SQL NULL.
-                stmt.f.bindLong(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new m.u.j_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "DELETE FROM institution_autofill_fields";
                 return _query;
             }
@@ -55,41 +64,41 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
     public void insertAll(final List<InstitutionAutofillFieldEntity> fields) {
         // The whole list is written as one unit. k() is reached only if the insert did not throw,
         // and g() in finally runs in every case.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfInstitutionAutofillFieldEntity.f(fields);
-            this.__db.k();
+            this.__insertionAdapterOfInstitutionAutofillFieldEntity.insert(fields);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back in finally, after g(), so it is
         // returned even when execution throws.
-        final m.w.a.f.f _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.a();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public List<InstitutionAutofillFieldEntity> getAll() {
         final String _sql = "SELECT * FROM institution_autofill_fields";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = m.u.l.b.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "institution_id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "institution_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
             final List<InstitutionAutofillFieldEntity> _result = new ArrayList<InstitutionAutofillFieldEntity>(_cursor.getCount());
@@ -105,16 +114,16 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public String[] getAllNames() {
         final String _sql = "SELECT name FROM institution_autofill_fields";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = m.u.l.b.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // The array length equals the row count. Each name lands at its row position, and a
             // NULL name stays a null element.
@@ -127,21 +136,21 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public InstitutionAutofillFieldEntity getById(final int id) {
         final String _sql = "SELECT * FROM institution_autofill_fields WHERE institution_id = ?";
-        final m.u.h _statement = m.u.h.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.f(_argIndex, id);
-        this.__db.b();
-        final Cursor _cursor = m.u.l.b.a(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, id);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "institution_id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "institution_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final InstitutionAutofillFieldEntity _result;
             // Only the first matching row is read. The method returns null when no institution has
             // this id.
@@ -157,29 +166,29 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public List<InstitutionWithSpecialities> getAllWithSpecialities() {
         final String _sql = "SELECT * FROM institution_autofill_fields";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.__db.b();
-        this.__db.c();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            final Cursor _cursor = m.u.l.b.a(this.__db, _statement, true, null);
+            final Cursor _cursor = DBUtil.query(this.__db, _statement, true, null);
             try {
-                final int _itemIdIndex = m.s.a.f(_cursor, "institution_id");
-                final int _itemNameIndex = m.s.a.f(_cursor, "name");
+                final int _itemIdIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "institution_id");
+                final int _itemNameIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                 // The first pass records each institution_id as a key with an empty list, so the
                 // batch loader knows which ids to fetch.
-                final m.e.e_2<ArrayList<InstitutionSpecialityAutofillFieldEntity>> _collectionSpecialities = new m.e.e_2<ArrayList<InstitutionSpecialityAutofillFieldEntity>>(10);
+                final LongSparseArray<ArrayList<InstitutionSpecialityAutofillFieldEntity>> _collectionSpecialities = new LongSparseArray<ArrayList<InstitutionSpecialityAutofillFieldEntity>>(10);
                 while (_cursor.moveToNext()) {
                     final long _tmpKey = _cursor.getLong(_itemIdIndex);
                     // A repeated id keeps its existing list rather than getting a new one.
-                    if (_collectionSpecialities.g(_tmpKey) == null) {
-                        _collectionSpecialities.l(_tmpKey, new ArrayList<InstitutionSpecialityAutofillFieldEntity>());
+                    if (_collectionSpecialities.get(_tmpKey) == null) {
+                        _collectionSpecialities.put(_tmpKey, new ArrayList<InstitutionSpecialityAutofillFieldEntity>());
                     }
                 }
                 // Rewinds to before the first row so the second pass starts again at row one.
@@ -203,7 +212,7 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
                     final ArrayList<InstitutionSpecialityAutofillFieldEntity> _tmpSpecialitiesCollection;
                     final long _tmpKey_1;
                     _tmpKey_1 = _cursor.getLong(_itemIdIndex);
-                    _tmpSpecialitiesCollection = _collectionSpecialities.g(_tmpKey_1);
+                    _tmpSpecialitiesCollection = _collectionSpecialities.get(_tmpKey_1);
                     ArrayList<InstitutionSpecialityAutofillFieldEntity> _tmpSpecialities = _tmpSpecialitiesCollection;
                     // An id with no entry falls back to a fresh empty list, so specialities are
                     // never null.
@@ -215,14 +224,40 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
                 }
                 // k() is reached only after every row is built. Any exception skips it, and then
                 // only g() runs.
-                this.__db.k();
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.h();
+                _statement.release();
             }
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<InstitutionWithSpecialitiesCrossRef> getCrossRefs() {
+        final String _sql = "SELECT * FROM institution_with_specialities";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfInstitutionId = CursorUtil.getColumnIndexOrThrow(_cursor, "institution_id");
+            final int _cursorIndexOfSpecialityId = CursorUtil.getColumnIndexOrThrow(_cursor, "speciality_id");
+            final List<InstitutionWithSpecialitiesCrossRef> _result = new ArrayList<InstitutionWithSpecialitiesCrossRef>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final InstitutionWithSpecialitiesCrossRef _item;
+                final int _tmpInstitution_id;
+                _tmpInstitution_id = _cursor.getInt(_cursorIndexOfInstitutionId);
+                final int _tmpSpeciality_id;
+                _tmpSpeciality_id = _cursor.getInt(_cursorIndexOfSpecialityId);
+                _item = new InstitutionWithSpecialitiesCrossRef(_tmpInstitution_id,_tmpSpeciality_id);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 
@@ -230,25 +265,25 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
      * Fills the lists held in _map, keyed by institution_id, with specialities reached through
      * institution_with_specialities.
      */
-    public final void loadSpecialities(final m.e.e_2<ArrayList<InstitutionSpecialityAutofillFieldEntity>> _map) {
-        if (_map.j()) {
+    public final void loadSpecialities(final LongSparseArray<ArrayList<InstitutionSpecialityAutofillFieldEntity>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // query in batches of at most 999 keys
-        if (_map.o() > 999) {
-            m.e.e_2<ArrayList<InstitutionSpecialityAutofillFieldEntity>> _tmpInnerMap = new m.e.e_2<ArrayList<InstitutionSpecialityAutofillFieldEntity>>(999);
+        if (_map.size() > 999) {
+            LongSparseArray<ArrayList<InstitutionSpecialityAutofillFieldEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<InstitutionSpecialityAutofillFieldEntity>>(999);
             int _mapIndex = 0;
             int _tmpIndex = 0;
-            final int _limit = _map.o();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.l(_map.k(_mapIndex), _map.p(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // Each full chunk of 999 is loaded recursively and a new map is started. For
                 // example, a _limit of 2100 gives chunks of 999, 999 and 102.
                 if (_tmpIndex == 999) {
                     loadSpecialities(_tmpInnerMap);
-                    _tmpInnerMap = new m.e.e_2<ArrayList<InstitutionSpecialityAutofillFieldEntity>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<InstitutionSpecialityAutofillFieldEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -260,7 +295,7 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
         }
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `institution_speciality_autofill_fields`.`speciality_id` AS `speciality_id`,`institution_speciality_autofill_fields`.`name` AS `name`,_junction.`institution_id` FROM `institution_with_specialities` AS _junction INNER JOIN `institution_speciality_autofill_fields` ON (_junction.`speciality_id` = `institution_speciality_autofill_fields`.`speciality_id`) WHERE _junction.`institution_id` IN (");
-        final int _inputSize = _map.o();
+        final int _inputSize = _map.size();
         // Builds _inputSize placeholders separated by commas. With _inputSize 3 the clause ends IN
         // (?,?,?).
         for (int i = 0; i < _inputSize; i++) {
@@ -272,23 +307,23 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final m.u.h _stmt = m.u.h.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Bind indices are 1-based and follow the same order as the placeholders built above.
         int _argIndex = 1;
-        for (int i = 0; i < _map.o(); i++) {
-            final long _item = _map.k(i);
-            _stmt.f(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = m.u.l.b.a(this.__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(this.__db, _stmt, false, null);
         try {
-            final int _cursorIndexOfSpecialityId = m.s.a.e(_cursor, "speciality_id");
-            final int _cursorIndexOfName = m.s.a.e(_cursor, "name");
+            final int _cursorIndexOfSpecialityId = CursorUtil.getColumnIndex(_cursor, "speciality_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
             while (_cursor.moveToNext()) {
                 // the junction's institution_id is the third selected column
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(2);
-                final ArrayList<InstitutionSpecialityAutofillFieldEntity> _values = _map.g(_tmpKey);
+                final ArrayList<InstitutionSpecialityAutofillFieldEntity> _values = _map.get(_tmpKey);
                 // Rows whose institution_id has no list in _map are skipped.
                 if (_values != null) {
                     final int _tmpId;

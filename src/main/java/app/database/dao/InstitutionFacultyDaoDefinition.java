@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition of arity 2, matching invoke's scope and parameters arguments. It holds no state,
@@ -23,14 +24,14 @@ public final class InstitutionFacultyDaoDefinition extends Lambda implements Fun
     @Override
     public Object invoke(Object o, Object o1) {
         Scope receiver = (Scope) o;
-        r.b.c.m.a parameters = (r.b.c.m.a) o1;
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(parameters, "it");
-        Object obj = receiver.a(Reflection.a(AppRoomDatabase.class), null, null);
+        DefinitionParameters parameters = (DefinitionParameters) o1;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        Object obj = receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null);
 
         // Returns institutionFacultyDao() from the AppRoomDatabase the scope yields; no DAO is
         // constructed here.
-        Object object = ((AppRoomDatabase) obj).institutionFacultyDao();
+        Object object = ((AppRoomDatabase) obj).hairColorDao();
         return object;
     }
 }

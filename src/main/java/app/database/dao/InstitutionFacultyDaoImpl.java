@@ -1,13 +1,14 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity;
 import com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef;
@@ -37,47 +38,47 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
             // INSERT OR REPLACE makes a row that collides with an existing key or unique value
             // replace that row instead of failing. Re-sending the same list leaves the same rows.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `institution_speciality_autofill_fields` (`speciality_id`,`name`) VALUES (?,?)";
             }
 
             // Placeholders are 1-based and follow the column list: 1 is speciality_id, 2 is name.
             // A null name is stored as SQL NULL, so bindString never receives null.
             @Override
-            public void bind(FrameworkSQLiteStatement statement, InstitutionSpecialityAutofillFieldEntity value) {
-                statement.f.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, InstitutionSpecialityAutofillFieldEntity value) {
+                statement.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
             }
         };
         this.crossRefInserter = new EntityInsertionAdapter<InstitutionWithSpecialitiesCrossRef>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `institution_with_specialities` (`institution_id`,`speciality_id`) VALUES (?,?)";
             }
 
             // Both ids are bound as integers, in the column order institution_id then
             // speciality_id.
             @Override
-            public void bind(FrameworkSQLiteStatement statement, InstitutionWithSpecialitiesCrossRef value) {
-                statement.f.bindLong(1, value.getInstitution_id());
-                statement.f.bindLong(2, value.getSpeciality_id());
+            public void bind(SupportSQLiteStatement statement, InstitutionWithSpecialitiesCrossRef value) {
+                statement.bindLong(1, value.getInstitution_id());
+                statement.bindLong(2, value.getSpeciality_id());
             }
         };
         // There is no WHERE clause, so executing this removes every row of the table.
         this.autofillFieldDeleter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM institution_speciality_autofill_fields";
                 return query;
             }
         };
         this.crossRefDeleter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM institution_with_specialities";
                 return query;
             }
@@ -86,56 +87,56 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
 
     @Override
     public void insertAll(final List<InstitutionSpecialityAutofillFieldEntity> specialities) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // k() is reached only if every insert in the list succeeded. g() sits in finally, so it
         // runs on both paths.
         try {
-            autofillFieldInserter.f(specialities);
-            database.k();
+            autofillFieldInserter.insert(specialities);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertCrossRefs(final List<InstitutionWithSpecialitiesCrossRef> crossRefs) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            crossRefInserter.f(crossRefs);
-            database.k();
+            crossRefInserter.insert(crossRefs);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clearAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and handed back in finally, after g(). It
         // is therefore returned even when the delete throws.
-        FrameworkSQLiteStatement acquire = autofillFieldDeleter.a();
-        database.c();
+        SupportSQLiteStatement acquire = autofillFieldDeleter.acquire();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.k();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             autofillFieldDeleter.release(acquire);
         }
     }
 
     @Override
     public void clearCrossRefs() {
-        database.b();
-        FrameworkSQLiteStatement acquire = crossRefDeleter.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = crossRefDeleter.acquire();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.k();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             crossRefDeleter.release(acquire);
         }
     }
@@ -144,11 +145,11 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
     public List<InstitutionSpecialityAutofillFieldEntity> getAll() {
         final String sql = "SELECT * FROM institution_speciality_autofill_fields";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-            int _cursorIndexOfSpecialityId = m.s.a.f(_cursor, "speciality_id");
-            int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            int _cursorIndexOfSpecialityId = CursorUtil.getColumnIndexOrThrow(_cursor, "speciality_id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // The list is presized from the cursor's row count. An empty table yields an empty
             // list, never null.
             List<InstitutionSpecialityAutofillFieldEntity> _result = new ArrayList<InstitutionSpecialityAutofillFieldEntity>(_cursor.getCount());
@@ -165,7 +166,7 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
         } finally {
             // The cursor is closed and the query released even if building a row throws.
             _cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 }

@@ -9,7 +9,7 @@ public final class InstitutionFacultyRepository {
     public final InstitutionSpecialityDao dao;
 
     public InstitutionFacultyRepository(InstitutionSpecialityDao institutionFacultyDao) {
-        Intrinsics.e(institutionFacultyDao,"institutionFacultyDao");
+        Intrinsics.checkNotNullParameter(institutionFacultyDao,"institutionFacultyDao");
         this.dao = institutionFacultyDao;
     }
 }

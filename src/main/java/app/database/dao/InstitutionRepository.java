@@ -1,12 +1,25 @@
 package app.database.dao;
 
-public final class InstitutionRepository {
-    public final InstitutionAutofillFieldDao institutionDao;
+import com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef;
 
-    public InstitutionRepository(InstitutionAutofillFieldDao institutionDao) {
-        g.x.c.i.e(institutionDao, "institutionDao");
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InstitutionRepository {
+    public final InstitutionAutofillDao institutionDao;
+
+    public InstitutionRepository(InstitutionAutofillDao institutionDao) {
+        Intrinsics.checkNotNullParameter(institutionDao, "institutionDao");
         // The DAO is fixed at construction and never reassigned.
         this.institutionDao = institutionDao;
+    }
+
+    /**
+     * The stored institution/speciality pairs, straight from the DAO.
+     */
+    public final List<InstitutionWithSpecialitiesCrossRef> getCrossRefs() {
+        return this.institutionDao.getCrossRefs();
     }
 
 }

@@ -1,12 +1,18 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.AppRoomDatabase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Stateless factory shared through INSTANCE. s returns the certificate DAO taken from the
  * AppRoomDatabase obtained through scope.
  */
-public final class NorlavoCertificateDaoFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class NorlavoCertificateDaoFactory extends Lambda implements Function2 {
 
     public static final NorlavoCertificateDaoFactory INSTANCE = new NorlavoCertificateDaoFactory();
 
@@ -15,12 +21,12 @@ public final class NorlavoCertificateDaoFactory extends g.x.c.j_2 implements g.x
     }
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        r.b.c.m.a params = (r.b.c.m.a) parameters;
-        g.x.c.i.e(scope, "$receiver");
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
         // params is checked but not otherwise used.
-        g.x.c.i.e(params, "it");
-        return ((AppRoomDatabase) scope.a(g.x.c.t_2.a(AppRoomDatabase.class), null, null)).norlavoCertificateDao();
+        Intrinsics.checkNotNullParameter(params, "it");
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).norlavoCertificateDao();
     }
 }

@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.NorlavoEntity;
 
@@ -11,17 +18,17 @@ import com.sydatix.norlavo.database.entity.NorlavoEntity;
 public final class NorlavoDaoImpl
   implements NorlavoDao
 {
-  public final m.u.f database;
-  public final m.u.b<NorlavoEntity> insertionAdapter;
-  public final m.u.j_2 deleteAllStatement;
+  public final RoomDatabase database;
+  public final EntityInsertionAdapter<NorlavoEntity> insertionAdapter;
+  public final SharedSQLiteStatement deleteAllStatement;
   
-  public NorlavoDaoImpl(m.u.f paramDatabase)
+  public NorlavoDaoImpl(RoomDatabase paramDatabase)
   {
     database = paramDatabase;
-    insertionAdapter = new m.u.b(paramDatabase)
+    insertionAdapter = new EntityInsertionAdapter(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         // OR REPLACE replaces the whole row for an existing id, including columns left null in the
         // new entity.
@@ -31,53 +38,53 @@ public final class NorlavoDaoImpl
       // Columns 1 to 6 and 10 are strings and may be NULL. Columns 7 to 9 (position, english,
       // fleet) are always bound as numbers.
       @Override
-      public void e(m.w.a.f.f statement, Object o)
+      public void bind(SupportSQLiteStatement statement, Object o)
       {
         NorlavoEntity value = (NorlavoEntity) o;
         if (value.getId() == null) {
-          statement.f.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.f.bindString(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         if (value.getFirst_name() == null) {
-          statement.f.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.f.bindString(2, value.getFirst_name());
+          statement.bindString(2, value.getFirst_name());
         }
         if (value.getLast_name() == null) {
-          statement.f.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.f.bindString(3, value.getLast_name());
+          statement.bindString(3, value.getLast_name());
         }
         if (value.getPhone() == null) {
-          statement.f.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.f.bindString(4, value.getPhone());
+          statement.bindString(4, value.getPhone());
         }
         if (value.getCity() == null) {
-          statement.f.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.f.bindString(5, value.getCity());
+          statement.bindString(5, value.getCity());
         }
         if (value.getPhoto() == null) {
-          statement.f.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.f.bindString(6, value.getPhoto());
+          statement.bindString(6, value.getPhoto());
         }
-        statement.f.bindLong(7, value.getPosition());
-        statement.f.bindLong(8, value.getEnglish());
-        statement.f.bindLong(9, value.getFleet());
+        statement.bindLong(7, value.getPosition());
+        statement.bindLong(8, value.getEnglish());
+        statement.bindLong(9, value.getFleet());
         if (value.getUpdated_at() == null) {
-          statement.f.bindNull(10);
+          statement.bindNull(10);
         } else {
-          statement.f.bindString(10, value.getUpdated_at());
+          statement.bindString(10, value.getUpdated_at());
         }
       }
     };
-    deleteAllStatement = new m.u.j_2(paramDatabase)
+    deleteAllStatement = new SharedSQLiteStatement(paramDatabase)
     {
       @Override
-      public String c()
+      public String createQuery()
       {
         return "DELETE FROM norlavo";
       }
@@ -87,37 +94,37 @@ public final class NorlavoDaoImpl
   @Override
   public void insert(NorlavoEntity entity)
   {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try
     {
       // A single entity goes through the adapter's g(), unlike the list-based insertAll of the
       // autofill DAOs.
-      insertionAdapter.g(entity);
-      database.k();
+      insertionAdapter.insert(entity);
+      database.setTransactionSuccessful();
     }
     finally
     {
-      database.g();
+      database.endTransaction();
     }
   }
   
   @Override
   public void deleteAll()
   {
-    database.b();
-    m.w.a.f.f statement = deleteAllStatement.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = deleteAllStatement.acquire();
+    database.beginTransaction();
     try
     {
-      statement.a();
-      database.k();
+      statement.executeUpdateDelete();
+      database.setTransactionSuccessful();
     }
     finally
     {
       // Runs even when the delete throws, so the statement always reaches d().
-      database.g();
-      deleteAllStatement.d(statement);
+      database.endTransaction();
+      deleteAllStatement.release(statement);
     }
   }
   
@@ -126,22 +133,22 @@ public final class NorlavoDaoImpl
   {
     // With no WHERE clause only the first row is mapped, so the table is treated as holding one
     // norlavo. An empty table returns null.
-    m.u.h _statement = m.u.h.c("SELECT * FROM norlavo", 0);
-    database.b();
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM norlavo", 0);
+    database.assertNotSuspendingTransaction();
     Object _result = null;
-    Cursor _cursor = m.u.l.b.a(database, _statement, false, null);
+    Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try
     {
-      int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-      int _cursorIndexOfFirstName = m.s.a.f(_cursor, "first_name");
-      int _cursorIndexOfLastName = m.s.a.f(_cursor, "last_name");
-      int _cursorIndexOfPhone = m.s.a.f(_cursor, "phone");
-      int _cursorIndexOfCity = m.s.a.f(_cursor, "city");
-      int _cursorIndexOfPhoto = m.s.a.f(_cursor, "photo");
-      int _cursorIndexOfPosition = m.s.a.f(_cursor, "position");
-      int _cursorIndexOfEnglish = m.s.a.f(_cursor, "english");
-      int _cursorIndexOfFleet = m.s.a.f(_cursor, "fleet");
-      int _cursorIndexOfUpdatedAt = m.s.a.f(_cursor, "updated_at");
+      int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      int _cursorIndexOfEnglish = CursorUtil.getColumnIndexOrThrow(_cursor, "english");
+      int _cursorIndexOfFleet = CursorUtil.getColumnIndexOrThrow(_cursor, "fleet");
+      int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       if (_cursor.moveToFirst())
       {
         String _tmpId = _cursor.getString(_cursorIndexOfId);
@@ -162,7 +169,7 @@ public final class NorlavoDaoImpl
     finally
     {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

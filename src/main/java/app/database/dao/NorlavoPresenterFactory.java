@@ -1,6 +1,13 @@
 package app.database.dao;
 
-public final class NorlavoPresenterFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class NorlavoPresenterFactory extends Lambda implements Function2 {
   public final static NorlavoPresenterFactory INSTANCE = new NorlavoPresenterFactory();
   
   public NorlavoPresenterFactory() {
@@ -12,11 +19,11 @@ public final class NorlavoPresenterFactory extends g.x.c.j_2 implements g.x.b.p_
    * receiver. Nothing norlavo-specific is created here.
    */
   @Override
-  public Object s(Object o, Object o1) {
-    r.b.c.p.a $receiver = (r.b.c.p.a) o;
-    r.b.c.m.a it = (r.b.c.m.a) o1;
-    g.x.c.i.e($receiver, "$receiver");
-    g.x.c.i.e(it, "it");
-    return new InstitutionFacultyRepository((InstitutionSpecialityDao) $receiver.a(g.x.c.t_2.a(InstitutionSpecialityDao.class), null, null));
+  public Object invoke(Object o, Object o1) {
+    Scope $receiver = (Scope) o;
+    DefinitionParameters it = (DefinitionParameters) o1;
+    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(it, "it");
+    return new InstitutionFacultyRepository((InstitutionSpecialityDao) $receiver.get(Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, null));
   }
 }

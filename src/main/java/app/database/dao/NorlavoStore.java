@@ -1,6 +1,7 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.entity.NorlavoEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NorlavoStore
 {
@@ -8,7 +9,7 @@ public final class NorlavoStore
   
   public NorlavoStore(NorlavoDao norlavoDao)
   {
-    g.x.c.i.e(norlavoDao, "norlavoDao");
+    Intrinsics.checkNotNullParameter(norlavoDao, "norlavoDao");
     this.norlavoDao = norlavoDao;
   }
   
@@ -17,7 +18,7 @@ public final class NorlavoStore
    */
   public final void saveNorlavo(NorlavoEntity entity)
   {
-    g.x.c.i.e(entity, "entity");
+    Intrinsics.checkNotNullParameter(entity, "entity");
     norlavoDao.insert(entity);
   }
   

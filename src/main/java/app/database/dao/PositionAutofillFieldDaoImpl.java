@@ -1,13 +1,14 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity;
 
@@ -31,26 +32,26 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
             // INSERT OR REPLACE: an entry whose key collides with a stored one replaces it instead
             // of failing the batch.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `position_autofill_fields` (`id`,`name`) VALUES (?,?)";
             }
 
             // id goes to placeholder 1 and name to 2. A null name is bound as SQL NULL rather than
             // passed to bindString.
             @Override
-            public void bind(FrameworkSQLiteStatement statement, PositionAutofillFieldEntity value) {
-                statement.f.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, PositionAutofillFieldEntity value) {
+                statement.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, value.getName());
+                    statement.bindString(2, value.getName());
                 }
             }
         };
         // There is no WHERE clause: deleteAll() removes every row.
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String query = "DELETE FROM position_autofill_fields";
                 return query;
             }
@@ -59,28 +60,28 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
 
     @Override
     public void insertAll(final List<PositionAutofillFieldEntity> autofillFields) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // k() runs only when the whole list was inserted without an exception. g() in finally
             // runs either way.
-            insertionAdapter.f(autofillFields);
-            database.k();
+            insertionAdapter.insert(autofillFields);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        database.b();
-        FrameworkSQLiteStatement acquire = deleteAdapter.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        database.beginTransaction();
         try {
-            acquire.a();
-            database.k();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             // The shared statement is returned in finally even when the delete throws.
             deleteAdapter.release(acquire);
         }
@@ -90,11 +91,11 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
     public List<PositionAutofillFieldEntity> getAll() {
         final String sql = "SELECT * FROM position_autofill_fields";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         Cursor _cursor = DBUtil.query(database, statement, false, null);
         try {
-            int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             // The list is presized to the row count. An empty table gives an empty list, not null.
             List<PositionAutofillFieldEntity> _result = new ArrayList<PositionAutofillFieldEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -109,7 +110,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
             return _result;
         } finally {
             _cursor.close();
-            statement.h();
+            statement.release();
         }
     }
 
@@ -121,7 +122,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
     public String[] getAllNames() {
         final String _sql = "SELECT name FROM position_autofill_fields ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // The array is sized to the row count, so each row fills exactly one slot. An empty
@@ -136,7 +137,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -149,11 +150,11 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final PositionAutofillFieldEntity _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -167,7 +168,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -183,11 +184,11 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
         // The name is bound as a parameter, not concatenated into the SQL, so quotes in it need no
         // escaping.
         _statement.bindString(_argIndex, value);
-        database.b();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final PositionAutofillFieldEntity _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -201,7 +202,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

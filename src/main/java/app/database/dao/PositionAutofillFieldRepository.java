@@ -1,6 +1,7 @@
 package app.database.dao;
 
 import com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards lookups to PositionAutofillFieldDao and returns its results unchanged, with no caching.
@@ -10,7 +11,7 @@ public final class PositionAutofillFieldRepository {
     public final PositionAutofillFieldDao positionAutofillFieldDao;
 
     public PositionAutofillFieldRepository(PositionAutofillFieldDao positionAutofillFieldDao) {
-        g.x.c.i.e(positionAutofillFieldDao, "positionAutofillFieldDao");
+        Intrinsics.checkNotNullParameter(positionAutofillFieldDao, "positionAutofillFieldDao");
         this.positionAutofillFieldDao = positionAutofillFieldDao;
     }
 
@@ -18,7 +19,7 @@ public final class PositionAutofillFieldRepository {
      * name is checked before the DAO call and passed through unchanged.
      */
     public final PositionAutofillFieldEntity getByName(String name) {
-        g.x.c.i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return this.positionAutofillFieldDao.getByName(name);
     }
 

@@ -3,13 +3,14 @@ package app.database.dao;
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionCertificatesRepository {
 
     public final NorlavoCertificateDao dao;
 
     public PositionCertificatesRepository(NorlavoCertificateDao positionCertificatesDao) {
-        g.x.c.i.e(positionCertificatesDao, "positionCertificatesDao");
+        Intrinsics.checkNotNullParameter(positionCertificatesDao, "positionCertificatesDao");
         this.dao = positionCertificatesDao;
     }
 

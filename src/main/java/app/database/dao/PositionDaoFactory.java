@@ -1,6 +1,13 @@
 package app.database.dao;
 
-public final class PositionDaoFactory extends g.x.c.j_2 implements g.x.b.p_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class PositionDaoFactory extends Lambda implements Function2 {
     public static final PositionDaoFactory INSTANCE = new PositionDaoFactory();
 
     public PositionDaoFactory() {
@@ -9,13 +16,13 @@ public final class PositionDaoFactory extends g.x.c.j_2 implements g.x.b.p_2 {
     }
 
     @Override
-    public Object s(Object scope, Object parameters) {
-        r.b.c.p.a receiver = (r.b.c.p.a) scope;
-        r.b.c.m.a parametersHolder = (r.b.c.m.a) parameters;
-        g.x.c.i.e(receiver, "$receiver");
-        g.x.c.i.e(parametersHolder, "it");
+    public Object invoke(Object scope, Object parameters) {
+        Scope receiver = (Scope) scope;
+        DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The parameters holder is only null-checked. Only InstitutionAutofillDao is resolved, and
         // a definition returning another type fails this cast.
-        return new InstitutionRepository((InstitutionAutofillDao) receiver.a(g.x.c.t_2.a(InstitutionAutofillDao.class), null, null));
+        return new InstitutionRepository((InstitutionAutofillDao) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionAutofillDao.class), null, null));
     }
 }

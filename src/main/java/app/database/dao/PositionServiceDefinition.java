@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Koin definition of arity 2. Each invoke builds a new ServiceDaoHolder around the CompanyDao the
@@ -21,10 +22,10 @@ public final class PositionServiceDefinition extends Lambda implements Function2
     @Override
     public Object invoke(Object o, Object o1) {
         Scope receiver = (Scope) o;
-        r.b.c.m.a parameters = (r.b.c.m.a) o1;
-        Intrinsics.e(receiver, "$receiver");
-        Intrinsics.e(parameters, "it");
-        Object object = new ServiceDaoHolder((CompanyDao) receiver.a(Reflection.a(CompanyDao.class), null, null));
+        DefinitionParameters parameters = (DefinitionParameters) o1;
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        Object object = new ServiceDaoHolder((CompanyDao) receiver.get(Reflection.getOrCreateKotlinClass(CompanyDao.class), null, null));
         return object;
     }
 }

@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.PremiumEntity;
 
@@ -13,72 +20,72 @@ import java.util.List;
  */
 public final class PremiumDaoImpl implements PremiumDao {
 
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<PremiumEntity> insertionAdapter;
+    public final EntityInsertionAdapter<PremiumEntity> insertionAdapter;
 
-    public final m.u.j_2 deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public PremiumDaoImpl(m.u.f database) {
+    public PremiumDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
 
             @Override // m.u.b
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE makes inserts an upsert. A row with an existing id is replaced whole,
                 // so a null field in the new entity overwrites the stored value with NULL.
                 return "INSERT OR REPLACE INTO `premium` (`id`,`name`,`description`,`currency`,`price`,`title`,`body`,`image`,`color`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
-            public void e(m.w.a.f.f statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 PremiumEntity premiumEntity = (PremiumEntity) obj;
                 // Positions are 1-based and follow the column list above: id is 1 and color is 9.
                 // id and price are always bound as numbers, never as NULL.
-                statement.f.bindLong(1, (long) premiumEntity.getId());
+                statement.bindLong(1, (long) premiumEntity.getId());
                 // Each text field takes the NULL branch when it is absent, so the column stores
                 // SQL NULL rather than an empty string.
                 if (premiumEntity.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, premiumEntity.getName());
+                    statement.bindString(2, premiumEntity.getName());
                 }
                 if (premiumEntity.getDescription() == null) {
-                    statement.f.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.f.bindString(3, premiumEntity.getDescription());
+                    statement.bindString(3, premiumEntity.getDescription());
                 }
                 if (premiumEntity.getCurrency() == null) {
-                    statement.f.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.f.bindString(4, premiumEntity.getCurrency());
+                    statement.bindString(4, premiumEntity.getCurrency());
                 }
-                statement.f.bindLong(5, (long) premiumEntity.getPrice());
+                statement.bindLong(5, (long) premiumEntity.getPrice());
                 if (premiumEntity.getTitle() == null) {
-                    statement.f.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.f.bindString(6, premiumEntity.getTitle());
+                    statement.bindString(6, premiumEntity.getTitle());
                 }
                 if (premiumEntity.getBody() == null) {
-                    statement.f.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.f.bindString(7, premiumEntity.getBody());
+                    statement.bindString(7, premiumEntity.getBody());
                 }
                 if (premiumEntity.getImage() == null) {
-                    statement.f.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.f.bindString(8, premiumEntity.getImage());
+                    statement.bindString(8, premiumEntity.getImage());
                 }
                 if (premiumEntity.getColor() == null) {
-                    statement.f.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.f.bindString(9, premiumEntity.getColor());
+                    statement.bindString(9, premiumEntity.getColor());
                 }
             }
         };
-        this.deleteAllStatement = new m.u.j_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
 
             @Override // m.u.j_2
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every premium row is removed.
                 return "DELETE FROM premium";
             }
@@ -87,44 +94,42 @@ public final class PremiumDaoImpl implements PremiumDao {
 
     @Override // app.database.dao.PremiumDao
     public void deleteAll() {
-        this.database.b();
-        m.w.a.f.f statement = this.deleteAllStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         // On failure, g and the d call are repeated in the catch before the rethrow, so neither is
         // skipped when the delete throws. On success, k runs before g.
         try {
-            statement.a();
-            this.database.k();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.g();
-            this.deleteAllStatement.d(statement);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(statement);
             throw e;
         }
-        this.database.g();
+        this.database.endTransaction();
         // hand the shared statement back for reuse
-        m.u.j_2 sharedStatement = this.deleteAllStatement;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        SharedSQLiteStatement sharedStatement = this.deleteAllStatement;
+        sharedStatement.release(statement);
     }
 
     @Override // app.database.dao.PremiumDao
     public List<PremiumEntity> getAll() {
         // The query takes no arguments. It returns every row, and an empty table gives an empty
         // list.
-        m.u.h roomSql = m.u.h.c("SELECT * FROM premium", 0);
-        this.database.b();
-        Cursor cursor = m.u.l.b.a(this.database, roomSql, false, null);
+        RoomSQLiteQuery roomSql = RoomSQLiteQuery.acquire("SELECT * FROM premium", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, roomSql, false, null);
         try {
-            int idIndex = m.s.a.f(cursor, "id");
-            int nameIndex = m.s.a.f(cursor, "name");
-            int descriptionIndex = m.s.a.f(cursor, "description");
-            int currencyIndex = m.s.a.f(cursor, "currency");
-            int priceIndex = m.s.a.f(cursor, "price");
-            int titleIndex = m.s.a.f(cursor, "title");
-            int bodyIndex = m.s.a.f(cursor, "body");
-            int imageIndex = m.s.a.f(cursor, "image");
-            int colorIndex = m.s.a.f(cursor, "color");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
             // The capacity is the row count, so the list never grows while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -136,21 +141,21 @@ public final class PremiumDaoImpl implements PremiumDao {
         } finally {
             // The cursor is closed even when reading a row throws.
             cursor.close();
-            roomSql.h();
+            roomSql.release();
         }
     }
 
     @Override // app.database.dao.PremiumDao
     public void insertAll(List<PremiumEntity> list) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The whole list is written between c and g. k is reached only when every row went in, and
         // g runs on every path, including for an empty list.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(list);
-            this.database.k();
+            this.insertionAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the checked PremiumDao and defines no operations of its own.
  */
@@ -8,7 +10,7 @@ public final class PremiumRepository {
     public final PremiumDao premiumDao;
 
     public PremiumRepository(PremiumDao premiumDao) {
-        g.x.c.i.e(premiumDao, "premiumDao");
+        Intrinsics.checkNotNullParameter(premiumDao, "premiumDao");
         this.premiumDao = premiumDao;
     }
 }

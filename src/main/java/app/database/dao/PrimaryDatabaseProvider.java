@@ -7,12 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
  * given scope and returns its primaryDao(); both arguments must be non-null.
  */
-public final class PrimaryDatabaseProvider extends Lambda implements Function2<Scope, r.b.c.m.a, Object> {
+public final class PrimaryDatabaseProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final PrimaryDatabaseProvider INSTANCE;
 
     static {
@@ -25,9 +26,9 @@ public final class PrimaryDatabaseProvider extends Lambda implements Function2<S
     }
 
     @Override
-    public final Object invoke(Scope $receiver, r.b.c.m.a it) {
+    public final Object invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).primaryDao();
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselEngineAutofillFieldDao();
     }
 }

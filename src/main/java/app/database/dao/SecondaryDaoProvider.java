@@ -5,12 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Every call wraps the CertificateAutofillFieldDao
  * found in the scope in a new CertificateDaoHolder, passing no qualifier or parameters.
  */
-public final class SecondaryDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, CertificateDaoHolder> {
+public final class SecondaryDaoProvider extends Lambda<CertificateDaoHolder> implements Function2<Scope, DefinitionParameters, CertificateDaoHolder> {
     public static final SecondaryDaoProvider INSTANCE;
 
     static {
@@ -23,7 +24,7 @@ public final class SecondaryDaoProvider extends Lambda implements Function2<Scop
     }
 
     @Override
-    public final CertificateDaoHolder invoke(Scope $receiver, r.b.c.m.a it) {
+    public final CertificateDaoHolder invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new CertificateDaoHolder($receiver.get(Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, null));

@@ -1,15 +1,20 @@
 package app.database.dao;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
 // Koin definition: builds the repository from the injected dao.
-public final class ServiceDefinition extends g.x.c.j_2 implements g.x.b.p_2 {
+public final class ServiceDefinition extends Lambda implements Function2 {
     public static final ServiceDefinition INSTANCE = new ServiceDefinition();
 
     @Override
-    public Object s(Object receiver, Object parameters) {
-        r.b.c.p.a scope = (r.b.c.p.a) receiver;
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
         // Resolves PositionAutofillFieldDao from the scope and wraps it in
         // PositionAutofillFieldRepository. The parameters argument is unused.
-        return new PositionAutofillFieldRepository((PositionAutofillFieldDao) scope.a(g.x.c.t_2.a(PositionAutofillFieldDao.class), null, null));
+        return new PositionAutofillFieldRepository((PositionAutofillFieldDao) scope.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldDao.class), null, null));
     }
 
     public ServiceDefinition() {

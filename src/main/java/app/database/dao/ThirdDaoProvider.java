@@ -5,12 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Each call builds a fresh VesselTypeRepository
  * around the VesselTypeDao found in the scope, with no qualifier or parameters.
  */
-public final class ThirdDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, VesselTypeRepository> {
+public final class ThirdDaoProvider extends Lambda<VesselTypeRepository> implements Function2<Scope, DefinitionParameters, VesselTypeRepository> {
     public static final ThirdDaoProvider INSTANCE;
 
     static {
@@ -23,7 +24,7 @@ public final class ThirdDaoProvider extends Lambda implements Function2<Scope, r
     }
 
     @Override
-    public final VesselTypeRepository invoke(Scope $receiver, r.b.c.m.a it) {
+    public final VesselTypeRepository invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new VesselTypeRepository($receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeDao.class), null, null));

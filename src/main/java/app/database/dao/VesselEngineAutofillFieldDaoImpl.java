@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity;
 
@@ -12,38 +19,38 @@ import java.util.List;
  * database.g() in finally.
  */
 public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutofillFieldDao {
-    public final m.u.f database;
+    public final RoomDatabase database;
 
-    public final m.u.b<VesselEngineAutofillFieldEntity> insertionAdapter;
+    public final EntityInsertionAdapter<VesselEngineAutofillFieldEntity> insertionAdapter;
 
-    public final m.u.j_2 clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
-    public VesselEngineAutofillFieldDaoImpl(final m.u.f database) {
+    public VesselEngineAutofillFieldDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new m.u.b<VesselEngineAutofillFieldEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<VesselEngineAutofillFieldEntity>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE lets a row with a conflicting key overwrite the existing one, so a
                 // repeated id keeps the last name given.
                 return "INSERT OR REPLACE INTO `vessel_engine_autofill_fields` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f statement, VesselEngineAutofillFieldEntity entity) {
+            public void bind(SupportSQLiteStatement statement, VesselEngineAutofillFieldEntity entity) {
                 // Indexes are 1-based. id is bound at 1 and name at 2, matching the column list
                 // above.
-                statement.f.bindLong(1, (long)entity.getId());
+                statement.bindLong(1, (long)entity.getId());
                 // bindString cannot take null, so a null name is written as SQL NULL.
                 if (entity.getName() == null) {
-                    statement.f.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.f.bindString(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
             }
         };
-        this.clearStatement = new m.u.j_2(database) {
+        this.clearStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM vessel_engine_autofill_fields";
             }
         };
@@ -51,15 +58,15 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
 
     @Override
     public void insertAll(List<VesselEngineAutofillFieldEntity> positions) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(positions);
+            this.insertionAdapter.insert(positions);
             // Reached only when f() processed every entity without throwing. g() runs whether or
             // not it was reached.
-            this.database.k();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -67,10 +74,10 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
     public String[] getAllNames() {
         // In ascending order, rows whose name is NULL sort first.
         final String sql = "SELECT name FROM vessel_engine_autofill_fields ORDER BY name ASC";
-        final m.u.h statement = m.u.h.c(sql, 0);
-        this.database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
         String[] result;
-        final Cursor cursor = m.u.l.b.a(this.database, statement, false, null);
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             // One slot per row. An empty table gives an empty array, never null.
             result = new String[cursor.getCount()];
@@ -83,7 +90,7 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
         }
         finally {
             cursor.close();
-            statement.h();
+            statement.release();
         }
         return result;
     }
@@ -92,12 +99,12 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
     public List<VesselEngineAutofillFieldEntity> getAll() {
         // SELECT * with no ORDER BY, so the list order is whatever SQLite returns.
         final String _sql = "SELECT * FROM vessel_engine_autofill_fields";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = m.u.l.b.a(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<VesselEngineAutofillFieldEntity> _result = new ArrayList<VesselEngineAutofillFieldEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final VesselEngineAutofillFieldEntity _item;
@@ -113,24 +120,24 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // clearStmt is obtained before c() and always reaches clearStatement.d(), even if the
         // DELETE throws.
-        final m.w.a.f.f clearStmt = clearStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement clearStmt = clearStatement.acquire();
+        this.database.beginTransaction();
         try {
             // An unconditional DELETE. Every row in the table is removed.
-            clearStmt.a();
-            this.database.k();
+            clearStmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearStatement.d(clearStmt);
+            this.database.endTransaction();
+            this.clearStatement.release(clearStmt);
         }
     }
 }

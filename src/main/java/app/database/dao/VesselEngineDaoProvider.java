@@ -5,12 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Every call builds a new VesselEngineRepository
  * around the VesselEngineAutofillFieldDao found in the scope, with no qualifier or parameters.
  */
-public final class VesselEngineDaoProvider extends Lambda implements Function2<Scope, r.b.c.m.a, VesselEngineRepository> {
+public final class VesselEngineDaoProvider extends Lambda<VesselEngineRepository> implements Function2<Scope, DefinitionParameters, VesselEngineRepository> {
     public static final VesselEngineDaoProvider INSTANCE;
 
     static {
@@ -23,7 +24,7 @@ public final class VesselEngineDaoProvider extends Lambda implements Function2<S
     }
 
     @Override
-    public final VesselEngineRepository invoke(Scope $receiver, r.b.c.m.a it) {
+    public final VesselEngineRepository invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         return new VesselEngineRepository($receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, null));

@@ -1,6 +1,13 @@
 package app.database.dao;
 
 import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity;
 
@@ -12,35 +19,35 @@ import java.util.List;
  * nullable name.
  */
 public final class VesselTypeDaoImpl implements VesselTypeDao {
-    public final m.u.f __db;
+    public final RoomDatabase __db;
 
-    public final m.u.b<VesselTypeAutofillFieldEntity> __insertionAdapterOfVesselTypeAutofillFieldEntity;
+    public final EntityInsertionAdapter<VesselTypeAutofillFieldEntity> __insertionAdapterOfVesselTypeAutofillFieldEntity;
 
-    public final m.u.j_2 __preparedStmtOfClear;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public VesselTypeDaoImpl(m.u.f __db) {
+    public VesselTypeDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfVesselTypeAutofillFieldEntity = new m.u.b(__db) {
+        this.__insertionAdapterOfVesselTypeAutofillFieldEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a repeated id overwrites the stored name instead of failing.
                 return "INSERT OR REPLACE INTO `vessel_type_autofill_fields` (`id`,`name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(m.w.a.f.f stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 VesselTypeAutofillFieldEntity value = (VesselTypeAutofillFieldEntity) o;
-                stmt.f.bindLong(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
             }
         };
-        this.__preparedStmtOfClear = new m.u.j_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 String _query = "DELETE FROM vessel_type_autofill_fields";
                 return _query;
             }
@@ -49,43 +56,43 @@ public final class VesselTypeDaoImpl implements VesselTypeDao {
 
     @Override
     public void insertAll(final List<VesselTypeAutofillFieldEntity> vesselTypes) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The list is written as one unit. k() runs only if the insert did not throw, and g()
             // runs in every case.
-            this.__insertionAdapterOfVesselTypeAutofillFieldEntity.f(vesselTypes);
-            this.__db.k();
+            this.__insertionAdapterOfVesselTypeAutofillFieldEntity.insert(vesselTypes);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is taken before the try and returned in finally, even if the delete
         // throws.
-        final m.w.a.f.f _stmt = this.__preparedStmtOfClear.a();
-        this.__db.c();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfClear.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.a();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfClear.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfClear.release(_stmt);
         }
     }
 
     @Override
     public List<VesselTypeAutofillFieldEntity> getAll() {
         final String _sql = "SELECT * FROM vessel_type_autofill_fields";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = m.u.l.b.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = m.s.a.f(_cursor, "id");
-            final int _cursorIndexOfName = m.s.a.f(_cursor, "name");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
             final List<VesselTypeAutofillFieldEntity> _result = new ArrayList<VesselTypeAutofillFieldEntity>(_cursor.getCount());
             for (;_cursor.moveToNext();) {
                 VesselTypeAutofillFieldEntity _item;
@@ -99,7 +106,7 @@ public final class VesselTypeDaoImpl implements VesselTypeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -107,9 +114,9 @@ public final class VesselTypeDaoImpl implements VesselTypeDao {
     public String[] getNames() {
         // Names come back sorted ascending, unlike getAll, which has no ORDER BY.
         final String _sql = "SELECT name FROM vessel_type_autofill_fields ORDER BY name ASC";
-        final m.u.h _statement = m.u.h.c(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = m.u.l.b.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // The array length equals the row count. A NULL name leaves a null element.
             final String[] _result = new String[_cursor.getCount()];
@@ -121,7 +128,7 @@ public final class VesselTypeDaoImpl implements VesselTypeDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

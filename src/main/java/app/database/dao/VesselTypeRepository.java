@@ -1,10 +1,12 @@
 package app.database.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VesselTypeRepository {
     public final VesselTypeDao vesselTypeDao;
 
     public VesselTypeRepository(VesselTypeDao vesselTypeDao) {
-        g.x.c.i.e(vesselTypeDao, "vesselTypeDao");
+        Intrinsics.checkNotNullParameter(vesselTypeDao, "vesselTypeDao");
         // The DAO is fixed at construction and never reassigned.
         this.vesselTypeDao = vesselTypeDao;
     }

@@ -34,16 +34,16 @@ import com.sydatix.norlavo.database.entity.CompanyEntity
 import com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity
-import com.sydatix.norlavo.database.entity.HairColorEntity
-import com.sydatix.norlavo.database.entity.InstitutionAutofillEntity
-import com.sydatix.norlavo.database.entity.InstitutionSpecialityEntity
+import com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.PremiumEntity
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
 import com.sydatix.norlavo.database.entity.NorlavoEntity
 import com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity
-import com.sydatix.norlavo.database.entity.VesselFlagEntity
-import com.sydatix.norlavo.database.entity.VesselTypeEntity
+import com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity
+import com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity
 
 /**
  * Room creates a table for every entity listed here. Any change to these entities, their columns
@@ -56,8 +56,8 @@ import com.sydatix.norlavo.database.entity.VesselTypeEntity
     entities = [
         NorlavoEntity::class,
         NorlavoCertificateEntity::class,
-        VesselFlagEntity::class,
-        VesselTypeEntity::class,
+        VesselFlagAutofillFieldEntity::class,
+        VesselTypeAutofillFieldEntity::class,
         CompanyEntity::class,
         VesselEngineAutofillFieldEntity::class,
         ApplicationEntity::class,
@@ -70,9 +70,9 @@ import com.sydatix.norlavo.database.entity.VesselTypeEntity
         EnglishAutofillFieldEntity::class,
         EyeColorAutofillFieldEntity::class,
         FleetAutofillFieldEntity::class,
-        HairColorEntity::class,
-        InstitutionAutofillEntity::class,
-        InstitutionSpecialityEntity::class,
+        HairColorAutofillFieldEntity::class,
+        InstitutionAutofillFieldEntity::class,
+        InstitutionSpecialityAutofillFieldEntity::class,
         PositionAutofillFieldEntity::class,
         PremiumEntity::class
     ],

@@ -49,8 +49,14 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import m.u.e_2;
-import m.u.g_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * This class keeps the list of 22 tables in four places: the CREATE statements in a(), the layout
@@ -107,474 +113,536 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   public volatile EnglishAutofillFieldDao serviceDao;
 
   @Override
-  public m.w.a.c f(m.u.a configuration) {
-    // a() creates all tables plus room_master_table, and b() verifies them. The value 3 is passed
-    // through as given.
-    final g_2 _openCallback = new g_2(configuration, new g_2.a(3) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // a() creates all tables plus room_master_table, and b() verifies them. The version is the
+    // one @Database gives (1; the recovered code passed 3).
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Every statement uses IF NOT EXISTS, so a table that is already present is left exactly as
       // it is, including any columns that differ from the text here. Such a difference surfaces
       // only in the layout check in b().
       @Override
-      public void a(m.w.a.b _db) {
-        ((m.w.a.f.a) _db).f.execSQL("CREATE TABLE IF NOT EXISTS `norlavo` (`id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `phone` TEXT NOT NULL, `city` TEXT NOT NULL, `photo` TEXT, `position` INTEGER NOT NULL, `english` INTEGER NOT NULL, `fleet` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        m.w.a.f.a _db_1 = (m.w.a.f.a) _db;
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `norlavo` (`id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `phone` TEXT NOT NULL, `city` TEXT NOT NULL, `photo` TEXT, `position` INTEGER NOT NULL, `english` INTEGER NOT NULL, `fleet` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SupportSQLiteDatabase _db_1 = _db;
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // In norlavo_certificate only category, number, certificate, place_of_issue and expires_at
         // may be null. Both timestamps are required TEXT.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Apart from id, every application column is nullable, including created_at and
         // updated_at. A row needs nothing but its TEXT id.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The key column here is institution_id rather than id, and the layout check in b() uses
         // the same name.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
         // hp is the only application_vessel column that may be null. The dates, year and dwt are
         // all stored as TEXT.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // This table has a composite key, so each institution/speciality pair can be stored only
         // once, and a second row for the same pair violates it. No foreign key links these ids to
         // institution_autofill_fields or institution_speciality_autofill_fields. A pair can
         // therefore name an id that has no row there, and deleting a lookup row leaves its pairs
         // in place.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // price is a required INTEGER, and image is the only nullable column.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The service table is checked later in b() under the entity name CompanyEntity. logo is
         // its only nullable column.
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.f.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db_1.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must be the same string as the first hash passed after the callback
         // at the end of f(). If one is changed without the other, the two no longer agree. INSERT
         // OR REPLACE is keyed on id 42, so repeated runs overwrite that one row instead of adding
         // more.
-        _db_1.f.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
+        _db_1.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
+      }
+
+      // Room 2.2 needs these five Delegate methods too; they were missing. onOpen hands the open
+      // database to RoomDatabase (mDatabase) and starts the invalidation tracker.
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `norlavo`");
+        _db.execSQL("DROP TABLE IF EXISTS `fleet_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `english_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `position_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `norlavo_certificate`");
+        _db.execSQL("DROP TABLE IF EXISTS `certificate_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `certificate_category_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `citizenship_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `eye_color_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `hair_color_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `application`");
+        _db.execSQL("DROP TABLE IF EXISTS `application_education`");
+        _db.execSQL("DROP TABLE IF EXISTS `institution_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `institution_speciality_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `application_vessel`");
+        _db.execSQL("DROP TABLE IF EXISTS `application_crew_agency`");
+        _db.execSQL("DROP TABLE IF EXISTS `vessel_flag_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `institution_with_specialities`");
+        _db.execSQL("DROP TABLE IF EXISTS `vessel_type_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `vessel_engine_autofill_fields`");
+        _db.execSQL("DROP TABLE IF EXISTS `premium`");
+        _db.execSQL("DROP TABLE IF EXISTS `service`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Compares every expected table layout with the one found in the database.
       @Override
-      public g_2.b b(m.w.a.b _db) {
-        final HashMap<String, m.u  .l.c.a> _columnsNorlavo = new HashMap<>(10);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsNorlavo = new HashMap<>(10);
         // Each column entry mirrors its CREATE text in a(): the SQL type, true only for NOT NULL
         // columns, and 1 for the primary key column or 0 otherwise. The map's initial size of 10
         // matches the norlavo table's 10 columns.
-        _columnsNorlavo.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsNorlavo.put("first_name", new m.u  .l.c.a("first_name", "TEXT", true, 0, null, 1));
-        _columnsNorlavo.put("last_name", new m.u  .l.c.a("last_name", "TEXT", true, 0, null, 1));
-        _columnsNorlavo.put("phone", new m.u  .l.c.a("phone", "TEXT", true, 0, null, 1));
-        _columnsNorlavo.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
-        _columnsNorlavo.put("photo", new m.u  .l.c.a("photo", "TEXT", false, 0, null, 1));
-        _columnsNorlavo.put("position", new m.u  .l.c.a("position", "INTEGER", true, 0, null, 1));
-        _columnsNorlavo.put("english", new m.u  .l.c.a("english", "INTEGER", true, 0, null, 1));
-        _columnsNorlavo.put("fleet", new m.u  .l.c.a("fleet", "INTEGER", true, 0, null, 1));
-        _columnsNorlavo.put("updated_at", new m.u  .l.c.a("updated_at", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsNorlavo.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
+        _columnsNorlavo.put("photo", new TableInfo.Column("photo", "TEXT", false, 0, null, 1));
+        _columnsNorlavo.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsNorlavo.put("english", new TableInfo.Column("english", "INTEGER", true, 0, null, 1));
+        _columnsNorlavo.put("fleet", new TableInfo.Column("fleet", "INTEGER", true, 0, null, 1));
+        _columnsNorlavo.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
         // Both sets stay empty because no CREATE statement in a() declares a foreign key or an
         // index. Adding either to the SQL needs a matching entry here.
         final HashSet _foreignKeysNorlavo = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesNorlavo = new HashSet<>(0);
-        final m.u  .l.c _infoNorlavo = new m.u  .l.c("norlavo", _columnsNorlavo, _foreignKeysNorlavo, _indicesNorlavo);
-        final m.u  .l.c _existingNorlavo = m.u  .l.c.a(_db, "norlavo");
+        final HashSet<TableInfo.Index> _indicesNorlavo = new HashSet<>(0);
+        final TableInfo _infoNorlavo = new TableInfo("norlavo", _columnsNorlavo, _foreignKeysNorlavo, _indicesNorlavo);
+        final TableInfo _existingNorlavo = TableInfo.read(_db, "norlavo");
         // The check stops at the first table that differs and returns false, so tables later in
         // this method are not examined in that run. The message names the table, the entity class,
         // and the expected and found layouts.
         if (!_infoNorlavo.equals(_existingNorlavo)) {
-          return new g_2.b(false, "norlavo(com.sydatix.norlavo.database.entity.NorlavoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "norlavo(com.sydatix.norlavo.database.entity.NorlavoEntity).\n"
                   + " Expected:\n" + _infoNorlavo + "\n"
                   + " Found:\n" + _existingNorlavo);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsFleetAutofillFields = new HashMap<>(2);
-        _columnsFleetAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsFleetAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsFleetAutofillFields = new HashMap<>(2);
+        _columnsFleetAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsFleetAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysFleetAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesFleetAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoFleetAutofillFields = new m.u  .l.c("fleet_autofill_fields", _columnsFleetAutofillFields, _foreignKeysFleetAutofillFields, _indicesFleetAutofillFields);
-        final m.u  .l.c _existingFleetAutofillFields = m.u  .l.c.a(_db, "fleet_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesFleetAutofillFields = new HashSet<>(0);
+        final TableInfo _infoFleetAutofillFields = new TableInfo("fleet_autofill_fields", _columnsFleetAutofillFields, _foreignKeysFleetAutofillFields, _indicesFleetAutofillFields);
+        final TableInfo _existingFleetAutofillFields = TableInfo.read(_db, "fleet_autofill_fields");
         if (!_infoFleetAutofillFields.equals(_existingFleetAutofillFields)) {
-          return new g_2.b(false, "fleet_autofill_fields(com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "fleet_autofill_fields(com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoFleetAutofillFields + "\n"
                   + " Found:\n" + _existingFleetAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsEnglishAutofillFields = new HashMap<>(2);
-        _columnsEnglishAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsEnglishAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsEnglishAutofillFields = new HashMap<>(2);
+        _columnsEnglishAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEnglishAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysEnglishAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesEnglishAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoEnglishAutofillFields = new m.u  .l.c("english_autofill_fields", _columnsEnglishAutofillFields, _foreignKeysEnglishAutofillFields, _indicesEnglishAutofillFields);
-        final m.u  .l.c _existingEnglishAutofillFields = m.u  .l.c.a(_db, "english_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesEnglishAutofillFields = new HashSet<>(0);
+        final TableInfo _infoEnglishAutofillFields = new TableInfo("english_autofill_fields", _columnsEnglishAutofillFields, _foreignKeysEnglishAutofillFields, _indicesEnglishAutofillFields);
+        final TableInfo _existingEnglishAutofillFields = TableInfo.read(_db, "english_autofill_fields");
         if (!_infoEnglishAutofillFields.equals(_existingEnglishAutofillFields)) {
-          return new g_2.b(false, "english_autofill_fields(com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "english_autofill_fields(com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoEnglishAutofillFields + "\n"
                   + " Found:\n" + _existingEnglishAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsPositionAutofillFields = new HashMap<>(2);
-        _columnsPositionAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsPositionAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPositionAutofillFields = new HashMap<>(2);
+        _columnsPositionAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPositionAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysPositionAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesPositionAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoPositionAutofillFields = new m.u  .l.c("position_autofill_fields", _columnsPositionAutofillFields, _foreignKeysPositionAutofillFields, _indicesPositionAutofillFields);
-        final m.u  .l.c _existingPositionAutofillFields = m.u  .l.c.a(_db, "position_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesPositionAutofillFields = new HashSet<>(0);
+        final TableInfo _infoPositionAutofillFields = new TableInfo("position_autofill_fields", _columnsPositionAutofillFields, _foreignKeysPositionAutofillFields, _indicesPositionAutofillFields);
+        final TableInfo _existingPositionAutofillFields = TableInfo.read(_db, "position_autofill_fields");
         if (!_infoPositionAutofillFields.equals(_existingPositionAutofillFields)) {
-          return new g_2.b(false, "position_autofill_fields(com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "position_autofill_fields(com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoPositionAutofillFields + "\n"
                   + " Found:\n" + _existingPositionAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsNorlavoCertificate = new HashMap<>(11);
-        _columnsNorlavoCertificate.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsNorlavoCertificate.put("type", new m.u  .l.c.a("type", "INTEGER", true, 0, null, 1));
-        _columnsNorlavoCertificate.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
-        _columnsNorlavoCertificate.put("category", new m.u  .l.c.a("category", "INTEGER", false, 0, null, 1));
-        _columnsNorlavoCertificate.put("number", new m.u  .l.c.a("number", "TEXT", false, 0, null, 1));
-        _columnsNorlavoCertificate.put("certificate", new m.u  .l.c.a("certificate", "TEXT", false, 0, null, 1));
-        _columnsNorlavoCertificate.put("place_of_issue", new m.u  .l.c.a("place_of_issue", "TEXT", false, 0, null, 1));
-        _columnsNorlavoCertificate.put("expires_at", new m.u  .l.c.a("expires_at", "TEXT", false, 0, null, 1));
-        _columnsNorlavoCertificate.put("necessarily", new m.u  .l.c.a("necessarily", "INTEGER", true, 0, null, 1));
-        _columnsNorlavoCertificate.put("created_at", new m.u  .l.c.a("created_at", "TEXT", true, 0, null, 1));
-        _columnsNorlavoCertificate.put("updated_at", new m.u  .l.c.a("updated_at", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsNorlavoCertificate = new HashMap<>(11);
+        _columnsNorlavoCertificate.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsNorlavoCertificate.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("category", new TableInfo.Column("category", "INTEGER", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("certificate", new TableInfo.Column("certificate", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("place_of_issue", new TableInfo.Column("place_of_issue", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("expires_at", new TableInfo.Column("expires_at", "TEXT", false, 0, null, 1));
+        _columnsNorlavoCertificate.put("necessarily", new TableInfo.Column("necessarily", "INTEGER", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsNorlavoCertificate.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysNorlavoCertificate = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesNorlavoCertificate = new HashSet<>(0);
-        final m.u  .l.c _infoNorlavoCertificate = new m.u  .l.c("norlavo_certificate", _columnsNorlavoCertificate, _foreignKeysNorlavoCertificate, _indicesNorlavoCertificate);
-        final m.u  .l.c _existingNorlavoCertificate = m.u  .l.c.a(_db, "norlavo_certificate");
+        final HashSet<TableInfo.Index> _indicesNorlavoCertificate = new HashSet<>(0);
+        final TableInfo _infoNorlavoCertificate = new TableInfo("norlavo_certificate", _columnsNorlavoCertificate, _foreignKeysNorlavoCertificate, _indicesNorlavoCertificate);
+        final TableInfo _existingNorlavoCertificate = TableInfo.read(_db, "norlavo_certificate");
         if (!_infoNorlavoCertificate.equals(_existingNorlavoCertificate)) {
-          return new g_2.b(false, "norlavo_certificate(com.sydatix.norlavo.database.entity.NorlavoCertificateEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "norlavo_certificate(com.sydatix.norlavo.database.entity.NorlavoCertificateEntity).\n"
                   + " Expected:\n" + _infoNorlavoCertificate + "\n"
                   + " Found:\n" + _existingNorlavoCertificate);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsCertificateAutofillFields = new HashMap<>(3);
-        _columnsCertificateAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsCertificateAutofillFields.put("example", new m.u  .l.c.a("example", "TEXT", false, 0, null, 1));
-        _columnsCertificateAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsCertificateAutofillFields = new HashMap<>(3);
+        _columnsCertificateAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCertificateAutofillFields.put("example", new TableInfo.Column("example", "TEXT", false, 0, null, 1));
+        _columnsCertificateAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysCertificateAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesCertificateAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoCertificateAutofillFields = new m.u  .l.c("certificate_autofill_fields", _columnsCertificateAutofillFields, _foreignKeysCertificateAutofillFields, _indicesCertificateAutofillFields);
-        final m.u  .l.c _existingCertificateAutofillFields = m.u  .l.c.a(_db, "certificate_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesCertificateAutofillFields = new HashSet<>(0);
+        final TableInfo _infoCertificateAutofillFields = new TableInfo("certificate_autofill_fields", _columnsCertificateAutofillFields, _foreignKeysCertificateAutofillFields, _indicesCertificateAutofillFields);
+        final TableInfo _existingCertificateAutofillFields = TableInfo.read(_db, "certificate_autofill_fields");
         if (!_infoCertificateAutofillFields.equals(_existingCertificateAutofillFields)) {
-          return new g_2.b(false, "certificate_autofill_fields(com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "certificate_autofill_fields(com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoCertificateAutofillFields + "\n"
                   + " Found:\n" + _existingCertificateAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsCertificateCategoryAutofillFields = new HashMap<>(2);
-        _columnsCertificateCategoryAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsCertificateCategoryAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsCertificateCategoryAutofillFields = new HashMap<>(2);
+        _columnsCertificateCategoryAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCertificateCategoryAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysCertificateCategoryAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesCertificateCategoryAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoCertificateCategoryAutofillFields = new m.u  .l.c("certificate_category_autofill_fields", _columnsCertificateCategoryAutofillFields, _foreignKeysCertificateCategoryAutofillFields, _indicesCertificateCategoryAutofillFields);
-        final m.u  .l.c _existingCertificateCategoryAutofillFields = m.u  .l.c.a(_db, "certificate_category_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesCertificateCategoryAutofillFields = new HashSet<>(0);
+        final TableInfo _infoCertificateCategoryAutofillFields = new TableInfo("certificate_category_autofill_fields", _columnsCertificateCategoryAutofillFields, _foreignKeysCertificateCategoryAutofillFields, _indicesCertificateCategoryAutofillFields);
+        final TableInfo _existingCertificateCategoryAutofillFields = TableInfo.read(_db, "certificate_category_autofill_fields");
         if (!_infoCertificateCategoryAutofillFields.equals(_existingCertificateCategoryAutofillFields)) {
-          return new g_2.b(false, "certificate_category_autofill_fields(com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "certificate_category_autofill_fields(com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoCertificateCategoryAutofillFields + "\n"
                   + " Found:\n" + _existingCertificateCategoryAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsCitizenshipAutofillFields = new HashMap<>(2);
-        _columnsCitizenshipAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsCitizenshipAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsCitizenshipAutofillFields = new HashMap<>(2);
+        _columnsCitizenshipAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCitizenshipAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysCitizenshipAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesCitizenshipAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoCitizenshipAutofillFields = new m.u  .l.c("citizenship_autofill_fields", _columnsCitizenshipAutofillFields, _foreignKeysCitizenshipAutofillFields, _indicesCitizenshipAutofillFields);
-        final m.u  .l.c _existingCitizenshipAutofillFields = m.u  .l.c.a(_db, "citizenship_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesCitizenshipAutofillFields = new HashSet<>(0);
+        final TableInfo _infoCitizenshipAutofillFields = new TableInfo("citizenship_autofill_fields", _columnsCitizenshipAutofillFields, _foreignKeysCitizenshipAutofillFields, _indicesCitizenshipAutofillFields);
+        final TableInfo _existingCitizenshipAutofillFields = TableInfo.read(_db, "citizenship_autofill_fields");
         if (!_infoCitizenshipAutofillFields.equals(_existingCitizenshipAutofillFields)) {
-          return new g_2.b(false, "citizenship_autofill_fields(com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "citizenship_autofill_fields(com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoCitizenshipAutofillFields + "\n"
                   + " Found:\n" + _existingCitizenshipAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsEyeColorAutofillFields = new HashMap<>(2);
-        _columnsEyeColorAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsEyeColorAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsEyeColorAutofillFields = new HashMap<>(2);
+        _columnsEyeColorAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsEyeColorAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysEyeColorAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesEyeColorAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoEyeColorAutofillFields = new m.u  .l.c("eye_color_autofill_fields", _columnsEyeColorAutofillFields, _foreignKeysEyeColorAutofillFields, _indicesEyeColorAutofillFields);
-        final m.u  .l.c _existingEyeColorAutofillFields = m.u  .l.c.a(_db, "eye_color_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesEyeColorAutofillFields = new HashSet<>(0);
+        final TableInfo _infoEyeColorAutofillFields = new TableInfo("eye_color_autofill_fields", _columnsEyeColorAutofillFields, _foreignKeysEyeColorAutofillFields, _indicesEyeColorAutofillFields);
+        final TableInfo _existingEyeColorAutofillFields = TableInfo.read(_db, "eye_color_autofill_fields");
         if (!_infoEyeColorAutofillFields.equals(_existingEyeColorAutofillFields)) {
-          return new g_2.b(false, "eye_color_autofill_fields(com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "eye_color_autofill_fields(com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoEyeColorAutofillFields + "\n"
                   + " Found:\n" + _existingEyeColorAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsHairColorAutofillFields = new HashMap<>(2);
-        _columnsHairColorAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsHairColorAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsHairColorAutofillFields = new HashMap<>(2);
+        _columnsHairColorAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsHairColorAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysHairColorAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesHairColorAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoHairColorAutofillFields = new m.u  .l.c("hair_color_autofill_fields", _columnsHairColorAutofillFields, _foreignKeysHairColorAutofillFields, _indicesHairColorAutofillFields);
-        final m.u  .l.c _existingHairColorAutofillFields = m.u  .l.c.a(_db, "hair_color_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesHairColorAutofillFields = new HashSet<>(0);
+        final TableInfo _infoHairColorAutofillFields = new TableInfo("hair_color_autofill_fields", _columnsHairColorAutofillFields, _foreignKeysHairColorAutofillFields, _indicesHairColorAutofillFields);
+        final TableInfo _existingHairColorAutofillFields = TableInfo.read(_db, "hair_color_autofill_fields");
         if (!_infoHairColorAutofillFields.equals(_existingHairColorAutofillFields)) {
-          return new g_2.b(false, "hair_color_autofill_fields(com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "hair_color_autofill_fields(com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoHairColorAutofillFields + "\n"
                   + " Found:\n" + _existingHairColorAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsApplication = new HashMap<>(17);
-        _columnsApplication.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsApplication.put("birth_date", new m.u  .l.c.a("birth_date", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("readiness", new m.u  .l.c.a("readiness", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("citizenship", new m.u  .l.c.a("citizenship", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("marital_status", new m.u  .l.c.a("marital_status", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("address", new m.u  .l.c.a("address", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("salary_min", new m.u  .l.c.a("salary_min", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("height", new m.u  .l.c.a("height", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("weight", new m.u  .l.c.a("weight", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("shoes", new m.u  .l.c.a("shoes", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("clothes", new m.u  .l.c.a("clothes", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("hair_color", new m.u  .l.c.a("hair_color", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("eye_color", new m.u  .l.c.a("eye_color", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("additional_info", new m.u  .l.c.a("additional_info", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("photo", new m.u  .l.c.a("photo", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("updated_at", new m.u  .l.c.a("updated_at", "TEXT", false, 0, null, 1));
-        _columnsApplication.put("created_at", new m.u  .l.c.a("created_at", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsApplication = new HashMap<>(17);
+        _columnsApplication.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsApplication.put("birth_date", new TableInfo.Column("birth_date", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("readiness", new TableInfo.Column("readiness", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("citizenship", new TableInfo.Column("citizenship", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("marital_status", new TableInfo.Column("marital_status", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("salary_min", new TableInfo.Column("salary_min", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("height", new TableInfo.Column("height", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("weight", new TableInfo.Column("weight", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("shoes", new TableInfo.Column("shoes", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("clothes", new TableInfo.Column("clothes", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("hair_color", new TableInfo.Column("hair_color", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("eye_color", new TableInfo.Column("eye_color", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("additional_info", new TableInfo.Column("additional_info", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("photo", new TableInfo.Column("photo", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("updated_at", new TableInfo.Column("updated_at", "TEXT", false, 0, null, 1));
+        _columnsApplication.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysApplication = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesApplication = new HashSet<>(0);
-        final m.u  .l.c _infoApplication = new m.u  .l.c("application", _columnsApplication, _foreignKeysApplication, _indicesApplication);
-        final m.u  .l.c _existingApplication = m.u  .l.c.a(_db, "application");
+        final HashSet<TableInfo.Index> _indicesApplication = new HashSet<>(0);
+        final TableInfo _infoApplication = new TableInfo("application", _columnsApplication, _foreignKeysApplication, _indicesApplication);
+        final TableInfo _existingApplication = TableInfo.read(_db, "application");
         if (!_infoApplication.equals(_existingApplication)) {
-          return new g_2.b(false, "application(com.sydatix.norlavo.database.entity.ApplicationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "application(com.sydatix.norlavo.database.entity.ApplicationEntity).\n"
                   + " Expected:\n" + _infoApplication + "\n"
                   + " Found:\n" + _existingApplication);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsApplicationEducation = new HashMap<>(4);
-        _columnsApplicationEducation.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsApplicationEducation.put("education_institution", new m.u  .l.c.a("education_institution", "INTEGER", true, 0, null, 1));
-        _columnsApplicationEducation.put("speciality", new m.u  .l.c.a("speciality", "INTEGER", true, 0, null, 1));
-        _columnsApplicationEducation.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsApplicationEducation = new HashMap<>(4);
+        _columnsApplicationEducation.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsApplicationEducation.put("education_institution", new TableInfo.Column("education_institution", "INTEGER", true, 0, null, 1));
+        _columnsApplicationEducation.put("speciality", new TableInfo.Column("speciality", "INTEGER", true, 0, null, 1));
+        _columnsApplicationEducation.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysApplicationEducation = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesApplicationEducation = new HashSet<>(0);
-        final m.u  .l.c _infoApplicationEducation = new m.u  .l.c("application_education", _columnsApplicationEducation, _foreignKeysApplicationEducation, _indicesApplicationEducation);
-        final m.u  .l.c _existingApplicationEducation = m.u  .l.c.a(_db, "application_education");
+        final HashSet<TableInfo.Index> _indicesApplicationEducation = new HashSet<>(0);
+        final TableInfo _infoApplicationEducation = new TableInfo("application_education", _columnsApplicationEducation, _foreignKeysApplicationEducation, _indicesApplicationEducation);
+        final TableInfo _existingApplicationEducation = TableInfo.read(_db, "application_education");
         if (!_infoApplicationEducation.equals(_existingApplicationEducation)) {
-          return new g_2.b(false, "application_education(com.sydatix.norlavo.database.entity.ApplicationEducationEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "application_education(com.sydatix.norlavo.database.entity.ApplicationEducationEntity).\n"
                   + " Expected:\n" + _infoApplicationEducation + "\n"
                   + " Found:\n" + _existingApplicationEducation);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsInstitutionAutofillFields = new HashMap<>(2);
-        _columnsInstitutionAutofillFields.put("institution_id", new m.u  .l.c.a("institution_id", "INTEGER", true, 1, null, 1));
-        _columnsInstitutionAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsInstitutionAutofillFields = new HashMap<>(2);
+        _columnsInstitutionAutofillFields.put("institution_id", new TableInfo.Column("institution_id", "INTEGER", true, 1, null, 1));
+        _columnsInstitutionAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysInstitutionAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesInstitutionAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoInstitutionAutofillFields = new m.u  .l.c("institution_autofill_fields", _columnsInstitutionAutofillFields, _foreignKeysInstitutionAutofillFields, _indicesInstitutionAutofillFields);
-        final m.u  .l.c _existingInstitutionAutofillFields = m.u  .l.c.a(_db, "institution_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesInstitutionAutofillFields = new HashSet<>(0);
+        final TableInfo _infoInstitutionAutofillFields = new TableInfo("institution_autofill_fields", _columnsInstitutionAutofillFields, _foreignKeysInstitutionAutofillFields, _indicesInstitutionAutofillFields);
+        final TableInfo _existingInstitutionAutofillFields = TableInfo.read(_db, "institution_autofill_fields");
         if (!_infoInstitutionAutofillFields.equals(_existingInstitutionAutofillFields)) {
-          return new g_2.b(false, "institution_autofill_fields(com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "institution_autofill_fields(com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoInstitutionAutofillFields + "\n"
                   + " Found:\n" + _existingInstitutionAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsInstitutionSpecialityAutofillFields = new HashMap<>(2);
-        _columnsInstitutionSpecialityAutofillFields.put("speciality_id", new m.u  .l.c.a("speciality_id", "INTEGER", true, 1, null, 1));
-        _columnsInstitutionSpecialityAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsInstitutionSpecialityAutofillFields = new HashMap<>(2);
+        _columnsInstitutionSpecialityAutofillFields.put("speciality_id", new TableInfo.Column("speciality_id", "INTEGER", true, 1, null, 1));
+        _columnsInstitutionSpecialityAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysInstitutionSpecialityAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesInstitutionSpecialityAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoInstitutionSpecialityAutofillFields = new m.u  .l.c("institution_speciality_autofill_fields", _columnsInstitutionSpecialityAutofillFields, _foreignKeysInstitutionSpecialityAutofillFields, _indicesInstitutionSpecialityAutofillFields);
-        final m.u  .l.c _existingInstitutionSpecialityAutofillFields = m.u  .l.c.a(_db, "institution_speciality_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesInstitutionSpecialityAutofillFields = new HashSet<>(0);
+        final TableInfo _infoInstitutionSpecialityAutofillFields = new TableInfo("institution_speciality_autofill_fields", _columnsInstitutionSpecialityAutofillFields, _foreignKeysInstitutionSpecialityAutofillFields, _indicesInstitutionSpecialityAutofillFields);
+        final TableInfo _existingInstitutionSpecialityAutofillFields = TableInfo.read(_db, "institution_speciality_autofill_fields");
         if (!_infoInstitutionSpecialityAutofillFields.equals(_existingInstitutionSpecialityAutofillFields)) {
-          return new g_2.b(false, "institution_speciality_autofill_fields(com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "institution_speciality_autofill_fields(com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoInstitutionSpecialityAutofillFields + "\n"
                   + " Found:\n" + _existingInstitutionSpecialityAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsApplicationVessel = new HashMap<>(13);
-        _columnsApplicationVessel.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsApplicationVessel.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("flag", new m.u  .l.c.a("flag", "INTEGER", true, 0, null, 1));
-        _columnsApplicationVessel.put("type", new m.u  .l.c.a("type", "INTEGER", true, 0, null, 1));
-        _columnsApplicationVessel.put("engine", new m.u  .l.c.a("engine", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("rank", new m.u  .l.c.a("rank", "INTEGER", true, 0, null, 1));
-        _columnsApplicationVessel.put("date_from", new m.u  .l.c.a("date_from", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("date_till", new m.u  .l.c.a("date_till", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("ship_owner", new m.u  .l.c.a("ship_owner", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("year", new m.u  .l.c.a("year", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("crew_agency", new m.u  .l.c.a("crew_agency", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("dwt", new m.u  .l.c.a("dwt", "TEXT", true, 0, null, 1));
-        _columnsApplicationVessel.put("hp", new m.u  .l.c.a("hp", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsApplicationVessel = new HashMap<>(13);
+        _columnsApplicationVessel.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsApplicationVessel.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("flag", new TableInfo.Column("flag", "INTEGER", true, 0, null, 1));
+        _columnsApplicationVessel.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsApplicationVessel.put("engine", new TableInfo.Column("engine", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("rank", new TableInfo.Column("rank", "INTEGER", true, 0, null, 1));
+        _columnsApplicationVessel.put("date_from", new TableInfo.Column("date_from", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("date_till", new TableInfo.Column("date_till", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("ship_owner", new TableInfo.Column("ship_owner", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("year", new TableInfo.Column("year", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("crew_agency", new TableInfo.Column("crew_agency", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("dwt", new TableInfo.Column("dwt", "TEXT", true, 0, null, 1));
+        _columnsApplicationVessel.put("hp", new TableInfo.Column("hp", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysApplicationVessel = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesApplicationVessel = new HashSet<>(0);
-        final m.u  .l.c _infoApplicationVessel = new m.u  .l.c("application_vessel", _columnsApplicationVessel, _foreignKeysApplicationVessel, _indicesApplicationVessel);
-        final m.u  .l.c _existingApplicationVessel = m.u  .l.c.a(_db, "application_vessel");
+        final HashSet<TableInfo.Index> _indicesApplicationVessel = new HashSet<>(0);
+        final TableInfo _infoApplicationVessel = new TableInfo("application_vessel", _columnsApplicationVessel, _foreignKeysApplicationVessel, _indicesApplicationVessel);
+        final TableInfo _existingApplicationVessel = TableInfo.read(_db, "application_vessel");
         if (!_infoApplicationVessel.equals(_existingApplicationVessel)) {
-          return new g_2.b(false, "application_vessel(com.sydatix.norlavo.database.entity.ApplicationVesselEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "application_vessel(com.sydatix.norlavo.database.entity.ApplicationVesselEntity).\n"
                   + " Expected:\n" + _infoApplicationVessel + "\n"
                   + " Found:\n" + _existingApplicationVessel);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsApplicationCrewAgency = new HashMap<>(6);
-        _columnsApplicationCrewAgency.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsApplicationCrewAgency.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
-        _columnsApplicationCrewAgency.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
-        _columnsApplicationCrewAgency.put("country", new m.u  .l.c.a("country", "TEXT", true, 0, null, 1));
-        _columnsApplicationCrewAgency.put("phone", new m.u  .l.c.a("phone", "TEXT", true, 0, null, 1));
-        _columnsApplicationCrewAgency.put("contact_person", new m.u  .l.c.a("contact_person", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsApplicationCrewAgency = new HashMap<>(6);
+        _columnsApplicationCrewAgency.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsApplicationCrewAgency.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("country", new TableInfo.Column("country", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        _columnsApplicationCrewAgency.put("contact_person", new TableInfo.Column("contact_person", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysApplicationCrewAgency = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesApplicationCrewAgency = new HashSet<>(0);
-        final m.u  .l.c _infoApplicationCrewAgency = new m.u  .l.c("application_crew_agency", _columnsApplicationCrewAgency, _foreignKeysApplicationCrewAgency, _indicesApplicationCrewAgency);
-        final m.u  .l.c _existingApplicationCrewAgency = m.u  .l.c.a(_db, "application_crew_agency");
+        final HashSet<TableInfo.Index> _indicesApplicationCrewAgency = new HashSet<>(0);
+        final TableInfo _infoApplicationCrewAgency = new TableInfo("application_crew_agency", _columnsApplicationCrewAgency, _foreignKeysApplicationCrewAgency, _indicesApplicationCrewAgency);
+        final TableInfo _existingApplicationCrewAgency = TableInfo.read(_db, "application_crew_agency");
         if (!_infoApplicationCrewAgency.equals(_existingApplicationCrewAgency)) {
-          return new g_2.b(false, "application_crew_agency(com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "application_crew_agency(com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity).\n"
                   + " Expected:\n" + _infoApplicationCrewAgency + "\n"
                   + " Found:\n" + _existingApplicationCrewAgency);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsVesselFlagAutofillFields = new HashMap<>(2);
-        _columnsVesselFlagAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsVesselFlagAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsVesselFlagAutofillFields = new HashMap<>(2);
+        _columnsVesselFlagAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVesselFlagAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysVesselFlagAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesVesselFlagAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoVesselFlagAutofillFields = new m.u  .l.c("vessel_flag_autofill_fields", _columnsVesselFlagAutofillFields, _foreignKeysVesselFlagAutofillFields, _indicesVesselFlagAutofillFields);
-        final m.u  .l.c _existingVesselFlagAutofillFields = m.u  .l.c.a(_db, "vessel_flag_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesVesselFlagAutofillFields = new HashSet<>(0);
+        final TableInfo _infoVesselFlagAutofillFields = new TableInfo("vessel_flag_autofill_fields", _columnsVesselFlagAutofillFields, _foreignKeysVesselFlagAutofillFields, _indicesVesselFlagAutofillFields);
+        final TableInfo _existingVesselFlagAutofillFields = TableInfo.read(_db, "vessel_flag_autofill_fields");
         if (!_infoVesselFlagAutofillFields.equals(_existingVesselFlagAutofillFields)) {
-          return new g_2.b(false, "vessel_flag_autofill_fields(com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vessel_flag_autofill_fields(com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoVesselFlagAutofillFields + "\n"
                   + " Found:\n" + _existingVesselFlagAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsInstitutionWithSpecialities = new HashMap<>(2);
+        final HashMap<String, TableInfo.Column> _columnsInstitutionWithSpecialities = new HashMap<>(2);
         // The key positions 1 and 2 follow the order of PRIMARY KEY(`institution_id`,
         // `speciality_id`) in a(). Reordering the key in the SQL means swapping these numbers too.
-        _columnsInstitutionWithSpecialities.put("institution_id", new m.u  .l.c.a("institution_id", "INTEGER", true, 1, null, 1));
-        _columnsInstitutionWithSpecialities.put("speciality_id", new m.u  .l.c.a("speciality_id", "INTEGER", true, 2, null, 1));
+        _columnsInstitutionWithSpecialities.put("institution_id", new TableInfo.Column("institution_id", "INTEGER", true, 1, null, 1));
+        _columnsInstitutionWithSpecialities.put("speciality_id", new TableInfo.Column("speciality_id", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysInstitutionWithSpecialities = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesInstitutionWithSpecialities = new HashSet<>(0);
-        final m.u  .l.c _infoInstitutionWithSpecialities = new m.u  .l.c("institution_with_specialities", _columnsInstitutionWithSpecialities, _foreignKeysInstitutionWithSpecialities, _indicesInstitutionWithSpecialities);
-        final m.u  .l.c _existingInstitutionWithSpecialities = m.u  .l.c.a(_db, "institution_with_specialities");
+        final HashSet<TableInfo.Index> _indicesInstitutionWithSpecialities = new HashSet<>(0);
+        final TableInfo _infoInstitutionWithSpecialities = new TableInfo("institution_with_specialities", _columnsInstitutionWithSpecialities, _foreignKeysInstitutionWithSpecialities, _indicesInstitutionWithSpecialities);
+        final TableInfo _existingInstitutionWithSpecialities = TableInfo.read(_db, "institution_with_specialities");
         if (!_infoInstitutionWithSpecialities.equals(_existingInstitutionWithSpecialities)) {
-          return new g_2.b(false, "institution_with_specialities(com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef).\n"
+          return new RoomOpenHelper.ValidationResult(false, "institution_with_specialities(com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef).\n"
                   + " Expected:\n" + _infoInstitutionWithSpecialities + "\n"
                   + " Found:\n" + _existingInstitutionWithSpecialities);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsVesselTypeAutofillFields = new HashMap<>(2);
-        _columnsVesselTypeAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsVesselTypeAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsVesselTypeAutofillFields = new HashMap<>(2);
+        _columnsVesselTypeAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVesselTypeAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysVesselTypeAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesVesselTypeAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoVesselTypeAutofillFields = new m.u  .l.c("vessel_type_autofill_fields", _columnsVesselTypeAutofillFields, _foreignKeysVesselTypeAutofillFields, _indicesVesselTypeAutofillFields);
-        final m.u  .l.c _existingVesselTypeAutofillFields = m.u  .l.c.a(_db, "vessel_type_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesVesselTypeAutofillFields = new HashSet<>(0);
+        final TableInfo _infoVesselTypeAutofillFields = new TableInfo("vessel_type_autofill_fields", _columnsVesselTypeAutofillFields, _foreignKeysVesselTypeAutofillFields, _indicesVesselTypeAutofillFields);
+        final TableInfo _existingVesselTypeAutofillFields = TableInfo.read(_db, "vessel_type_autofill_fields");
         if (!_infoVesselTypeAutofillFields.equals(_existingVesselTypeAutofillFields)) {
-          return new g_2.b(false, "vessel_type_autofill_fields(com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vessel_type_autofill_fields(com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoVesselTypeAutofillFields + "\n"
                   + " Found:\n" + _existingVesselTypeAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsVesselEngineAutofillFields = new HashMap<>(2);
-        _columnsVesselEngineAutofillFields.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsVesselEngineAutofillFields.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsVesselEngineAutofillFields = new HashMap<>(2);
+        _columnsVesselEngineAutofillFields.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVesselEngineAutofillFields.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysVesselEngineAutofillFields = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesVesselEngineAutofillFields = new HashSet<>(0);
-        final m.u  .l.c _infoVesselEngineAutofillFields = new m.u  .l.c("vessel_engine_autofill_fields", _columnsVesselEngineAutofillFields, _foreignKeysVesselEngineAutofillFields, _indicesVesselEngineAutofillFields);
-        final m.u  .l.c _existingVesselEngineAutofillFields = m.u  .l.c.a(_db, "vessel_engine_autofill_fields");
+        final HashSet<TableInfo.Index> _indicesVesselEngineAutofillFields = new HashSet<>(0);
+        final TableInfo _infoVesselEngineAutofillFields = new TableInfo("vessel_engine_autofill_fields", _columnsVesselEngineAutofillFields, _foreignKeysVesselEngineAutofillFields, _indicesVesselEngineAutofillFields);
+        final TableInfo _existingVesselEngineAutofillFields = TableInfo.read(_db, "vessel_engine_autofill_fields");
         if (!_infoVesselEngineAutofillFields.equals(_existingVesselEngineAutofillFields)) {
-          return new g_2.b(false, "vessel_engine_autofill_fields(com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vessel_engine_autofill_fields(com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity).\n"
                   + " Expected:\n" + _infoVesselEngineAutofillFields + "\n"
                   + " Found:\n" + _existingVesselEngineAutofillFields);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsPremium = new HashMap<>(9);
-        _columnsPremium.put("id", new m.u  .l.c.a("id", "INTEGER", true, 1, null, 1));
-        _columnsPremium.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
-        _columnsPremium.put("description", new m.u  .l.c.a("description", "TEXT", true, 0, null, 1));
-        _columnsPremium.put("currency", new m.u  .l.c.a("currency", "TEXT", true, 0, null, 1));
-        _columnsPremium.put("price", new m.u  .l.c.a("price", "INTEGER", true, 0, null, 1));
-        _columnsPremium.put("title", new m.u  .l.c.a("title", "TEXT", true, 0, null, 1));
-        _columnsPremium.put("body", new m.u  .l.c.a("body", "TEXT", true, 0, null, 1));
-        _columnsPremium.put("image", new m.u  .l.c.a("image", "TEXT", false, 0, null, 1));
-        _columnsPremium.put("color", new m.u  .l.c.a("color", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPremium = new HashMap<>(9);
+        _columnsPremium.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPremium.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("currency", new TableInfo.Column("currency", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, 1));
+        _columnsPremium.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("body", new TableInfo.Column("body", "TEXT", true, 0, null, 1));
+        _columnsPremium.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+        _columnsPremium.put("color", new TableInfo.Column("color", "TEXT", true, 0, null, 1));
         final HashSet _foreignKeysPremium = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesPremium = new HashSet<>(0);
-        final m.u  .l.c _infoPremium = new m.u  .l.c("premium", _columnsPremium, _foreignKeysPremium, _indicesPremium);
-        final m.u  .l.c _existingPremium = m.u  .l.c.a(_db, "premium");
+        final HashSet<TableInfo.Index> _indicesPremium = new HashSet<>(0);
+        final TableInfo _infoPremium = new TableInfo("premium", _columnsPremium, _foreignKeysPremium, _indicesPremium);
+        final TableInfo _existingPremium = TableInfo.read(_db, "premium");
         if (!_infoPremium.equals(_existingPremium)) {
-          return new g_2.b(false, "premium(com.sydatix.norlavo.database.entity.PremiumEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "premium(com.sydatix.norlavo.database.entity.PremiumEntity).\n"
                   + " Expected:\n" + _infoPremium + "\n"
                   + " Found:\n" + _existingPremium);
         }
-        final HashMap<String, m.u  .l.c.a> _columnsService = new HashMap<>(9);
-        _columnsService.put("id", new m.u  .l.c.a("id", "TEXT", true, 1, null, 1));
-        _columnsService.put("name", new m.u  .l.c.a("name", "TEXT", true, 0, null, 1));
-        _columnsService.put("logo", new m.u  .l.c.a("logo", "TEXT", false, 0, null, 1));
-        _columnsService.put("address", new m.u  .l.c.a("address", "TEXT", true, 0, null, 1));
-        _columnsService.put("city", new m.u  .l.c.a("city", "TEXT", true, 0, null, 1));
-        _columnsService.put("postcode", new m.u  .l.c.a("postcode", "TEXT", true, 0, null, 1));
-        _columnsService.put("phone", new m.u  .l.c.a("phone", "TEXT", true, 0, null, 1));
-        _columnsService.put("type", new m.u  .l.c.a("type", "TEXT", true, 0, null, 1));
-        _columnsService.put("premium", new m.u  .l.c.a("premium", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsService = new HashMap<>(9);
+        _columnsService.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsService.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsService.put("logo", new TableInfo.Column("logo", "TEXT", false, 0, null, 1));
+        _columnsService.put("address", new TableInfo.Column("address", "TEXT", true, 0, null, 1));
+        _columnsService.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
+        _columnsService.put("postcode", new TableInfo.Column("postcode", "TEXT", true, 0, null, 1));
+        _columnsService.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        _columnsService.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsService.put("premium", new TableInfo.Column("premium", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysService = new HashSet<>(0);
-        final HashSet<m.u  .l.c.d> _indicesService = new HashSet<>(0);
-        final m.u  .l.c _infoService = new m.u  .l.c("service", _columnsService, _foreignKeysService, _indicesService);
-        final m.u  .l.c _existingService = m.u  .l.c.a(_db, "service");
+        final HashSet<TableInfo.Index> _indicesService = new HashSet<>(0);
+        final TableInfo _infoService = new TableInfo("service", _columnsService, _foreignKeysService, _indicesService);
+        final TableInfo _existingService = TableInfo.read(_db, "service");
         if (!_infoService.equals(_existingService)) {
-          return new g_2.b(false, "service(com.sydatix.norlavo.database.entity.CompanyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "service(com.sydatix.norlavo.database.entity.CompanyEntity).\n"
                   + " Expected:\n" + _infoService + "\n"
                   + " Found:\n" + _existingService);
         }
         // Reached only when all 22 tables match their expected layout.
-        return new g_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3819fa35781133507666bb1bcff19094", "1e9dbcbacf9f5695e90bf83bfa25cc8e");
     // A null context ends the call with IllegalArgumentException before any helper is made. _name
     // is passed on without a check.
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final m.w.a.c.b _sqliteConfig = new m.w.a.c.b(_context, _name, _openCallback);
-    final m.w.a.c _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public e_2 e() {
+  public InvalidationTracker createInvalidationTracker() {
     // Both maps stay empty because no statement in a() creates a view or a virtual table.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These 22 names must match the tables created in a(). room_master_table is left out, just as
     // d() never clears it.
-    return new e_2(this, _shadowTablesMap, _viewTables, "norlavo","fleet_autofill_fields","english_autofill_fields","position_autofill_fields","norlavo_certificate","certificate_autofill_fields","certificate_category_autofill_fields","citizenship_autofill_fields","eye_color_autofill_fields","hair_color_autofill_fields","application","application_education","institution_autofill_fields","institution_speciality_autofill_fields","application_vessel","application_crew_agency","vessel_flag_autofill_fields","institution_with_specialities","vessel_type_autofill_fields","vessel_engine_autofill_fields","premium","service");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "norlavo","fleet_autofill_fields","english_autofill_fields","position_autofill_fields","norlavo_certificate","certificate_autofill_fields","certificate_category_autofill_fields","citizenship_autofill_fields","eye_color_autofill_fields","hair_color_autofill_fields","application","application_education","institution_autofill_fields","institution_speciality_autofill_fields","application_vessel","application_crew_agency","vessel_flag_autofill_fields","institution_with_specialities","vessel_type_autofill_fields","vessel_engine_autofill_fields","premium","service");
   }
 
   @Override
-  public void d() {
-    a();
-    final m.w.a.b _db = c_3.b();
+  public void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
       // If any DELETE throws, k() is skipped, but g() and the checkpoint and VACUUM steps in the
       // finally block still run. No table declares a foreign key, so the order of these deletes
       // does not depend on constraints. Each DELETE has no WHERE clause and removes every row.
       // room_master_table is not touched.
-      c();
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `norlavo`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `fleet_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `english_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `position_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `norlavo_certificate`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `certificate_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `certificate_category_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `citizenship_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `eye_color_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `hair_color_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application_education`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `institution_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `institution_speciality_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application_vessel`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `application_crew_agency`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `vessel_flag_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `institution_with_specialities`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `vessel_type_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `vessel_engine_autofill_fields`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `premium`");
-      ((m.w.a.f.a) _db).f.execSQL("DELETE FROM `service`");
+      beginTransaction();
+      _db.execSQL("DELETE FROM `norlavo`");
+      _db.execSQL("DELETE FROM `fleet_autofill_fields`");
+      _db.execSQL("DELETE FROM `english_autofill_fields`");
+      _db.execSQL("DELETE FROM `position_autofill_fields`");
+      _db.execSQL("DELETE FROM `norlavo_certificate`");
+      _db.execSQL("DELETE FROM `certificate_autofill_fields`");
+      _db.execSQL("DELETE FROM `certificate_category_autofill_fields`");
+      _db.execSQL("DELETE FROM `citizenship_autofill_fields`");
+      _db.execSQL("DELETE FROM `eye_color_autofill_fields`");
+      _db.execSQL("DELETE FROM `hair_color_autofill_fields`");
+      _db.execSQL("DELETE FROM `application`");
+      _db.execSQL("DELETE FROM `application_education`");
+      _db.execSQL("DELETE FROM `institution_autofill_fields`");
+      _db.execSQL("DELETE FROM `institution_speciality_autofill_fields`");
+      _db.execSQL("DELETE FROM `application_vessel`");
+      _db.execSQL("DELETE FROM `application_crew_agency`");
+      _db.execSQL("DELETE FROM `vessel_flag_autofill_fields`");
+      _db.execSQL("DELETE FROM `institution_with_specialities`");
+      _db.execSQL("DELETE FROM `vessel_type_autofill_fields`");
+      _db.execSQL("DELETE FROM `vessel_engine_autofill_fields`");
+      _db.execSQL("DELETE FROM `premium`");
+      _db.execSQL("DELETE FROM `service`");
       // This is reached only after all 22 DELETE statements have succeeded.
-      k();
+      setTransactionSuccessful();
     } finally {
-      g();
+      endTransaction();
       // Checkpoint the WAL and reclaim space unless still inside a transaction.
-      final m.w.a.f.a _frameworkDb = (m.w.a.f.a) _db;
+      final SupportSQLiteDatabase _frameworkDb = _db;
       // Per SQLite, a FULL checkpoint waits for writers before copying the log into the database
       // file. The returned result is closed at once without being read.
-      _frameworkDb.c(new m.w.a.a("PRAGMA wal_checkpoint(FULL)")).close();
-      if (!_frameworkDb.b()) {
+      _frameworkDb.query(new SimpleSQLiteQuery("PRAGMA wal_checkpoint(FULL)")).close();
+      if (!_frameworkDb.inTransaction()) {
         // DELETE leaves freed pages inside the file. VACUUM rebuilds the whole file to drop them,
         // so its cost grows with the size of the database.
-        _frameworkDb.f.execSQL("VACUUM");
+        _frameworkDb.execSQL("VACUUM");
       }
     }
   }
@@ -584,7 +652,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * the first call.
    */
   @Override
-  public FleetAutofillFieldDao getVesselEngineAutofillDao() {
+  public FleetAutofillFieldDao fleetAutofillFieldDao() {
     // This is the fast path. Once the field is set, calls return it without taking the lock.
     if (vesselEngineAutofillDao != null) {
       return vesselEngineAutofillDao;
@@ -606,7 +674,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * VesselEngineAutofillFieldDaoImpl for the life of this object.
    */
   @Override
-  public VesselEngineAutofillFieldDao getPositionAutofillDao() {
+  public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
     if (positionAutofillDao != null) {
       return positionAutofillDao;
     } else {
@@ -624,7 +692,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * shared lock on the first call only.
    */
   @Override
-  public PositionAutofillFieldDao getVesselTypeAutofillDao() {
+  public PositionAutofillFieldDao positionAutofillFieldDao() {
     if (vesselTypeAutofillDao != null) {
       return vesselTypeAutofillDao;
     } else {
@@ -642,7 +710,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * locking.
    */
   @Override
-  public NorlavoDao getFleetAutofillDao() {
+  public NorlavoDao norlavoDao() {
     if (fleetAutofillDao != null) {
       return fleetAutofillDao;
     } else {
@@ -660,7 +728,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * callers get a single instance.
    */
   @Override
-  public CompanyDao getEnglishAutofillDao() {
+  public CompanyDao companyDao() {
     if (englishAutofillDao != null) {
       return englishAutofillDao;
     } else {
@@ -677,7 +745,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CertificateDaoImpl in norlavoDao. It is built once under the lock on this object.
    */
   @Override
-  public NorlavoCertificateDao getNorlavoDao() {
+  public NorlavoCertificateDao norlavoCertificateDao() {
     if (norlavoDao != null) {
       return norlavoDao;
     } else {
@@ -695,7 +763,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * first call only.
    */
   @Override
-  public CertificateAutofillFieldDao getApplicationEducationDao() {
+  public CertificateAutofillFieldDao certificateAutofillFieldDao() {
     if (applicationEducationDao != null) {
       return applicationEducationDao;
     } else {
@@ -713,7 +781,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * arrive after it is set skip the lock.
    */
   @Override
-  public CertificateCategoryAutofillFieldDao getInstitutionAutofillDao() {
+  public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
     if (institutionAutofillDao != null) {
       return institutionAutofillDao;
     } else {
@@ -731,7 +799,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * most once per database instance.
    */
   @Override
-  public CitizenshipAutofillFieldDao getInstitutionSpecialityAutofillDao() {
+  public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
     if (institutionSpecialityAutofillDao != null) {
       return institutionSpecialityAutofillDao;
     } else {
@@ -749,7 +817,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * shared lock on the first call.
    */
   @Override
-  public EyeColorAutofillFieldDao getApplicationVesselDao() {
+  public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
     if (applicationVesselDao != null) {
       return applicationVesselDao;
     } else {
@@ -767,7 +835,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * instance directly.
    */
   @Override
-  public HairColorDao getApplicationCrewAgencyDao() {
+  public HairColorDao hairColorDao() {
     if (applicationCrewAgencyDao != null) {
       return applicationCrewAgencyDao;
     } else {
@@ -785,7 +853,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * threads from building two.
    */
   @Override
-  public VesselFlagDao getNorlavoCertificateDao() {
+  public VesselFlagDao vesselFlagDao() {
     if (norlavoCertificateDao != null) {
       return norlavoCertificateDao;
     } else {
@@ -803,7 +871,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * once per database instance.
    */
   @Override
-  public InstitutionSpecialityDao getInstitutionWithSpecialitiesDao() {
+  public InstitutionSpecialityDao institutionSpecialityDao() {
     if (institutionWithSpecialitiesDao != null) {
       return institutionWithSpecialitiesDao;
     } else {
@@ -821,7 +889,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * reused after that.
    */
   @Override
-  public VesselTypeDao getCertificateAutofillDao() {
+  public VesselTypeDao vesselTypeDao() {
     if (certificateAutofillDao != null) {
       return certificateAutofillDao;
     } else {
@@ -839,7 +907,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * lock on this object.
    */
   @Override
-  public ApplicationCrewAgencyDao getCitizenshipAutofillDao() {
+  public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
     if (citizenshipAutofillDao != null) {
       return citizenshipAutofillDao;
     } else {
@@ -857,7 +925,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * the lock.
    */
   @Override
-  public ApplicationDao getEyeColorAutofillDao() {
+  public ApplicationDao applicationDao() {
     if (eyeColorAutofillDao != null) {
       return eyeColorAutofillDao;
     } else {
@@ -875,7 +943,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * single instance under concurrent calls.
    */
   @Override
-  public ApplicationEducationDao getHairColorAutofillDao() {
+  public ApplicationEducationDao applicationEducationDao() {
     if (hairColorAutofillDao != null) {
       return hairColorAutofillDao;
     } else {
@@ -893,7 +961,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * first call only.
    */
   @Override
-  public InstitutionAutofillDao getVesselFlagAutofillDao() {
+  public InstitutionAutofillDao institutionAutofillDao() {
     if (vesselFlagAutofillDao != null) {
       return vesselFlagAutofillDao;
     } else {
@@ -911,7 +979,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * without locking.
    */
   @Override
-  public ApplicationVesselDao getApplicationDao() {
+  public ApplicationVesselDao applicationVesselDao() {
     if (applicationDao != null) {
       return applicationDao;
     } else {
@@ -928,13 +996,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one EnglishAutofillFieldDaoImpl in premiumDao. It is built once under the shared lock.
    */
   @Override
-  public PremiumDao getPremiumDao() {
+  public PremiumDao premiumDao() {
     if (premiumDao != null) {
       return premiumDao;
     } else {
       synchronized(this) {
         if(premiumDao == null) {
-          premiumDao = new EnglishAutofillFieldDaoImpl(this);
+          premiumDao = new PremiumDaoImpl(this);
         }
         return premiumDao;
       }
@@ -946,13 +1014,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * that.
    */
   @Override
-  public EnglishAutofillFieldDao getServiceDao() {
+  public EnglishAutofillFieldDao englishAutofillFieldDao() {
     if (serviceDao != null) {
       return serviceDao;
     } else {
       synchronized(this) {
         if(serviceDao == null) {
-          serviceDao = new PremiumDaoImpl(this);
+          serviceDao = new EnglishAutofillFieldDaoImpl(this);
         }
         return serviceDao;
       }

@@ -1,6 +1,6 @@
 package com.sydatix.norlavo.network.data
 
-import e.d.c.d0.Expose
+import com.google.gson.annotations.Expose
 
 data class ApiError(
     @Expose

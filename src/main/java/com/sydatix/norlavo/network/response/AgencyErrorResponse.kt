@@ -1,11 +1,11 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * errors is non-null, so reading its fields needs no null check here.
  */
 data class AgencyErrorResponse (
-    @a
+    @Expose
     val errors: AgencyErrors
 )

@@ -1,11 +1,11 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * phone is nullable; check for null before reading its messages.
  */
 data class AgencyErrors (
-    @a
+    @Expose
     val phone: Array<String>?
 )

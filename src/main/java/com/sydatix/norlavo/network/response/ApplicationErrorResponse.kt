@@ -1,11 +1,11 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * errors is non-null, unlike ApplicationVesselErrorResponse, whose errors may be null.
  */
 data class ApplicationErrorResponse (
-    @a
+    @Expose
     val errors: ApplicationErrors
 )

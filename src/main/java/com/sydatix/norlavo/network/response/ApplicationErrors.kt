@@ -1,15 +1,15 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * Each array is nullable; generated equals compares array references, not contents.
  */
 data class ApplicationErrors (
-    @a
+    @Expose
     val readiness: Array<String>?,
-    @a
+    @Expose
     val birth_date: Array<String>?,
-    @a
+    @Expose
     val shoes: Array<String>?
 )

@@ -1,11 +1,11 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * errors is nullable here, so null-check it before reading date_from or date_till.
  */
 data class ApplicationVesselErrorResponse (
-    @a
+    @Expose
     val errors: ApplicationVesselErrors?
 )

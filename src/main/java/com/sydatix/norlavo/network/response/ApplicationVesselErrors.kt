@@ -1,13 +1,13 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * Both arrays are nullable and are checked separately; either may be absent.
  */
 data class ApplicationVesselErrors (
-    @a
+    @Expose
     val date_till: Array<String>?,
-    @a
+    @Expose
     val date_from: Array<String>?
 )

@@ -1,11 +1,11 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * errors is non-null; each array inside CertificateErrors may still be null.
  */
 data class CertificateErrorResponse (
-    @a
+    @Expose
     val errors: CertificateErrors
 )

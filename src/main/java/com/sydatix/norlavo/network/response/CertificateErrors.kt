@@ -1,23 +1,23 @@
 package com.sydatix.norlavo.network.response
 
-import e.d.c.d0.a
+import com.google.gson.annotations.Expose
 
 /**
  * All seven arrays are nullable; generated equals compares array references, not contents.
  */
 data class CertificateErrors (
-    @a
+    @Expose
     val category: Array<String>?,
-    @a
+    @Expose
     val number: Array<String>?,
-    @a
+    @Expose
     val place_of_issue: Array<String>?,
-    @a
+    @Expose
     val expires_at: Array<String>?,
-    @a
+    @Expose
     val type: Array<String>?,
-    @a
+    @Expose
     val name: Array<String>?,
-    @a
+    @Expose
     val certificate: Array<String>?
 )

@@ -1,0 +1,18 @@
+package com.sydatix.norlavo.database.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = EnglishAutofillFieldEntity.TABLE_NAME)
+data class EnglishAutofillFieldEntity(
+    @PrimaryKey @ColumnInfo(name = ID) val id: Int,
+    @ColumnInfo(name = NAME) val name: String,
+) {
+    companion object {
+        const val TABLE_NAME = "english_autofill_fields"
+
+        const val ID = "id"
+        const val NAME = "name"
+    }
+}

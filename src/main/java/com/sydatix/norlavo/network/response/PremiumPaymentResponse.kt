@@ -1,0 +1,7 @@
+package com.sydatix.norlavo.network.response
+
+/**
+ * Reply of POST seamen/{id}/premium. It is only stored (MeViewModel.premiumPaymentResult); no
+ * caller reads a field of it yet.
+ */
+class PremiumPaymentResponse

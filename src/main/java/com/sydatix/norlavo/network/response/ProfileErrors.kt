@@ -1,0 +1,11 @@
+package com.sydatix.norlavo.network.response
+
+import com.google.gson.annotations.Expose
+
+/**
+ * phone is nullable; check for null before reading its messages.
+ */
+data class ProfileErrors (
+    @Expose
+    val phone: Array<String>?
+)
