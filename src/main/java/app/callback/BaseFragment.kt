@@ -15,7 +15,7 @@ import app.ui.common.ColorHolder
 import app.ui.common.DefaultInstance
 import app.common.PaymentFailEvent
 import app.ui.common.TokenRefreshEvent
-import app.common.extensions.toast
+import app.ui.extensions.toast
 import com.sydatix.norlavo.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -23,7 +23,7 @@ import timber.log.Timber
 
 abstract class BaseFragment(
     @LayoutRes val layoutResId: Int,
-    val viewModel: BaseViewModel
+    private val viewModel: BaseViewModel
 ) : Fragment() {
 
     companion object {
@@ -36,8 +36,8 @@ abstract class BaseFragment(
         return inflater.inflate(layoutResId, container, false)
     }
 
-    override fun R() {
-        H = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         onResumeHook()
     }
 
@@ -63,8 +63,8 @@ abstract class BaseFragment(
 
     abstract fun bindViewModel()
 
-    override fun e0() {
-        H = true
+    override fun onStop() {
+        super.onStop()
         EventBus.getDefault().unregister(this)
     }
 

@@ -1,5 +1,7 @@
 package app.filter.dropdown;
 
+import app.certificate.edit.CertificatesViewModel;
+
 import android.view.View;
 
 import kotlin.Unit;

@@ -14,8 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import g.u.p_2;
-
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ import java.util.List;
  */
 public final class DropdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Function1<? super String, Unit> onItemSelected;
-    public List<String> items = p_2.f;
+    public List<String> items = Collections.emptyList();
 
     public final class DropdownViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;

@@ -95,7 +95,7 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
         }
         BottomSheetBehavior<FrameLayout> behavior = created.getBehavior();
         Intrinsics.checkNotNullExpressionValue(behavior, "dialog.behavior");
-        behavior.B = true;
+        behavior.setSkipCollapsed(true);
         BottomSheetDialog current = this.dialog;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dialog");
@@ -103,7 +103,7 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
         }
         BottomSheetBehavior<FrameLayout> behavior2 = current.getBehavior();
         Intrinsics.checkNotNullExpressionValue(behavior2, "dialog.behavior");
-        behavior2.M(3);
+        behavior2.setState(3);
         BottomSheetDialog result = this.dialog;
         if (result != null) {
             return result;
@@ -180,7 +180,7 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
                 if (callback != null) {
                     callback.invoke(string);
                 }
-                DropdownBottomSheet.this.z0();
+                DropdownBottomSheet.this.dismiss();
                 return Unit.INSTANCE;
             }
         }

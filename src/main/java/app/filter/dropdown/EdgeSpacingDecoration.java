@@ -22,7 +22,7 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(state, "state");
         // A top offset is added only when J(view) returns 0. With spacing 12, that item has 12 on
         // all four sides, while every other item has no top offset.
-        if (recyclerView.J(view) == 0) {
+        if (recyclerView.getChildAdapterPosition(view) == 0) {
             rect.top = this.spacing;
         }
         int i = this.spacing;

@@ -17,12 +17,12 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing happens while holder.e() is -1; otherwise that value, read at click time,
         // indexes the adapter's current items.
-        if (holder.e() != -1) {
+        if (holder.getAdapterPosition() != -1) {
             DropdownAdapter adapter = holder.getOwnerAdapter();
             // With no callback set, the click is ignored.
             Function1<? super String, Unit> callback = adapter.onItemSelected;
             if (callback != null) {
-                callback.invoke(adapter.items.get(holder.e()));
+                callback.invoke(adapter.items.get(holder.getAdapterPosition()));
             }
         }
     }

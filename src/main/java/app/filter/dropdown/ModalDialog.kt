@@ -39,5 +39,9 @@ class ModalDialog{
             }
             dialog.show()
         }
+
+        // The same dialog for callers that pass no animationId.
+        fun show(context: Context, message: String, actionButtonText: String, okClickListener: (()->Unit)? = null, cancelClickListener: (()->Unit)? = null) =
+            show(context, message, actionButtonText, okClickListener, cancelClickListener, null)
     }
 }

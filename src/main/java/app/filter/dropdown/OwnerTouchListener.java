@@ -1,10 +1,13 @@
 package app.filter.dropdown;
 
+import app.certificate.edit.CertificatesViewModel;
+
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OwnerTouchListener extends RecyclerView.SimpleOnItemTouchListener {
@@ -30,10 +33,10 @@ public final class OwnerTouchListener extends RecyclerView.SimpleOnItemTouchList
             return false;
         }
         float y = motionEvent.getY();
-        g.k entry = owner.activeItem;
+        Pair entry = owner.activeItem;
         // With no active item or no stored holder view, bottom is 0, so only presses at y <= 0 are
         // taken.
-        if (entry == null || (viewHolder = (RecyclerView.ViewHolder) entry.g_3) == null || (view = viewHolder.itemView) == null) {
+        if (entry == null || (viewHolder = (RecyclerView.ViewHolder) entry.getSecond()) == null || (view = viewHolder.itemView) == null) {
             bottom = 0;
         } else {
             bottom = view.getBottom();

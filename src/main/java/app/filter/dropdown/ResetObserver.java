@@ -1,5 +1,7 @@
 package app.filter.dropdown;
 
+import app.certificate.edit.CertificatesViewModel;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

@@ -1,15 +1,18 @@
 package app.network.auth;
 
-import g.x.b.p_2;
-import g.x.c.i;
-import g.x.c.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Api client definition.
  */
 public final class ApiClientDefinition
-        extends j_2
-        implements p_2 {
+        extends Lambda
+        implements Function2 {
 
     /**
      * Shared instance of this definition.
@@ -21,11 +24,11 @@ public final class ApiClientDefinition
      * Create instance.
      */
     @Override
-    public Object s(final Object receiver, final Object params) {
-        final r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        final r.b.c.m.a parameters = (r.b.c.m.a) params;
-        i.e(scope, "$receiver");
-        i.e(parameters, "it");
+    public Object invoke(final Object receiver, final Object params) {
+        final Scope scope = (Scope) receiver;
+        final DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The parameters are checked but not used. Each call builds a new NorlavoApiClient, with
         // its own HTTP client and service proxy.
         return new NorlavoApiClient();

@@ -1,5 +1,8 @@
 package app.network.auth;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 /**
  * Network dependencies module.
  */
@@ -8,6 +11,6 @@ public final class NetworkModule {
     /**
      * Network dependencies module instance.
      */
-    public static final r.b.c.l.a networkModule = g.a.a.a.u0.m.o1.c.N(false,
-            false, NetworkModuleDefinition.instance, 3);
+    public static final Module networkModule = ModuleKt.module(false,
+            false, NetworkModuleDefinition.instance);
 }

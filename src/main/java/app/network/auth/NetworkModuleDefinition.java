@@ -2,43 +2,53 @@ package app.network.auth;
 
 import app.ui.common.TokenStorage;
 
-import g.s_2;
-import g.u.p_2;
-import g.x.b.l_2;
-import g.x.c.i;
-import g.x.c.j_2;
-import g.x.c.t_2;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
 
 /**
  * Definition of network dependencies module.
  */
-public final class NetworkModuleDefinition extends j_2 implements l_2 {
+public final class NetworkModuleDefinition extends Lambda implements Function1 {
     public static final NetworkModuleDefinition instance = new NetworkModuleDefinition();
 
     /**
      * Registers the token storage and the api client as singletons.
      */
     @Override
-    public Object x(final Object receiver) {
-        final r.b.c.l.a module = (r.b.c.l.a) receiver;
-        i.e(module, "$receiver");
+    public Object invoke(final Object receiver) {
+        final Module module = (Module) receiver;
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         final TokenManagerDefinition tokenDefinition = TokenManagerDefinition.instance;
-        final r.b.c.p.b tokenScope = module.a;
-        final r.b.c.h.d tokenOptions = module.a(false, false);
-        final p_2 emptyList = p_2.f;
-        final r.b.c.h.c kind;
+        final ScopeDefinition tokenScope = module.getRootScope();
+        final Options tokenOptions = module.makeOptions(false, false);
+        final List emptyList = Collections.emptyList();
+        final Kind kind;
         // TokenStorage is registered with kind Single, no qualifier and no secondary types. The
         // kind is captured here and reused below.
-        r.b.c.p.b.a(tokenScope, new r.b.c.h.a<>(tokenScope, t_2.a(TokenStorage.class), null, tokenDefinition,
-                kind = r.b.c.h.c.Single, emptyList, tokenOptions, null, null, 384), false, 2);
+        tokenScope.save(new BeanDefinition<>(tokenScope, Reflection.getOrCreateKotlinClass(TokenStorage.class), null, tokenDefinition,
+                kind = Kind.Single, emptyList, tokenOptions, new Properties(), new Callbacks<>()), false);
         final ApiClientDefinition clientDefinition = ApiClientDefinition.instance;
-        final r.b.c.p.b clientScope = module.a;
-        final r.b.c.h.d clientOptions = module.a(false, false);
+        final ScopeDefinition clientScope = module.getRootScope();
+        final Options clientOptions = module.makeOptions(false, false);
         // NorlavoApiClient gets the same Single kind and its own fresh options, so both bindings
         // are registered in the same way.
-        r.b.c.p.b.a(clientScope, new r.b.c.h.a<>(clientScope, t_2.a(NorlavoApiClient.class), null, clientDefinition,
-                kind, emptyList, clientOptions, null, null, 384), false, 2);
-        return s_2.a;
+        clientScope.save(new BeanDefinition<>(clientScope, Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, clientDefinition,
+                kind, emptyList, clientOptions, new Properties(), new Callbacks<>()), false);
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,15 +2,20 @@ package app.network.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sydatix.norlavo.network.NorlavoApiService;
 import com.sydatix.norlavo.network.data.Token;
 
-import e.c.a.l.w.g_2;
-import e.c.a.l.w.j_2;
-import e.f.a.a0;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
-import g.x.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -25,14 +30,14 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import p.v;
-import p.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import s.b0;
-import s.f0;
-import s.g0;
-import s.m_2;
-import s.x;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Class for create retrofit api service.
@@ -42,22 +47,22 @@ public final class NorlavoApiClient {
     /**
      * Moshi instance moshi.
      */
-    public final a0 moshi;
+    public final Moshi moshi;
 
     /**
      * HttpLoggingInterceptor instance.
      */
-    public final p.n0.a loggingInterceptor;
+    public final HttpLoggingInterceptor loggingInterceptor;
 
     /**
      * OkHttp client.
      */
-    public z client;
+    public OkHttpClient client;
 
     /**
      * Retrofit instance.
      */
-    public final g0 retrofit;
+    public final Retrofit retrofit;
 
     /**
      * NorlavoApiService instance for build retrofit.
@@ -68,68 +73,72 @@ public final class NorlavoApiClient {
      * Default constructor.
      */
     public NorlavoApiClient() {
-        final a0.a moshiBuilder = new a0.a();
-        final e.f.a.d0.a.b adapterFactory = new e.f.a.d0.a.b();
-        moshiBuilder.a.add(adapterFactory);
-        moshi = new a0(moshiBuilder);
-        loggingInterceptor = new p.n0.a();
-        loggingInterceptor.a_4 = p.n0.a.a_2.BODY;
-        i.d(loggingInterceptor, "HttpLoggingInterceptor()\u2026ngInterceptor.Level.BODY)");
-        if (i.a("release", "debug")) {
-            final z.b clientBuilder = new z.b();
-            clientBuilder.m = new TokenAuthenticator();
-            clientBuilder.a(new AuthInterceptor());
-            clientBuilder.a(loggingInterceptor);
+        final Moshi.Builder moshiBuilder = new Moshi.Builder();
+        final KotlinJsonAdapterFactory adapterFactory = new KotlinJsonAdapterFactory();
+        moshiBuilder.add(adapterFactory);
+        moshi = moshiBuilder.build();
+        loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        Intrinsics.checkNotNullExpressionValue(loggingInterceptor, "HttpLoggingInterceptor()\u2026ngInterceptor.Level.BODY)");
+        if (Intrinsics.areEqual("release", "debug")) {
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.authenticator(new TokenAuthenticator());
+            clientBuilder.addInterceptor(new AuthInterceptor());
+            clientBuilder.addInterceptor(loggingInterceptor);
             final TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.t = p.m0.e_2.b("timeout", 45L, unit);
-            clientBuilder.u = p.m0.e_2.b("timeout", 45L, unit);
-            client = new z(clientBuilder);
+            clientBuilder.connectTimeout(45L, unit);
+            clientBuilder.readTimeout(45L, unit);
+            client = clientBuilder.build();
         } else {
-            final z.b clientBuilder = new z.b();
-            clientBuilder.m = new TokenAuthenticator();
-            clientBuilder.a(new AuthInterceptor());
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.authenticator(new TokenAuthenticator());
+            clientBuilder.addInterceptor(new AuthInterceptor());
             final TimeUnit unit = TimeUnit.SECONDS;
-            clientBuilder.t = p.m0.e_2.b("timeout", 30L, unit);
-            clientBuilder.u = p.m0.e_2.b("timeout", 30L, unit);
-            client = new z(clientBuilder);
+            clientBuilder.connectTimeout(30L, unit);
+            clientBuilder.readTimeout(30L, unit);
+            client = clientBuilder.build();
         }
 
-        final b0 platform = b0.b;
         final ArrayList converterFactories = new ArrayList<>();
         final ArrayList callAdapterFactories = new ArrayList<>();
-        converterFactories.add(new s.l0.a.a(moshi, true, false, false));
-        callAdapterFactories.add(new e.e.a.a.a.a.c(null));
-        final v.a urlBuilder = new v.a();
-        urlBuilder.c(null, "https://api.backend.example/v1/");
-        final v baseUrl = urlBuilder.a();
-        final List<String> pathSegments = baseUrl.f;
+        converterFactories.add(MoshiConverterFactory.create(moshi).asLenient());
+        callAdapterFactories.add(CoroutineCallAdapterFactory.create());
+        // A set system property norlavo.api.url replaces the hard-coded base URL.
+        final HttpUrl baseUrl = HttpUrl.get(System.getProperty("norlavo.api.url", "https://api.backend.example/v1/"));
+        final List<String> pathSegments = baseUrl.pathSegments();
         // The last path segment must be empty, meaning the URL ends in "/". For ".../v1/" the
         // segments are [v1, ""], so relative endpoint paths resolve under v1/.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
-        final z callFactory = client;
+        final OkHttpClient callFactory = client;
         Objects.requireNonNull(callFactory, "client == null");
-        final Executor callbackExecutor = platform.a();
+        // Callbacks are posted to the main thread, as Retrofit does on a device.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        final Executor callbackExecutor = mainHandler::post;
         final ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        final m_2 defaultAdapterFactory = new m_2(callbackExecutor);
         // Adapter order matters. Caller-supplied adapters come first, then s.i.a when platform.a
         // holds, and the default adapter comes last.
-        adapterFactories.addAll(platform.a
-                ? Arrays.asList(new s.e_2.a[]{s.i.a, defaultAdapterFactory})
-                : Collections.singletonList(defaultAdapterFactory));
         // The capacity is the caller converters, plus the built-in one, plus one when platform.a
         // holds. With the single Moshi converter that is 2 or 3.
         final ArrayList allConverterFactories =
-                new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
+                new ArrayList<>(converterFactories.size());
         // The built-in converter is placed ahead of Moshi so it is consulted first. x.a is
         // appended last, and only when platform.a holds.
-        allConverterFactories.add(new s.c());
         allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.a ? Collections.singletonList(x.a) : Collections.emptyList());
-        retrofit = new g0(callFactory, baseUrl, Collections.unmodifiableList(allConverterFactories),
-                Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
-        i.d(retrofit, "Retrofit.Builder()\n     \u2026(client)\n        .build()");
+        // Retrofit.Builder adds the built-in converters and the platform adapters itself.
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(callFactory)
+                .callbackExecutor(callbackExecutor);
+        for (final Object factory : allConverterFactories) {
+            retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+        }
+        for (final Object factory : adapterFactories) {
+            retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
+        }
+        retrofit = retrofitBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Retrofit.Builder()\n     \u2026(client)\n        .build()");
 
         // The service is implemented with a dynamic Proxy, which only accepts interfaces.
         if (!NorlavoApiService.class.isInterface()) {
@@ -154,51 +163,54 @@ public final class NorlavoApiClient {
         }
         // When retrofit.f is set, every non-static declared method is passed to retrofit.b in the
         // constructor. Default methods are skipped when platform.a holds.
-        if (retrofit.f) {
-            final b0 currentPlatform = b0.b;
-            for (final Method method : NorlavoApiService.class.getDeclaredMethods()) {
-                if (!(currentPlatform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
         // Every call on apiService is dispatched through the f0 handler bound to this retrofit
         // instance.
-        final Object service = Proxy.newProxyInstance(NorlavoApiService.class.getClassLoader(),
-                new Class[]{NorlavoApiService.class}, new f0(retrofit, NorlavoApiService.class));
-        i.d(service, "retrofit.create(NorlavoApiService::class.java)");
+        final Object service = retrofit.create(NorlavoApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(NorlavoApiService::class.java)");
         apiService = (NorlavoApiService) service;
     }
 
     /**
      * Builds a Glide url that carries the stored access token.
      */
-    public static final g_2 createAuthUrl(final String url,
+    /** The API service under the names the vacancies code reads it by (added by helper vac). */
+    public final NorlavoApiService getService() {
+        return apiService;
+    }
+
+    public final NorlavoApiService getNorlavoApiService() {
+        return apiService;
+    }
+
+    /** createAuthUrl under the name CertificateEditFragment uses. */
+    public static final GlideUrl getGlideUrl(final String url, final Context context) {
+        return createAuthUrl(url, context);
+    }
+
+    public static final GlideUrl createAuthUrl(final String url,
                                           final Context context) {
-        i.e(url, "url");
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // This reads the default preferences file, named after the package plus "_preferences".
         // Mode 0 opens it as private.
         final SharedPreferences prefs = context
                 .getSharedPreferences(context.getPackageName() + "_preferences", 0);
-        final j_2.a headersBuilder = new j_2.a();
-        final StringBuilder authorization = e.b.a.a.a.u("Bearer ");
+        final LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
+        final StringBuilder authorization = new StringBuilder("Bearer ");
         // An absent key reads as an empty string.
         final String storedToken = prefs.getString("access_token_key", "");
         final Token token;
-        if (storedToken == null || g.c0.g_2.k(storedToken)) {
+        if (storedToken == null || StringsKt.isBlank(storedToken)) {
             token = null;
         } else {
-            token = new Token(storedToken, 0, 2, null);
+            token = new Token(storedToken, 0);
         }
-        headersBuilder.a("Authorization",
+        headersBuilder.addHeader("Authorization",
                 authorization.append(token != null ? token.getToken() : null).toString());
         // This is the same User-Agent value that AuthInterceptor sends, so these URLs match API
         // calls.
-        headersBuilder.a("User-Agent", "okhttp/3.14.7");
-        headersBuilder.a = true;
-        final Map<String, List<e.c.a.l.w.i>> headers = headersBuilder.b;
-        return new g_2(url, new j_2(headers));
+        headersBuilder.addHeader("User-Agent", "okhttp/3.14.7");
+        return new GlideUrl(url, headersBuilder.build());
     }
 }

@@ -8,91 +8,99 @@ import app.ui.common.DefaultInstance;
 import app.ui.common.TokenRefreshEvent;
 import app.ui.common.TokenStorage;
 
-import g.x.c.i;
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import p.c0;
-import p.h0;
-import p.k0;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-import s.e0;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
+
+import timber.log.Timber;
 
 /**
  * Token authenticator.
  */
-public final class TokenAuthenticator implements p.f {
+public final class TokenAuthenticator implements Authenticator {
 
     /**
      * TokenManager instance.
      */
-    public final TokenStorage tokenManager = (TokenStorage) r.b.e.a.a(TokenStorage.class,
-            null, null, 6);
+    public final TokenStorage tokenManager = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
+            null, null);
 
     /**
      * Refreshes the tokens when a request fails with 401.
      */
     @Override
-    public c0 a(final k0 route, final h0 response) throws IOException {
-        i.e(response, "response");
-        t.a.a.a("authenticate here get resp: " + response.f);
-        final int respCode = response.h;
+    public Request authenticate(final Route route, final Response response) throws IOException {
+        Intrinsics.checkNotNullParameter(response, "response");
+        Timber.d("authenticate here get resp: " + response.request());
+        final int respCode = response.code();
         // Only 401 responses are handled. Any other status returns null, and no retry request is
         // built.
         if (respCode != 401) {
             return null;
         }
+        // peekBody leaves the 401 body unread, so the caller can still parse it when no retry
+        // follows.
         final var restError =
-                e.b.a.a.a.r(response.l, "response.body()!!.string()", "errorBody");
-        final e.d.c.k gson = e.b.a.a.a.m();
-        t.a.a.c("ApiErrorUtil")
-                .b("error body: %s", restError);
-        final var error = gson.b(restError, ApiError.class);
+                response.peekBody(Long.MAX_VALUE).string();
+        final Gson gson = new Gson();
+        Timber.tag("ApiErrorUtil")
+                .d("error body: %s", restError);
+        final var error = gson.fromJson(restError, ApiError.class);
         final var errorMessage = error.getMessage();
-        t.a.a.c.b(e.b.a.a.a.h("access token exp err: ", errorMessage), new Object[0]);
+        Timber.d("access token exp err: " + errorMessage, new Object[0]);
         // Only a token_expired message starts a refresh. Any other 401 falls through, posts
         // DefaultInstance and returns null.
-        if (i.a("token_expired", errorMessage)) {
-            r.a.a.c.b().f(new TokenRefreshEvent(true));
-            t.a.a.c.b("going reset tokens");
+        if (Intrinsics.areEqual("token_expired", errorMessage)) {
+            EventBus.getDefault().post(new TokenRefreshEvent(true));
+            Timber.d("going reset tokens");
             final var refreshToken =
                     this.tokenManager.getRefreshToken().getToken();
             final var refresh = new Refresh(refreshToken);
             // The refresh goes through a newly built NorlavoApiClient. That client also carries a
             // TokenAuthenticator.
             final var newClient = new NorlavoApiClient();
-            final e0 refreshResponse = newClient.apiService
-                    .refresh(refresh).h();
-            final var respCode2 = refreshResponse.a.h;
+            final retrofit2.Response refreshResponse = newClient.apiService
+                    .refresh(refresh).execute();
+            final var respCode2 = refreshResponse.code();
             // Both the 200 status and refreshResponse.a() must hold before the body is read as
             // LoginResponse. Otherwise the false event is posted and DefaultInstance follows.
-            if ((respCode2 == 200) && (refreshResponse.a())) {
-                final LoginResponse authResponse = (LoginResponse) refreshResponse.b;
+            if ((respCode2 == 200) && (refreshResponse.isSuccessful())) {
+                final LoginResponse authResponse = (LoginResponse) refreshResponse.body();
                 // Store the new token pair before retrying the request.
                 this.tokenManager.saveAccessToken(authResponse.getAccessToken());
                 this.tokenManager.saveRefreshToken(authResponse.getRefreshToken(),
                         authResponse.getRefreshTokenExpireAt());
-                t.a.a.a("tokens reset");
+                Timber.d("tokens reset");
                 final var accessToken = authResponse.getAccessToken();
-                r.a.a.c.b().f(new TokenRefreshEvent(false));
+                EventBus.getDefault().post(new TokenRefreshEvent(false));
                 // An empty new access token returns null. The tokens are still saved and the false
                 // event is still posted.
                 if (accessToken.length() > 0) {
                     final var newAccessToken =
-                            e.b.a.a.a.h("Bearer ", accessToken);
+                            "Bearer " + accessToken;
                     // The retry copies the failed request and sets Authorization to the new Bearer
                     // value. A successful retry returns before DefaultInstance is posted.
-                    final c0.a builder = new c0.a(response.f);
-                    builder.b("Authorization", newAccessToken);
-                    final var request = builder.a();
+                    final Request.Builder builder = response.request().newBuilder();
+                    builder.header("Authorization", newAccessToken);
+                    final var request = builder.build();
                     return request;
                 }
                 return null;
             } else {
-                r.a.a.c.b().f(new TokenRefreshEvent(false));
+                EventBus.getDefault().post(new TokenRefreshEvent(false));
             }
         }
-        r.a.a.c.b().f(DefaultInstance.instance);
+        EventBus.getDefault().post(DefaultInstance.instance);
         return null;
     }
 }

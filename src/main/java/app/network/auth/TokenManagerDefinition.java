@@ -2,16 +2,20 @@ package app.network.auth;
 
 import app.ui.common.TokenStorage;
 
-import g.x.b.p_2;
-import g.x.c.i;
-import g.x.c.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.android.ext.koin.ModuleExtKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 /**
  * Token manager definition.
  */
 public final class TokenManagerDefinition
-        extends j_2
-        implements p_2 {
+        extends Lambda
+        implements Function2 {
 
     /**
      * Instance of token manager definition.
@@ -23,15 +27,15 @@ public final class TokenManagerDefinition
      * Create token storage instance.
      */
     @Override
-    public Object s(final Object receiver, final Object params) {
+    public Object invoke(final Object receiver, final Object params) {
         // Both arguments arrive as Object. A wrong type fails with ClassCastException before the
         // null checks run.
-        final r.b.c.p.a scope = (r.b.c.p.a) receiver;
-        final r.b.c.m.a parameters = (r.b.c.m.a) params;
-        i.e(scope, "$receiver");
-        i.e(parameters, "it");
+        final Scope scope = (Scope) receiver;
+        final DefinitionParameters parameters = (DefinitionParameters) params;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The parameters are checked but not used. The storage is built only from the scope.
-        return new TokenStorage(g.a.a.a.u0.m.o1.c.b(scope));
+        return new TokenStorage(ModuleExtKt.androidContext(scope));
     }
 
     /**

@@ -28,7 +28,7 @@ open class CarouselScrollListener(private val recyclerView: RecyclerView, privat
         val screenWidth = recyclerView.context.resources.displayMetrics.widthPixels
         val screenCenterX = screenWidth / 2
         for (position in firstVisibleItem..lastVisibleItem) {
-            val child = layoutManager.getChildAt(position) ?: continue
+            val child = layoutManager.findViewByPosition(position) ?: continue
             val left = child.x
             val right = left + child.measuredWidth
             if (right >= 0 && left <= screenWidth) {

@@ -59,4 +59,7 @@ class SnapPositionTracker(private val recyclerView: RecyclerView, private val li
             this.position = position
         }
     }
+
+    // Added by helper vac: the name the notifications screen calls.
+    fun attach(recyclerView: RecyclerView) = attachToRecyclerView(recyclerView)
 }

@@ -5,11 +5,14 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AlphaAnimations {
     public static final AlphaAnimations instance = new AlphaAnimations();
 
     // Bits of defaultsMask mark the optional arguments that fall back to their defaults.
-    public static Animator createAlphaAnimator(AlphaAnimations alphaAnimations, View view, float startValue, float endValue, long duration, Interpolator interpolator, g.x.b.a startCallback, g.x.b.a endCallback, g.x.b.a cancelCallback, int defaultsMask) {
+    public static Animator createAlphaAnimator(AlphaAnimations alphaAnimations, View view, float startValue, float endValue, long duration, Interpolator interpolator, Function0 startCallback, Function0 endCallback, Function0 cancelCallback, int defaultsMask) {
         // Bit 8 resets duration to 0, bit 16 the interpolator, bits 32 and 64 the start and end
         // callbacks.
         if ((defaultsMask & 8) != 0) {
@@ -25,9 +28,9 @@ public final class AlphaAnimations {
             endCallback = null;
         }
         int cancelCallbackDefault = defaultsMask & 128;
-        g.x.c.i.e(view, "target");
+        Intrinsics.checkNotNullParameter(view, "target");
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{startValue, endValue});
-        g.x.c.i.d(alphaAnimator, "this");
+        Intrinsics.checkNotNullExpressionValue(alphaAnimator, "this");
         alphaAnimator.setInterpolator(interpolator);
         // A zero duration keeps the animator's default instead of setting a zero-length animation.
         if (duration != 0) {
@@ -37,7 +40,7 @@ public final class AlphaAnimations {
         if (startCallback != null || endCallback != null) {
             alphaAnimator.addListener(new AnimationCallbacks(endCallback, null, startCallback));
         }
-        g.x.c.i.d(alphaAnimator, "ObjectAnimator.ofFloat(t…)\n            )\n        }");
+        Intrinsics.checkNotNullExpressionValue(alphaAnimator, "ObjectAnimator.ofFloat(t…)\n            )\n        }");
         return alphaAnimator;
     }
 }

@@ -2,21 +2,22 @@ package app.ui.common;
 
 import android.animation.Animator;
 
-import g.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards start, end and cancel events to optional callbacks; a null callback is skipped and
  * repeat events are ignored.
  */
 public final class AnimationCallbacks implements Animator.AnimatorListener {
-    public final g.x.b.a<s_2> cancelCallback;
-    public final g.x.b.a<s_2> endCallback;
-    public final g.x.b.a<s_2> startCallback;
+    public final Function0<Unit> cancelCallback;
+    public final Function0<Unit> endCallback;
+    public final Function0<Unit> startCallback;
 
     /**
      * Arguments come in end, cancel, start order, not in field order.
      */
-    public AnimationCallbacks(g.x.b.a<s_2> onEnd, g.x.b.a<s_2> onCancel, g.x.b.a<s_2> onStart) {
+    public AnimationCallbacks(Function0<Unit> onEnd, Function0<Unit> onCancel, Function0<Unit> onStart) {
         this.endCallback = onEnd;
         this.cancelCallback = onCancel;
         this.startCallback = onStart;
@@ -24,25 +25,25 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        g.x.b.a<s_2> callback = this.startCallback;
+        Function0<Unit> callback = this.startCallback;
         if (callback != null) {
-            callback.f();
+            callback.invoke();
         }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        g.x.b.a<s_2> callback = this.endCallback;
+        Function0<Unit> callback = this.endCallback;
         if (callback != null) {
-            callback.f();
+            callback.invoke();
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        g.x.b.a<s_2> callback = this.cancelCallback;
+        Function0<Unit> callback = this.cancelCallback;
         if (callback != null) {
-            callback.f();
+            callback.invoke();
         }
     }
 

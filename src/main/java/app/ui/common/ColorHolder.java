@@ -1,5 +1,7 @@
 package app.ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ColorHolder {
     public final String color;
 
@@ -7,7 +9,7 @@ public final class ColorHolder {
      * The color string is stored as passed, with no parsing.
      */
     public ColorHolder(String color) {
-        g.x.c.i.e(color, "color");
+        Intrinsics.checkNotNullParameter(color, "color");
         this.color = color;
     }
 }

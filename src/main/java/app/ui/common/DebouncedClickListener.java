@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.sydatix.norlavo.R;
 
-import g.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs onSafeClick at most once per debounce window; clicks inside the window are dropped, not
@@ -15,18 +17,18 @@ import g.s_2;
 public final class DebouncedClickListener implements View.OnClickListener {
     public final Integer debounceMillis;
     public long lastClickTime;
-    public final g.x.b.l_2<View, s_2> onSafeClick;
+    public final Function1<View, Unit> onSafeClick;
 
-    public DebouncedClickListener(Integer debounceMillis, g.x.b.l_2<? super View, s_2> onSafeClick) {
-        g.x.c.i.e(onSafeClick, "onSafeCLick");
+    public DebouncedClickListener(Integer debounceMillis, Function1<? super View, Unit> onSafeClick) {
+        Intrinsics.checkNotNullParameter(onSafeClick, "onSafeCLick");
         this.debounceMillis = debounceMillis;
-        this.onSafeClick = (g.x.b.l_2<View, s_2>) onSafeClick;
+        this.onSafeClick = (Function1<View, Unit>) onSafeClick;
     }
 
     @Override
     public void onClick(View view) {
         int intValue;
-        g.x.c.i.e(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         // A null debounceMillis falls back to the fragment transition duration resource, read
         // again on every click.
         Integer num = this.debounceMillis;
@@ -34,14 +36,14 @@ public final class DebouncedClickListener implements View.OnClickListener {
             intValue = num.intValue();
         } else {
             Context context = view.getContext();
-            g.x.c.i.d(context, "v.context");
+            Intrinsics.checkNotNullExpressionValue(context, "v.context");
             intValue = context.getResources().getInteger(R.integer.fragment_transition_duration);
         }
         // lastClickTime starts at 0, so the first click passes once uptime since boot exceeds the
         // window.
         if (SystemClock.elapsedRealtime() - this.lastClickTime >= ((long) intValue)) {
             this.lastClickTime = SystemClock.elapsedRealtime();
-            this.onSafeClick.x(view);
+            this.onSafeClick.invoke(view);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.common;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RequestStatus {
     public final String requestId;
     public final String requestStatus;
@@ -8,8 +10,8 @@ public final class RequestStatus {
      * Both strings are stored as passed, with no format check.
      */
     public RequestStatus(String id, String status) {
-        g.x.c.i.e(id, "id");
-        g.x.c.i.e(status, "status");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.requestId = id;
         this.requestStatus = status;
     }

@@ -2,42 +2,44 @@ package app.ui.common;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import m.o.l_2;
-import m.o.q_2;
-import m.o.r_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Hands each newly set value to observers only once.
-public final class SingleEventLiveData<T> extends q_2<T> {
+public final class SingleEventLiveData<T> extends MutableLiveData<T> {
     /**
      * Set by every new value and cleared by the first observer that takes it.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void e(l_2 owner, final r_2<? super T> observer) {
-        g.x.c.i.e(owner, "owner");
-        g.x.c.i.e(observer, "observer");
-        super.e(owner, new r_2<T>() {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        super.observe(owner, new Observer<T>() {
             @Override
-            public final void a(T t) {
+            public final void onChanged(T t) {
                 // compareAndSet lets only one wrapped observer consume each value; other observers
                 // and redeliveries are skipped.
                 if (SingleEventLiveData.this.pending.compareAndSet(true, false)) {
-                    observer.a(t);
+                    observer.onChanged(t);
                 }
             }
         });
     }
 
     @Override
-    public void i(T t) {
+    public void setValue(T t) {
         this.pending.set(true);
-        super.i(t);
+        super.setValue(t);
     }
 
     @Override
-    public void j(T t) {
+    public void postValue(T t) {
         this.pending.set(true);
-        super.j(t);
+        super.postValue(t);
     }
 }

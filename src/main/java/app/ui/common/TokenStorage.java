@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 
 import com.sydatix.norlavo.network.data.Token;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class TokenStorage {
     public final SharedPreferences preferences;
 
     public TokenStorage(Context context) {
-        g.x.c.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Uses the file named after the package plus "_preferences", in private mode (0).
         this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
     }
@@ -17,24 +20,24 @@ public final class TokenStorage {
     public final Token getAccessToken() {
         String str = this.preferences.getString("access_token_key", "");
         // With no usable stored string, no token is returned.
-        if (str == null || g.c0.g_2.k(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return null;
         }
-        return new Token(str, 0, 2, null);
+        return new Token(str, 0);
     }
 
     public final Token getRefreshToken() {
         String str = this.preferences.getString("refresh_token_key", "");
         int expiresAt = this.preferences.getInt("refresh_token_exp_key", 0);
         // An expiry of 0, the read default, also counts as no refresh token.
-        if (str == null || g.c0.g_2.k(str) || expiresAt == 0) {
+        if (str == null || StringsKt.isBlank(str) || expiresAt == 0) {
             return null;
         }
         return new Token(str, expiresAt);
     }
 
     public final void saveAccessToken(String token) {
-        g.x.c.i.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         SharedPreferences.Editor edit = this.preferences.edit();
         edit.putString("access_token_key", token);
         // commit() writes synchronously, so the value is stored when this returns.
@@ -42,7 +45,7 @@ public final class TokenStorage {
     }
 
     public final void saveRefreshToken(String token, int expiresAt) {
-        g.x.c.i.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         SharedPreferences.Editor edit = this.preferences.edit();
         edit.putString("refresh_token_key", token);
         // Token and expiry go into one commit, so they are written together.

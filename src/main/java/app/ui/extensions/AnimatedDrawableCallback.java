@@ -3,18 +3,21 @@ package app.ui.extensions;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 // Starts the animated drawable again each time its animation ends.
-public final class AnimatedDrawableCallback extends m.y.a.a.c {
-    public final m.y.a.a.d drawable;
+public final class AnimatedDrawableCallback extends Animatable2Compat.AnimationCallback {
+    public final AnimatedVectorDrawableCompat drawable;
     public final ImageView imageView;
 
-    public AnimatedDrawableCallback(ImageView imageView, m.y.a.a.d drawable) {
+    public AnimatedDrawableCallback(ImageView imageView, AnimatedVectorDrawableCompat drawable) {
         this.imageView = imageView;
         this.drawable = drawable;
     }
 
     @Override
-    public void a(Drawable endedDrawable) {
+    public void onAnimationEnd(Drawable endedDrawable) {
         // Posting delays the restart until after this end callback returns, running it on the
         // view's thread.
         this.imageView.post(new Runnable() {

@@ -2,22 +2,25 @@ package app.ui.extensions;
 
 import android.view.View;
 
-import g.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ForwardClickAction extends g.x.c.j_2 implements g.x.b.l_2 {
-    public final g.x.b.l_2 callback;
+public final class ForwardClickAction extends Lambda implements Function1 {
+    public final Function1 callback;
 
-    public ForwardClickAction(g.x.b.l_2 callback) {
+    public ForwardClickAction(Function1 callback) {
         super(1);
         this.callback = callback;
     }
 
     @Override
-    public Object x(Object o) {
+    public Object invoke(Object o) {
         View view = (View) o;
-        g.x.c.i.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // Passes the same view straight on to callback; its result is discarded.
-        this.callback.x(view);
-        return s_2.a;
+        this.callback.invoke(view);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.ui.extensions;
 
-import g.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PickerTextCallback extends g.x.c.j_2 implements g.x.b.l_2 {
+public final class PickerTextCallback extends Lambda implements Function1 {
     public final OpenPickerAction this_openPicker;
 
     public PickerTextCallback(OpenPickerAction openPickerAction) {
@@ -11,15 +15,15 @@ public final class PickerTextCallback extends g.x.c.j_2 implements g.x.b.l_2 {
     }
 
     @Override
-    public Object x(Object o) {
+    public Object invoke(Object o) {
         String str = (String) o;
-        g.x.c.i.e(str, "text");
+        Intrinsics.checkNotNullParameter(str, "text");
         // The text is written before onPicked runs, so onPicked already sees the new text.
         this.this_openPicker.pickerView.setText(str);
-        g.x.b.a onPicked = this.this_openPicker.onPicked;
+        Function0 onPicked = this.this_openPicker.onPicked;
         if (onPicked != null) {
-            onPicked.f();
+            onPicked.invoke();
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,23 +6,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydatix.norlavo.R;
 
-import g.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detects swipes from each down and up pair; unlike SwipeTouchListener it uses no click time
  * limit.
  */
-public final class RecyclerSwipeListener implements RecyclerView.q_2 {
+public class RecyclerSwipeListener implements RecyclerView.OnItemTouchListener {
     public float downX;
     public float downY;
-    public final g.x.b.a<s_2> onSwipeDown;
-    public final g.x.b.a<s_2> onSwipeLeft;
-    public final g.x.b.a<s_2> onSwipeRight;
-    public final g.x.b.a<s_2> onSwipeUp;
+    public final Function0<Unit> onSwipeDown;
+    public final Function0<Unit> onSwipeLeft;
+    public final Function0<Unit> onSwipeRight;
+    public final Function0<Unit> onSwipeUp;
     public final RecyclerView recyclerView;
     public final int swipeMinDistance;
 
-    public RecyclerSwipeListener(RecyclerView recyclerView, g.x.b.a<s_2> onSwipeLeft, g.x.b.a<s_2> onSwipeRight, g.x.b.a<s_2> onSwipeDown, g.x.b.a<s_2> onSwipeUp) {
+    public RecyclerSwipeListener(RecyclerView recyclerView, Function0<Unit> onSwipeDown, Function0<Unit> onSwipeUp, Function0<Unit> onSwipeRight, Function0<Unit> onSwipeLeft) {
         this.recyclerView = recyclerView;
         this.onSwipeLeft = onSwipeLeft;
         this.onSwipeRight = onSwipeRight;
@@ -33,9 +35,9 @@ public final class RecyclerSwipeListener implements RecyclerView.q_2 {
 
     // Horizontal swipes are consumed when a handler is set; vertical ones never are.
     @Override
-    public boolean a(RecyclerView rv, MotionEvent event) {
-        g.x.c.i.e(rv, "rv");
-        g.x.c.i.e(event, "e");
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(rv, "rv");
+        Intrinsics.checkNotNullParameter(event, "e");
         boolean z = false;
         switch (event.getAction()) {
             case 0:
@@ -51,9 +53,9 @@ public final class RecyclerSwipeListener implements RecyclerView.q_2 {
                 // only if that handler is set.
                 if (Math.abs(f) > ((float) this.swipeMinDistance) && Math.abs(f) > Math.abs(f2)) {
                     if (f < 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeLeft;
+                        Function0<Unit> callback = this.onSwipeLeft;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                         // The result follows whether a handler exists, not whether one ran.
                         if (this.onSwipeLeft != null) {
@@ -61,9 +63,9 @@ public final class RecyclerSwipeListener implements RecyclerView.q_2 {
                         }
                         return z;
                     } else if (f > 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeRight;
+                        Function0<Unit> callback = this.onSwipeRight;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                         if (this.onSwipeRight != null) {
                             z = true;
@@ -75,16 +77,16 @@ public final class RecyclerSwipeListener implements RecyclerView.q_2 {
                 // returns above.
                 if (Math.abs(f2) > ((float) this.swipeMinDistance) && Math.abs(f) < Math.abs(f2)) {
                     if (f2 > 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeDown;
+                        Function0<Unit> callback = this.onSwipeDown;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                         // Vertical swipes return false even after their handler runs.
                         return false;
                     } else if (f2 < 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeUp;
+                        Function0<Unit> callback = this.onSwipeUp;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                         return false;
                     }
@@ -94,12 +96,12 @@ public final class RecyclerSwipeListener implements RecyclerView.q_2 {
     }
 
     @Override
-    public void c(RecyclerView rv, MotionEvent event) {
-        g.x.c.i.e(rv, "rv");
-        g.x.c.i.e(event, "e");
+    public void onTouchEvent(RecyclerView rv, MotionEvent event) {
+        Intrinsics.checkNotNullParameter(rv, "rv");
+        Intrinsics.checkNotNullParameter(event, "e");
     }
 
     @Override
-    public void e(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 }

@@ -5,25 +5,27 @@ import android.view.View;
 
 import com.sydatix.norlavo.R;
 
-import g.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorts a finished touch into a click or a swipe; it always returns false, so the view goes on
  * handling the events.
  */
-public final class SwipeTouchListener implements View.OnTouchListener {
+public class SwipeTouchListener implements View.OnTouchListener {
     public final int clickDurationMillis;
     public float downX;
     public float downY;
     public long downTime;
-    public final g.x.b.a<s_2> onSwipeDown;
-    public final g.x.b.a<s_2> onSwipeLeft;
-    public final g.x.b.a<s_2> onSwipeRight;
-    public final g.x.b.a<s_2> onSwipeUp;
+    public final Function0<Unit> onSwipeDown;
+    public final Function0<Unit> onSwipeLeft;
+    public final Function0<Unit> onSwipeRight;
+    public final Function0<Unit> onSwipeUp;
     public final int swipeMinDistance;
     public final View view;
 
-    public SwipeTouchListener(View view, g.x.b.a<s_2> onSwipeLeft, g.x.b.a<s_2> onSwipeRight, g.x.b.a<s_2> onSwipeDown, g.x.b.a<s_2> onSwipeUp) {
+    public SwipeTouchListener(View view, Function0<Unit> onSwipeDown, Function0<Unit> onSwipeUp, Function0<Unit> onSwipeRight, Function0<Unit> onSwipeLeft) {
         this.view = view;
         this.onSwipeLeft = onSwipeLeft;
         this.onSwipeRight = onSwipeRight;
@@ -35,7 +37,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
-        g.x.c.i.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         if (motionEvent != null) {
             int action = motionEvent.getAction();
             // Action 0 is ACTION_DOWN and 1 is ACTION_UP; all other actions, including cancel, are
@@ -60,15 +62,15 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 // with minimum 100 fires onSwipeLeft.
                 if (Math.abs(f) > ((float) this.swipeMinDistance) && Math.abs(f) > Math.abs(f2)) {
                     if (f < 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeLeft;
+                        Function0<Unit> callback = this.onSwipeLeft;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                     }
                     if (f > 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeRight;
+                        Function0<Unit> callback = this.onSwipeRight;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                     }
                 }
@@ -76,15 +78,15 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 if (Math.abs(f2) > ((float) this.swipeMinDistance) && Math.abs(f) < Math.abs(f2)) {
                     // Screen y grows downward, so a positive dy means a swipe down.
                     if (f2 > 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeDown;
+                        Function0<Unit> callback = this.onSwipeDown;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                     }
                     if (f2 < 0.0f) {
-                        g.x.b.a<s_2> callback = this.onSwipeUp;
+                        Function0<Unit> callback = this.onSwipeUp;
                         if (callback != null) {
-                            callback.f();
+                            callback.invoke();
                         }
                     }
                 }

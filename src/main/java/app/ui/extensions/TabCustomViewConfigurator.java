@@ -3,11 +3,14 @@ package app.ui.extensions;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Gives each tab the custom view at its position, when a list is set.
-public final class TabCustomViewConfigurator implements e.d.a.c.z.d.b {
+public final class TabCustomViewConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final List customViews;
 
     public TabCustomViewConfigurator(List customViews) {
@@ -15,15 +18,14 @@ public final class TabCustomViewConfigurator implements e.d.a.c.z.d.b {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab, int position) {
-        g.x.c.i.e(tab, "tab");
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
         List list = this.customViews;
         // With a null list, the tab is left unchanged.
         if (list != null) {
             // The list needs an element at every tab position; a shorter list throws
             // IndexOutOfBoundsException.
-            tab.e = (View) list.get(position);
-            tab.b();
+            tab.setCustomView((View) list.get(position));
         }
     }
 }

@@ -1,29 +1,42 @@
+@file:JvmName("UiExtensionsKt")
+
 package app.ui.extensions
 
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.annotation.DrawableRes
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.common.DebouncedClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import timber.log.Timber
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.regex.Pattern
 
 fun RecyclerView.setOnSwipeListener(
@@ -126,7 +139,7 @@ fun TabLayout.setupWithViewPager2(viewPager: ViewPager2, tabViews: List<TextView
     // A null list with a null adapter counts as equal. Any mismatch is only reported, and setup
     // still goes ahead.
     if (tabViews?.size != viewPager.adapter?.itemCount) {
-        t.a.a.c.b("The size of list and the tab count should be equal!")
+        Timber.d("The size of list and the tab count should be equal!")
     }
 
     TabLayoutMediator(
@@ -268,12 +281,25 @@ fun AutoCompleteTextView.setBottomSheetPicker(
     fm: FragmentManager
 ) {
     setSafeOnClickListener {
-        BottomSheetPickerDialogFragment.newInstance(
+        BottomSheetPicker(this,
             title,
             list,
             startedPositionIndex,
             onChoosenItem
         ).show(fm)
+    }
+}
+
+// Opens a DropdownBottomSheet (OpenPickerAction); the picked text is written into the field.
+private class BottomSheetPicker(
+    val view: AutoCompleteTextView,
+    val title: String,
+    val list: List<String>?,
+    val startedPositionIndex: Int?,
+    val onChoosenItem: (() -> Unit)?
+) {
+    fun show(fm: FragmentManager) {
+        OpenPickerAction(view, title, list, startedPositionIndex, onChoosenItem, fm).invoke(view)
     }
 }
 
@@ -290,3 +316,139 @@ fun CardView.getElevationVerticalPadding(): Int {
     val offsetMultiplier = 1.5
     return ((1 - Math.cos(Math.toRadians(45.0))) * this.radius + maxCardElevation * offsetMultiplier).toInt()
 }
+
+fun Activity.hideKeyboard() {
+    val view = currentFocus ?: View(this)
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+@JvmName("hideKeyboardOfFragment")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+@JvmName("hideKeyboardOfActivity")
+fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+@JvmName("intDpToPx")
+fun Int.dpToPx(context: Context?): Int =
+    (this * (context?.resources ?: Resources.getSystem()).displayMetrics.density + 0.5).toInt()
+
+fun toast(fragment: Fragment, text: String) = fragment.toast(text)
+
+fun Fragment.showToast(text: String) = toast(text)
+
+fun View.show() = visible()
+
+fun View.hide() = gone()
+
+// Function forms: gone(view) / visible(view) (the JVM names differ from the extensions').
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("validateNotEmptyOf")
+fun validateNotEmpty(promptTextInputLayout: TextInputLayout, errorMessage: String): Boolean =
+    promptTextInputLayout.validateNotEmpty(errorMessage)
+
+@JvmName("validateNotEmptyEmailOf")
+fun validateNotEmptyEmail(
+    promptTextInputLayout: TextInputLayout,
+    emptyErrorResource: String,
+    notValidEmailErrorResource: String
+): Boolean = promptTextInputLayout.validateNotEmptyEmail(emptyErrorResource, notValidEmailErrorResource)
+
+@JvmName("validateDateOf")
+fun validateDate(layout: TextInputLayout, message: String, force: Boolean = false): Boolean =
+    layout.validateDate(message, force)
+
+fun TextInputLayout.getInputText(): String = text
+
+@JvmName("getInputTextOf")
+fun getInputText(layout: TextInputLayout): String = layout.text
+
+fun TextInputLayout.inputText(): String = text
+
+fun EditText.getEditTextValue(): String = text.toString()
+
+fun AutoCompleteTextView.dropdownText(): String = text.toString()
+
+// Dates: the server sends "yyyy-MM-dd" (timestamps "yyyy-MM-dd'T'HH:mm:ss"), the forms show "dd.MM.yyyy".
+private const val SERVER_DATE = "yyyy-MM-dd"
+private const val DISPLAY_DATE = "dd.MM.yyyy"
+
+// Text that does not parse is returned unchanged.
+private fun String.convertDate(from: String, to: String): String = try {
+    SimpleDateFormat(to, Locale.getDefault()).format(SimpleDateFormat(from, Locale.getDefault()).parse(this)!!)
+} catch (e: ParseException) {
+    this
+}
+
+fun String.toDisplayDate(): String = take(SERVER_DATE.length).convertDate(SERVER_DATE, DISPLAY_DATE)
+
+fun String.toServerDate(): String = convertDate(DISPLAY_DATE, SERVER_DATE)
+
+fun String.toApiDate(): String = toServerDate()
+
+fun String.formatDate(): String = toDisplayDate()
+
+fun String.formatDateFull(): String = take(SERVER_DATE.length).convertDate(SERVER_DATE, "d MMMM yyyy")
+
+fun String.convertTimestampToDateString(): String = toDisplayDate()
+
+fun String.toRequestBody(): RequestBody = RequestBody.create(MultipartBody.FORM, this)
+
+fun createPartFromString(value: String): RequestBody = value.toRequestBody()
+
+fun Activity.getStatusBarHeight(): Int {
+    val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return if (id > 0) resources.getDimensionPixelSize(id) else 0
+}
+
+fun Activity.getNavigationBarHeight(): Int {
+    val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+    return if (id > 0) resources.getDimensionPixelSize(id) else 0
+}
+
+// Sets an animated vector drawable and plays it in a loop.
+fun ImageView.animateIcon(@DrawableRes resId: Int) {
+    val drawable = AnimatedVectorDrawableCompat.create(context, resId) ?: return
+    setImageDrawable(drawable)
+    drawable.registerAnimationCallback(AnimatedDrawableCallback(this, drawable))
+    drawable.start()
+}
+
+// Added by helper vac: the names and parameter names the vacancies and notifications screens call.
+
+fun View.animateBackgroundColor(fromColor: Int, toColor: Int) = changeColor(fromColor, toColor)
+
+// topToBottom is a swipe down, bottomToTop a swipe up, endToStart a swipe to the left.
+@JvmName("setOnDirectionalSwipeListener")
+fun View.setOnSwipeListener(
+    topToBottom: (() -> Unit)? = null,
+    bottomToTop: (() -> Unit)? = null,
+    endToStart: (() -> Unit)? = null
+) = setOnSwipeListener(onSwipeLeft = endToStart, onSwipeTop = bottomToTop, onSwipeBottom = topToBottom)
+
+fun RecyclerView.setOnRecyclerSwipeListener(
+    topToBottom: (() -> Unit)? = null,
+    bottomToTop: (() -> Unit)? = null,
+    endToStart: (() -> Unit)? = null
+) = setOnSwipeListener(onSwipeLeft = endToStart, onSwipeTop = bottomToTop, onSwipeBottom = topToBottom)
+
+// swipeUp is a swipe up, swipeDown a swipe down.
+@JvmName("setOnVerticalSwipeListener")
+fun ViewGroup.setOnSwipeListener(
+    swipeUp: (() -> Unit)? = null,
+    swipeDown: (() -> Unit)? = null
+) {
+    if (this is RecyclerView) {
+        setOnSwipeListener(onSwipeTop = swipeUp, onSwipeBottom = swipeDown)
+    } else {
+        (this as View).setOnSwipeListener(onSwipeTop = swipeUp, onSwipeBottom = swipeDown)
+    }
+}
+
+fun getGlideUrl(url: String, context: Context): com.bumptech.glide.load.model.GlideUrl =
+    app.network.auth.NorlavoApiClient.createAuthUrl(url, context)

@@ -18,10 +18,12 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 
 /** Koin's databaseModule, started as App starts it, over the real Room database file. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DatabaseModuleTest {
 
     @Before

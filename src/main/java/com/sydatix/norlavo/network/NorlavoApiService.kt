@@ -32,19 +32,19 @@ import com.sydatix.norlavo.network.response.PasswordResponse
 import com.sydatix.norlavo.network.response.PremiumPaymentResponse
 import com.sydatix.norlavo.network.response.ReviewsResponse
 import com.sydatix.norlavo.network.response.VacanciesResponse
-import p.MultipartBody
-import p.RequestBody
-import s.Call
-import s.m0.Body
-import s.m0.DELETE
-import s.m0.GET
-import s.m0.Headers
-import s.m0.Multipart
-import s.m0.POST
-import s.m0.PUT
-import s.m0.Part
-import s.m0.Path
-import s.m0.Query
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Paths are relative to the client's base URL. Each method returns a Call that is not started, so
@@ -119,19 +119,19 @@ interface NorlavoApiService {
     @POST("application-forms/{id}?_method=PUT")
     fun updateApplication(
         @Path("id") id: String,
-        @Part("birth_date") birth_date: RequestBody,
-        @Part("readiness") readiness: RequestBody,
-        @Part("citizenship") citizenship: RequestBody,
-        @Part("marital_status") marital_status: RequestBody,
-        @Part("address") home_address: RequestBody,
-        @Part("salary_min") salary_min: RequestBody,
-        @Part("height") height: RequestBody,
-        @Part("weight") weight: RequestBody,
-        @Part("shoes") shoes: RequestBody,
-        @Part("clothes") clothes: RequestBody,
-        @Part("hair_color") hair_color: RequestBody,
-        @Part("eye_color") eye_color: RequestBody,
-        @Part("additional_info") additional_info: RequestBody,
+        @Part("birth_date") birth_date: RequestBody?,
+        @Part("readiness") readiness: RequestBody?,
+        @Part("citizenship") citizenship: RequestBody?,
+        @Part("marital_status") marital_status: RequestBody?,
+        @Part("address") home_address: RequestBody?,
+        @Part("salary_min") salary_min: RequestBody?,
+        @Part("height") height: RequestBody?,
+        @Part("weight") weight: RequestBody?,
+        @Part("shoes") shoes: RequestBody?,
+        @Part("clothes") clothes: RequestBody?,
+        @Part("hair_color") hair_color: RequestBody?,
+        @Part("eye_color") eye_color: RequestBody?,
+        @Part("additional_info") additional_info: RequestBody?,
         @Part("delete_src") delete_src: Boolean,
         @Part photo: MultipartBody.Part?
     ): Call<ApplicationUpdateResponse>
@@ -228,12 +228,12 @@ interface NorlavoApiService {
     @POST("certificates")
     fun storeCertificate(
         @Part("type") type: RequestBody,
-        @Part("name") name: RequestBody,
-        @Part("category") category: RequestBody,
+        @Part("name") name: RequestBody?,
+        @Part("category") category: RequestBody?,
         @Part("number") number: RequestBody,
         @Part("place_of_issue") place_of_issue: RequestBody,
         @Part("expires_at") expires_at: RequestBody,
-        @Part src: MultipartBody.Part,
+        @Part src: MultipartBody.Part?,
     ): Call<NorlavoCertificateEntity>
 
     /**
@@ -244,8 +244,8 @@ interface NorlavoApiService {
     fun updateCertificate(
         @Path("id") id: String,
         @Part("type") type: RequestBody,
-        @Part("name") name: RequestBody,
-        @Part("category") category: RequestBody,
+        @Part("name") name: RequestBody?,
+        @Part("category") category: RequestBody?,
         @Part("number") number: RequestBody,
         @Part("place_of_issue") place_of_issue: RequestBody,
         @Part("expires_at") expires_at: RequestBody,
@@ -270,7 +270,7 @@ interface NorlavoApiService {
         @Part("position") position: RequestBody,
         @Part("english") english: RequestBody,
         @Part("fleet") fleet: RequestBody,
-        @Part photo: MultipartBody.Part,
+        @Part photo: MultipartBody.Part?,
     ): Call<NorlavoEntity>
 
     @Multipart
@@ -330,6 +330,16 @@ interface NorlavoApiService {
         @Path("id") id: Long,
         @Body notificationRequest: NotificationRequest
     ): Call<MessageResponse>
+
+    /**
+     * The same update, read as the updated notification (NotificationsViewModel; added by helper
+     * vac).
+     */
+    @PUT("notifications/{id}")
+    fun updateNotificationStatus(
+        @Path("id") id: Long,
+        @Body notificationRequest: NotificationRequest
+    ): Call<com.sydatix.norlavo.network.response.NotificationResponse>
 
     @GET("reviews")
     fun getReviews(@Query("page") page: Int?): Call<ReviewsResponse>
