@@ -17,10 +17,10 @@ import com.sydatix.norlavo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import s.d
-import s.e0
-import s.f
-import t.a.a
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Callback
+import timber.log.Timber
 
 /**
  * Logs a user in, stores the returned tokens, and registers this device's Firebase messaging token
@@ -43,10 +43,10 @@ class LoginViewModel(
                 // remain. Room rejects this call on the main thread, hence Dispatchers.IO.
                 db.clearAllTables()
                 norlavoApi.apiService.login(Login(email, password))
-                    .b0(object : f<LoginResponse> {
-                        override fun a(
-                            call: d<LoginResponse>,
-                            response: e0<LoginResponse>
+                    .enqueue(object : Callback<LoginResponse> {
+                        override fun onResponse(
+                            call: Call<LoginResponse>,
+                            response: Response<LoginResponse>
                         ) {
                             if (response.isSuccessful) {
                                 // clear errors
@@ -55,7 +55,7 @@ class LoginViewModel(
                                 authError.value = null
                                 // A successful response must carry a body; a null body throws
                                 // here.
-                                val token = response.b!!
+                                val token = response.body()!!
                                 sp.saveAccessToken(token.accessToken)
                                 sp.saveRefreshToken(token.refreshToken, token.refreshTokenExpireAt)
 
@@ -71,7 +71,7 @@ class LoginViewModel(
                                         }
 
                                         val deviceToken = task.result
-                                        a.a("device token: %s", deviceToken)
+                                        Timber.d("device token: %s", deviceToken)
 
                                         // Store user device token to shared preferences
                                         if (!deviceToken.isNullOrEmpty()) {
@@ -83,8 +83,8 @@ class LoginViewModel(
                                 // happens even if that fetch never completes.
                                 navigationEvent.postValue(R.id.action_loginFragment_to_vacanciesFragment)
                             } else {
-                                a.c.b("resp: %s", response)
-                                val responseBody = response.c!!.g()
+                                Timber.d("resp: %s", response)
+                                val responseBody = response.errorBody()!!.string()
                                 val apiResponse = responseBody.getApiError<LoginErrorResponse>()
                                 // Both branches leave the first server message in the field, or
                                 // null when the field has no list. An empty list makes first()
@@ -101,14 +101,14 @@ class LoginViewModel(
                                     authError.value = authError.value
                                 else authError.value = apiResponse.errors.auth?.first()
 
-                                a.c.b("err: %s", apiResponse)
+                                Timber.d("err: %s", apiResponse)
                             }
                             // Hides loading after both the success and the error branch.
                             hideLoading()
                         }
 
-                        override fun b(call: d<LoginResponse>, t: Throwable) {
-                            a.b(t)
+                        override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                            Timber.e(t)
                             showMessage("Failure: ${t.message}")
                             hideLoading()
                         }
@@ -126,23 +126,23 @@ class LoginViewModel(
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     norlavoApi.apiService.updateDeviceToken(DeviceToken(deviceToken))
-                        .b0(object : f<MessageResponse> {
-                            override fun a(
-                                call: d<MessageResponse>,
-                                response: e0<MessageResponse>
+                        .enqueue(object : Callback<MessageResponse> {
+                            override fun onResponse(
+                                call: Call<MessageResponse>,
+                                response: Response<MessageResponse>
                             ) {
                                 if (response.isSuccessful) {
-                                    a.a("Device token was set successfully!")
+                                    Timber.d("Device token was set successfully!")
                                 } else {
-                                    a.c.b("resp: %s", response)
-                                    val responseBody = response.c!!.g()
+                                    Timber.d("resp: %s", response)
+                                    val responseBody = response.errorBody()!!.string()
                                     val apiResponse = responseBody.getApiError<ApiError>()
                                     showMessage("Failure: ${apiResponse.message}")
                                 }
                             }
 
-                            override fun b(call: d<MessageResponse>, t: Throwable) {
-                                a.b(t)
+                            override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
+                                Timber.e(t)
                                 showMessage("Failure: ${t.message}")
                             }
                         })

@@ -44,7 +44,7 @@ internal class ForgotPasswordLambda(
                                 Timber.d("resp: %s", response)
                                 val responseBody = response.errorBody()
                                 val gsonBuilder = GsonBuilder()
-                                gsonBuilder.b()
+                                gsonBuilder.excludeFieldsWithoutExposeAnnotation()
                                 // The error body can be read only once. If it is empty, fromJson
                                 // returns null and message.message throws.
                                 val message = gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java)

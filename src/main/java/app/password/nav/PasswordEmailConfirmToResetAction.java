@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.sydatix.norlavo.R;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.r.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * This carries email and code from the email-confirm screen to the reset screen.
@@ -17,14 +17,14 @@ public final class PasswordEmailConfirmToResetAction implements NavDirections {
 
   public PasswordEmailConfirmToResetAction(String email,
       String code) {
-    Intrinsics.e(email, "email");
-    Intrinsics.e(code, "code");
+    Intrinsics.checkNotNullParameter(email, "email");
+    Intrinsics.checkNotNullParameter(code, "code");
     this.email = email;
     this.code = code;
   }
 
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     // The keys "email" and "code" must match the argument names the reset screen reads. Renaming
     // only one side breaks the hand-off.
     Bundle result = new Bundle();
@@ -34,7 +34,7 @@ public final class PasswordEmailConfirmToResetAction implements NavDirections {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_passwordEmailConfirmFragment_to_passwordResetFragment;
   }
 
@@ -43,7 +43,7 @@ public final class PasswordEmailConfirmToResetAction implements NavDirections {
     if (this != o) {
       if (o instanceof PasswordEmailConfirmToResetAction) {
         PasswordEmailConfirmToResetAction other = (PasswordEmailConfirmToResetAction) o;
-        if (Intrinsics.a(this.email, other.email) && Intrinsics.a(this.code, other.code)) {
+        if (Intrinsics.areEqual(this.email, other.email) && Intrinsics.areEqual(this.code, other.code)) {
           return true;
         }
       }

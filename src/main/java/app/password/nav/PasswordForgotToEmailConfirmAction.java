@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.sydatix.norlavo.R;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.r.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * This carries only the email from the forgot-password screen to the email-confirm screen.
@@ -15,12 +15,12 @@ public final class PasswordForgotToEmailConfirmAction implements NavDirections {
   public final String email;
 
   public PasswordForgotToEmailConfirmAction(String email) {
-    Intrinsics.e(email, "email");
+    Intrinsics.checkNotNullParameter(email, "email");
     this.email = email;
   }
 
   @Override
-  public Bundle a() {
+  public Bundle getArguments() {
     Bundle result = new Bundle();
     // "email" must match the argument name the confirm screen reads. Change both together.
     result.putString("email", this.email);
@@ -28,7 +28,7 @@ public final class PasswordForgotToEmailConfirmAction implements NavDirections {
   }
 
   @Override
-  public int b() {
+  public int getActionId() {
     return R.id.action_passwordForgotFragment_to_passwordEmailConfirmFragment;
   }
 
@@ -37,7 +37,7 @@ public final class PasswordForgotToEmailConfirmAction implements NavDirections {
     if (this != o) {
       if (o instanceof PasswordForgotToEmailConfirmAction) {
         PasswordForgotToEmailConfirmAction other = (PasswordForgotToEmailConfirmAction) o;
-        if (Intrinsics.a(this.email, other.email)) {
+        if (Intrinsics.areEqual(this.email, other.email)) {
           return true;
         }
       }

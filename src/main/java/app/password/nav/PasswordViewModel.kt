@@ -23,7 +23,7 @@ import timber.log.Timber
  * Runs the e-mail verification step. Errors surface through verifyError and errorMessage as well
  * as through showMessage.
  */
-internal class PasswordViewModel
+class PasswordViewModel
 constructor(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
     val navigation: SingleEventLiveData<NavDirections> = SingleEventLiveData()
     var verifyError: SingleEventLiveData<String> = SingleEventLiveData()
@@ -42,6 +42,28 @@ constructor(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
                     VerifyCallback(this@PasswordViewModel, email, code)
                 )
             }
+        }
+    }
+
+    /**
+     * Asks the server to e-mail a reset code; ForgotPasswordLambda handles the reply and hides
+     * loading.
+     */
+    fun forgotPassword(email: String) {
+        showLoading()
+        viewModelScope.launch {
+            ForgotPasswordLambda(this@PasswordViewModel, email)()
+        }
+    }
+
+    /**
+     * Sets the new password for the verified code; ResetPasswordLambda handles the reply and hides
+     * loading.
+     */
+    fun resetPassword(code: String, email: String, password: String) {
+        showLoading()
+        viewModelScope.launch {
+            ResetPasswordLambda(this@PasswordViewModel, email, code, password)()
         }
     }
 
@@ -67,7 +89,7 @@ constructor(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
                 Timber.d("resp: %s", response)
                 val responseBody = response.errorBody()
                 val gsonBuilder = GsonBuilder()
-                gsonBuilder.b()
+                gsonBuilder.excludeFieldsWithoutExposeAnnotation()
                 // The error body is consumed here. An empty body makes fromJson return null, and
                 // message.message then throws.
                 val message = gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java)

@@ -26,7 +26,8 @@ internal class ResetPasswordLambda(
             withContext(Dispatchers.IO) {
                 // The same password fills both the value and the confirmation, so the two always
                 // match.
-                norlavoApi.apiService.reset(ResetPassword(email, code, password, password)).enqueue(
+                // ResetPassword takes the code first and the e-mail second.
+                norlavoApi.apiService.reset(ResetPassword(code, email, password, password)).enqueue(
                     object :
                         Callback<PasswordResponse> {
                         override fun onResponse(
@@ -46,7 +47,7 @@ internal class ResetPasswordLambda(
                                 Timber.d("resp: %s", response)
                                 val responseBody = response.errorBody()
                                 val gsonBuilder = GsonBuilder()
-                                gsonBuilder.b()
+                                gsonBuilder.excludeFieldsWithoutExposeAnnotation()
                                 // The error body can be read only once. An empty body makes
                                 // fromJson return null, and message.message then throws.
                                 val message = gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java)

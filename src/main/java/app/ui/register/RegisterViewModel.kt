@@ -56,7 +56,7 @@ class RegisterViewModel(val norlavoApi: NorlavoApiClient, val db: AppRoomDatabas
                             viewModelScope.launch {
                                 // Database call runs off the main thread.
                                 withContext(Dispatchers.IO) {
-                                    db.d()
+                                    db.clearAllTables()
                                 }
                             }
                             // Tokens are stored before navigating, so the next screen already

@@ -12,13 +12,13 @@ import androidx.navigation.fragment.navArgs
 import app.callback.BaseFragment
 import app.password.nav.EmailArgs
 import app.password.nav.PasswordViewModel
-import app.core.common.ui.extensions.getInputText
-import app.core.common.ui.extensions.hideKeyboard
-import app.filter.dropdown.PasswordTextWatcher
+import app.ui.extensions.getInputText
+import app.ui.extensions.hideKeyboard
+import com.sydatix.norlavo.ui.password.PasswordTextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
-import m.h.b.e_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The view model is a constructor argument, so any recreation of this fragment needs a
@@ -94,7 +94,7 @@ class PasswordConfirmFragment(
         }
 
         viewModel.navigation.observe(viewLifecycleOwner) {
-            e_2.u(this).g(it)
+            NavHostFragment.findNavController(this).navigate(it)
         }
 
         // === click listeners ===
@@ -105,7 +105,7 @@ class PasswordConfirmFragment(
         }
 
         requireView().findViewById<Toolbar>(R.id.password_confirm_tb).setNavigationOnClickListener {
-            e_2.u(this).h()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 
@@ -132,8 +132,8 @@ class PasswordConfirmFragment(
     /**
      * The keyboard is hidden only after the base class's Y has run.
      */
-    override fun Y() {
-        super.Y()
+    override fun onDetach() {
+        super.onDetach()
         hideKeyboard()
     }
 }

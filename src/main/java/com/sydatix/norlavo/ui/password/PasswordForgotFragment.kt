@@ -18,7 +18,7 @@ import app.ui.extensions.validateNotEmptyEmail
  */
 class PasswordForgotFragment(
     private val viewModel: PasswordViewModel,
-) : BaseFragment<PasswordViewModel>(R.layout.fragment_password_forgot, viewModel) {
+) : BaseFragment(R.layout.fragment_password_forgot, viewModel) {
 
     override fun bindViewModel() {
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.main_status_bar)

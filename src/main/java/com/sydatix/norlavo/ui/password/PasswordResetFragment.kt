@@ -8,14 +8,14 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
 import app.callback.BaseFragment
-import app.feature.password.PasswordResetArgs
+import app.password.nav.PasswordResetArgs
 import app.password.nav.PasswordViewModel
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setEndImageMargin
 
 class PasswordResetFragment(
     private val viewModel: PasswordViewModel,
-) : BaseFragment<PasswordViewModel>(R.layout.fragment_password_reset, viewModel) {
+) : BaseFragment(R.layout.fragment_password_reset, viewModel) {
 
     companion object {
         const val UNSET_VALUE: Int = 0

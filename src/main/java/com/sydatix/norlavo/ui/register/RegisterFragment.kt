@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 
 class RegisterFragment(
     private val viewModel: RegisterViewModel,
-) : BaseFragment<RegisterViewModel>(R.layout.fragment_register, viewModel) {
+) : BaseFragment(R.layout.fragment_register, viewModel) {
 
     /**
      * Injected through Koin's lazy delegate. It is used here only to send the device token.
