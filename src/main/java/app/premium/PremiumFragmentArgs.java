@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.util.ApiUtils;
+import app.common.util.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,12 +14,12 @@ public final class PremiumFragmentArgs implements NavArgs {
     public final String premium;
 
     public PremiumFragmentArgs(String str) {
-        Intrinsics.e(str, "premium");
+        Intrinsics.checkNotNullParameter(str, "premium");
         this.premium = str;
     }
 
     public static final PremiumFragmentArgs fromBundle(Bundle bundle) {
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets this class's loader on the bundle before it is read, so it can unparcel its values.
         bundle.setClassLoader(PremiumFragmentArgs.class.getClassLoader());
         // A missing key and a key mapped to null fail with different IllegalArgumentException

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.sydatix.norlavo.R;
 import com.sydatix.norlavo.ui.me.premium.PremiumFragment;
-import com.sydatix.norlavo.ui.me.premium.PremiumFragment$WebViewHost;
 
 import app.ui.extensions.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,12 +18,12 @@ import kotlin.jvm.internal.Intrinsics;
  * state.
  */
 public final class PremiumWebViewClient extends WebViewClient {
-    public final PremiumFragment$WebViewHost owner;
+    public final PremiumFragment.WebViewHost owner;
 
     @Override // android.webkit.WebViewClient
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         super.onPageStarted(webView, str, bitmap);
         // Every new load clears pageFinished, so the next onPageFinished decides afresh whether
         // the page is ready.
@@ -33,8 +32,8 @@ public final class PremiumWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         PremiumFragment premiumFragment = this.owner.this$0;
         // A link followed before the current page finished marks the load as overridden. The
         // matching onPageFinished then only clears that flag.
@@ -54,8 +53,8 @@ public final class PremiumWebViewClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onPageFinished(WebView webView, String str) {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         PremiumFragment premiumFragment = this.owner.this$0;
         if (!premiumFragment.urlOverridden) {
             premiumFragment.pageFinished = true;
@@ -79,7 +78,7 @@ public final class PremiumWebViewClient extends WebViewClient {
         }
     }
 
-    public PremiumWebViewClient(PremiumFragment$WebViewHost webViewHost) {
+    public PremiumWebViewClient(PremiumFragment.WebViewHost webViewHost) {
         this.owner = webViewHost;
     }
 }

@@ -17,7 +17,7 @@ public final class AddClickFunction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Function0<Unit> function0 = this.holder.adapter.onAddClick;
         if (function0 != null) {
             function0.invoke();

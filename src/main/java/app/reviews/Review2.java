@@ -2,7 +2,7 @@ package app.reviews;
 
 import com.sydatix.norlavo.network.data.Review;
 
-import app.util.ApiUtils;
+import app.common.util.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,9 +42,16 @@ public final class Review2 {
         return sb.toString();
     }
 
+    /**
+     * A review that is not selected (Review2(review) in Kotlin).
+     */
+    public Review2(Review review2) {
+        this(review2, false, 2);
+    }
+
     // Bit 2 of the mask means "selected" takes its default, false
     public Review2(Review review2, boolean selected, int defaultsMask) {
-        Intrinsics.e(review2, "review");
+        Intrinsics.checkNotNullParameter(review2, "review");
         // Bits other than 2 in the mask are ignored.
         selected = (defaultsMask & 2) != 0 ? false : selected;
         this.review = review2;

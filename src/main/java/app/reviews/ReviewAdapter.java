@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.sydatix.norlavo.R;
 import com.sydatix.norlavo.network.data.Review;
 
 import app.network.auth.NorlavoApiClient;
+import app.common.util.ApiUtils;
 import app.ui.extensions.UiExtensionsKt;
-import app.util.ApiUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -47,9 +48,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public AddViewHolder(ViewGroup viewGroup) {
             // Both holders inflate the same item layout. The add tile uses only its image view.
             super(ApiUtils.inflate(viewGroup, R.layout.item_me_gallery, viewGroup, false));
-            Intrinsics.e(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             this.imageView = (ShapeableImageView) view.findViewById(R.id.me_review_iv);
         }
     }
@@ -62,100 +63,99 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ReviewViewHolder(ViewGroup viewGroup) {
             super(ApiUtils.inflate(viewGroup, R.layout.item_me_gallery, viewGroup, false));
-            Intrinsics.e(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             this.imageView = (ShapeableImageView) view.findViewById(R.id.me_review_iv);
             View view2 = this.itemView;
-            Intrinsics.d(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             this.selectImageView = (ImageView) view2.findViewById(R.id.me_review_select_iv);
         }
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.e(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof ReviewViewHolder) {
             ReviewViewHolder reviewViewHolder = (ReviewViewHolder) viewHolder;
             // Only positions below reviews.length reach here, because the last position has view
             // type 1.
             Review2 review2 = this.reviews[i];
-            Intrinsics.e(review2, "reviewAdapterClass");
+            Intrinsics.checkNotNullParameter(review2, "reviewAdapterClass");
             Review review = review2.review;
             // With an empty src no image request is made, and the image view is left as it was.
             if (review.getSrc().length() > 0) {
                 String src = review.getSrc();
                 View itemView = reviewViewHolder.itemView;
-                Intrinsics.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 Context itemContext = itemView.getContext();
-                Intrinsics.d(itemContext, "itemView.context");
+                Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
                 // The source goes through NorlavoApiClient.createAuthUrl with the item's context
                 // before Glide loads it.
-                e.c.a.l.w.g_2 authUrl = NorlavoApiClient.createAuthUrl(src, itemContext);
+                GlideUrl authUrl = NorlavoApiClient.createAuthUrl(src, itemContext);
                 ShapeableImageView shapeableImageView = reviewViewHolder.imageView;
-                Intrinsics.d(shapeableImageView, "imageView");
-                RequestBuilder requestBuilder = Glide.with(shapeableImageView.getContext()).l();
-                requestBuilder.K = authUrl;
-                requestBuilder.N = true;
-                BaseRequestOptions options = requestBuilder.j(R.drawable.ic_me_certificate_default).i(R.drawable.ic_me_certificate_default);
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageView");
+                RequestBuilder requestBuilder = Glide.with(shapeableImageView.getContext()).asDrawable();
+                requestBuilder = requestBuilder.load(authUrl);
+                BaseRequestOptions options = requestBuilder.placeholder(R.drawable.ic_me_certificate_default).error(R.drawable.ic_me_certificate_default);
                 ShapeableImageView shapeableImageView2 = reviewViewHolder.imageView;
-                Intrinsics.d(shapeableImageView2, "imageView");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "imageView");
                 Context context = shapeableImageView2.getContext();
-                Intrinsics.d(context, "imageView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "imageView.context");
                 // The image is requested as a 116 dp square, converted for the image view's
                 // context.
                 int size = UiExtensionsKt.dpToPx(116, context);
                 ShapeableImageView shapeableImageView3 = reviewViewHolder.imageView;
-                Intrinsics.d(shapeableImageView3, "imageView");
+                Intrinsics.checkNotNullExpressionValue(shapeableImageView3, "imageView");
                 Context context2 = shapeableImageView3.getContext();
-                Intrinsics.d(context2, "imageView.context");
-                ((RequestBuilder) options.m(size, UiExtensionsKt.dpToPx(116, context2)).d()).into(reviewViewHolder.imageView);
+                Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
+                ((RequestBuilder) options.override(size, UiExtensionsKt.dpToPx(116, context2)).centerCrop()).into(reviewViewHolder.imageView);
             }
             // itemView.isSelected records the state already shown. The zoom animation runs only
             // when that differs from review2.selected, so rebinding in the same state does not
             // replay it.
             if (review2.selected) {
                 View view = reviewViewHolder.itemView;
-                Intrinsics.d(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 if (!view.isSelected()) {
                     ShapeableImageView shapeableImageView4 = reviewViewHolder.imageView;
-                    Intrinsics.d(shapeableImageView4, "imageView");
+                    Intrinsics.checkNotNullExpressionValue(shapeableImageView4, "imageView");
                     Animation loadAnimation = AnimationUtils.loadAnimation(shapeableImageView4.getContext(), R.anim.review_zoom_out);
                     ShapeableImageView shapeableImageView5 = reviewViewHolder.imageView;
-                    Intrinsics.d(shapeableImageView5, "imageView");
+                    Intrinsics.checkNotNullExpressionValue(shapeableImageView5, "imageView");
                     shapeableImageView5.setAnimation(loadAnimation);
                     ShapeableImageView shapeableImageView6 = reviewViewHolder.imageView;
-                    Intrinsics.d(shapeableImageView6, "imageView");
+                    Intrinsics.checkNotNullExpressionValue(shapeableImageView6, "imageView");
                     shapeableImageView6.getAnimation().start();
                     View view2 = reviewViewHolder.itemView;
-                    Intrinsics.d(view2, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                     view2.setSelected(true);
                     // The selection background is set at once here, but on deselect it is removed
                     // only when the zoom-in animation ends.
                     reviewViewHolder.itemView.setBackgroundResource(R.drawable.bg_item_review);
                     ImageView imageView = reviewViewHolder.selectImageView;
-                    Intrinsics.d(imageView, "selectImageView");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "selectImageView");
                     UiExtensionsKt.visible(imageView);
                 }
             } else {
                 View view4 = reviewViewHolder.itemView;
-                Intrinsics.d(view4, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view4, "itemView");
                 if (view4.isSelected()) {
                     ShapeableImageView shapeableImageView7 = reviewViewHolder.imageView;
-                    Intrinsics.d(shapeableImageView7, "imageView");
+                    Intrinsics.checkNotNullExpressionValue(shapeableImageView7, "imageView");
                     Animation loadAnimation2 = AnimationUtils.loadAnimation(shapeableImageView7.getContext(), R.anim.review_zoom_in);
                     loadAnimation2.setAnimationListener(new ReviewAnimationListener(reviewViewHolder));
                     ShapeableImageView shapeableImageView8 = reviewViewHolder.imageView;
-                    Intrinsics.d(shapeableImageView8, "imageView");
+                    Intrinsics.checkNotNullExpressionValue(shapeableImageView8, "imageView");
                     shapeableImageView8.setAnimation(loadAnimation2);
                     ShapeableImageView shapeableImageView9 = reviewViewHolder.imageView;
-                    Intrinsics.d(shapeableImageView9, "imageView");
+                    Intrinsics.checkNotNullExpressionValue(shapeableImageView9, "imageView");
                     shapeableImageView9.getAnimation().start();
                     View view5 = reviewViewHolder.itemView;
-                    Intrinsics.d(view5, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view5, "itemView");
                     view5.setSelected(false);
                     ImageView imageView2 = reviewViewHolder.selectImageView;
-                    Intrinsics.d(imageView2, "selectImageView");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "selectImageView");
                     UiExtensionsKt.gone(imageView2);
                 }
             }
@@ -163,30 +163,29 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // clicked, not through the bound position i.
             reviewViewHolder.itemView.setOnLongClickListener(new ReviewLongClickListener(reviewViewHolder));
             View view6 = reviewViewHolder.itemView;
-            Intrinsics.d(view6, "itemView");
-            UiExtensionsKt.setSafeOnClickListener(view6, null, new ReviewClickFunction(reviewViewHolder), 1);
+            Intrinsics.checkNotNullExpressionValue(view6, "itemView");
+            UiExtensionsKt.setSafeOnClickListener(view6, null, new ReviewClickFunction(reviewViewHolder));
         } else if (viewHolder instanceof AddViewHolder) {
             AddViewHolder addViewHolder = (AddViewHolder) viewHolder;
             // Clears any background so the add tile never shows the selection background.
             addViewHolder.itemView.setBackgroundResource(0);
             ShapeableImageView shapeableImageView10 = addViewHolder.imageView;
-            Intrinsics.d(shapeableImageView10, "imageView");
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView10, "imageView");
             Context addContext = shapeableImageView10.getContext();
-            Object obj2 = ContextCompat.a;
             shapeableImageView10.setImageDrawable(addContext.getDrawable(R.drawable.ic_me_add_review));
             // Hiding affects only this tile's visibility. The slot still counts in getItemCount.
             if (addViewHolder.adapter.hideAddButton) {
                 View view8 = addViewHolder.itemView;
-                Intrinsics.d(view8, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view8, "itemView");
                 UiExtensionsKt.gone(view8);
             } else {
                 View view9 = addViewHolder.itemView;
-                Intrinsics.d(view9, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view9, "itemView");
                 UiExtensionsKt.visible(view9);
             }
             ShapeableImageView shapeableImageView11 = addViewHolder.imageView;
-            Intrinsics.d(shapeableImageView11, "imageView");
-            UiExtensionsKt.setSafeOnClickListener(shapeableImageView11, null, new AddClickFunction(addViewHolder), 1);
+            Intrinsics.checkNotNullExpressionValue(shapeableImageView11, "imageView");
+            UiExtensionsKt.setSafeOnClickListener(shapeableImageView11, null, new AddClickFunction(addViewHolder));
         }
     }
 
@@ -211,7 +210,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than 1 gets a review holder.
         return i == 1 ? new AddViewHolder(viewGroup) : new ReviewViewHolder(viewGroup);
     }

@@ -16,11 +16,11 @@ public final class ReviewClickFunction extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
-        Intrinsics.e((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         Function1<? super Review2, Unit> function1 = this.holder.adapter.onReviewClick;
         if (function1 != null) {
             // The index is read through e() when the click happens, not captured at bind time.
-            function1.invoke(this.holder.adapter.reviews[this.holder.e()]);
+            function1.invoke(this.holder.adapter.reviews[this.holder.getAdapterPosition()]);
         }
         return Unit.INSTANCE;
     }

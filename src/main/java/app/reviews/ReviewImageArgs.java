@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.util.ApiUtils;
+import app.common.util.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,12 +14,12 @@ public final class ReviewImageArgs implements NavArgs {
     public final String review;
 
     public ReviewImageArgs(String str) {
-        Intrinsics.e(str, "review");
+        Intrinsics.checkNotNullParameter(str, "review");
         this.review = str;
     }
 
     public static final ReviewImageArgs fromBundle(Bundle bundle) {
-        Intrinsics.e(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Sets this class's loader on the bundle before it is read, so it can unparcel its values.
         bundle.setClassLoader(ReviewImageArgs.class.getClassLoader());
         // A missing key and a key mapped to null fail with different IllegalArgumentException

@@ -20,7 +20,7 @@ public final class ReviewLongClickListener implements View.OnLongClickListener {
                 ReviewAdapter.ReviewViewHolder reviewViewHolder = this.holder;
                 // The index is read through e() when the long click happens, not captured at bind
                 // time.
-                function1.invoke(reviewViewHolder.adapter.reviews[reviewViewHolder.e()]);
+                function1.invoke(reviewViewHolder.adapter.reviews[reviewViewHolder.getAdapterPosition()]);
             }
         }
         // Always consumes the long click, even when no callback ran.

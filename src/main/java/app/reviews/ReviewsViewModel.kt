@@ -82,6 +82,25 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
         editMode.value = state ?: !editMode.value!!
     }
 
+    /**
+     * The profile screen's names: its navigation events, and a selection reset that keeps (false)
+     * the edit mode off.
+     */
+    val messages: SingleEventLiveData<NavDirections> get() = navigation
+
+    fun clearSelection(clearList: Boolean) = clearSelection(editModeState = clearList)
+
+    fun delete(id: String) {
+        viewModelScope.launch { DeleteReviewJob(this@ReviewsViewModel, id).run() }
+    }
+
+    /**
+     * Deletes every selected review.
+     */
+    fun deleteReviews() {
+        viewModelScope.launch { DeleteReviewsJob(this@ReviewsViewModel).run() }
+    }
+
     fun loadReviews() {
         // Always requests the first page.
         var page = 1

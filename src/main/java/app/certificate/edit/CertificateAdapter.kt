@@ -31,12 +31,16 @@ import java.util.Locale
  */
 class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    // Fields, not properties, for the Java click handlers (CertificateItemClickLambda, ViewClickHandler …).
+    @JvmField
     var onAddClick: (() -> Unit)? = null
+    @JvmField
     var onItemClick: ((NorlavoCertificateEntity) -> Unit)? = null
     /**
      * Index i of this array is adapter position i. The add row sits at position certificates.size.
      * Assigning a new array does not notify the adapter by itself.
      */
+    @JvmField
     var certificates: Array<NorlavoCertificateEntity> = emptyArray()
 
     companion object {
@@ -50,6 +54,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
         val title: TextView = itemView.me_certificate_item_name_tv
         val expDate: TextView = itemView.me_certificate_item_exp_tv
         val actionBtn: ImageView = itemView.me_certificate_item_action_iv
+        val outer: CertificateAdapter get() = this@CertificateAdapter
     }
 
     inner class ExpiringCertificateHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_me_certificate, parent, false)) {
@@ -57,10 +62,13 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
         val title: TextView = itemView.me_certificate_item_name_tv
         val expDate: TextView = itemView.me_certificate_item_exp_tv
         val actionBtn: ImageView = itemView.me_certificate_item_action_iv
+        @JvmField
+        val adapter: CertificateAdapter = this@CertificateAdapter
     }
 
     inner class AddCertificateHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_me_add_certificate, parent, false)) {
         val imageAdd: ConstraintLayout = itemView.me_certificate_add_certificate_consl
+        val outer: CertificateAdapter get() = this@CertificateAdapter
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -26,7 +26,7 @@ class CertificateClickListener(private val fragmentId: Int, private val owner: A
                 // Open the certificate's picture in full size.
                 val certificate = (owner as CertificateEditFragment).certificate!!
 
-                (owner as CertificateEditFragment).viewModel.navigationEvent.value =
+                (owner as CertificateEditFragment).viewModel.navigation.value =
                     ActionMeFragmentToCertificatesImageFragment(Gson().toJson(certificate))
             }
             PICK_IMAGE_CLICK -> {
@@ -45,7 +45,7 @@ class CertificateClickListener(private val fragmentId: Int, private val owner: A
             CERTIFICATE_CLICK -> {
                 // Navigation happens only when an example value is present.
                 if ((owner as CertificateEditFragment).viewModel.changeCertificateEvent.value != null) {
-                    (owner as CertificateEditFragment).viewModel.navigationEvent.value =
+                    (owner as CertificateEditFragment).viewModel.navigation.value =
                         CertificatesExampleAction(
                             (owner as CertificateEditFragment).viewModel.changeCertificateEvent.value!!
                         )

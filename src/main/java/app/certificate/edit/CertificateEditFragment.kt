@@ -291,7 +291,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
                 )
 
                 (findViewCached(R.id.me_certificate_type_dropdown) as AutoCompleteTextView).setOnItemClickListener(
-                    CertificateCategoryItemClickListener(this, t)
+                    CertificateCategoryItemClickListener(CategoriesHandler(this@CertificateEditFragment), t)
                 )
             }
         })
@@ -386,7 +386,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
 
         // Events must be NavDirections; any other value throws ClassCastException.
         // CertificateClickListener sets them.
-        viewModel.navigationEvent.observe(viewLifecycleOwner, object : Observer<Any> {
+        viewModel.navigation.observe(viewLifecycleOwner, object : Observer<Any> {
             override fun onChanged(t: Any) {
                 val directions = t as NavDirections
                 this@CertificateEditFragment.findNavController().navigate(directions)
@@ -412,7 +412,25 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         }
     }
 
+    /**
+     * Hand this sheet to CertificateCategoryItemClickListener and CertificateSelectLambda, which
+     * read it as `this$0`.
+     */
+    class CategoriesHandler(@JvmField val `this$0`: CertificateEditFragment)
+
+    class SaveHandler(@JvmField val `this$0`: CertificateEditFragment)
+
+    /**
+     * Closes the sheet (CertificateSelectLambda, after the delete is requested).
+     */
+    fun close() = dismiss()
+
     companion object {
         private const val ZERO = 0
+
+        /**
+         * Read (and not used) by CertificateCategoryItemClickListener and CertificateSelectLambda.
+         */
+        const val INIT_FLAG = 0
     }
 }

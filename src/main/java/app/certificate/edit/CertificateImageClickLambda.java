@@ -18,7 +18,7 @@ public final class CertificateImageClickLambda extends Lambda implements Functio
     public Object invoke(Object obj) {
         View it = (View)obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        Function0<Unit> onAddClick = owner.this$0.onAddClick;
+        Function0<Unit> onAddClick = owner.getOuter().onAddClick;
         // With no add callback set, the click is a no-op.
         if (onAddClick != null) {
             Unit unit = onAddClick.invoke();

@@ -15,14 +15,14 @@ public final class CertificateItemClickLambda extends Lambda implements Function
         View it = (View)obj;
         Intrinsics.checkNotNullParameter(it, "it");
         // Clicks are ignored while e() returns -1, since -1 cannot index certificates.
-        if (this.$receiver.e() != -1) {
+        if (this.$receiver.getAdapterPosition() != -1) {
             CertificateAdapter.CertificateHolder holder = this.$receiver;
-            CertificateAdapter adapter = holder.this$0;
+            CertificateAdapter adapter = holder.getOuter();
             Function1 onItemClick = adapter.onItemClick;
             if (onItemClick != null) {
                 // e() is read again after the check and used directly as the index into the
                 // certificates array.
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 Unit unit = (Unit)onItemClick.invoke(adapter.certificates[position]);
             }
         }

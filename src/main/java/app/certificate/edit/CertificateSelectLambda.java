@@ -12,13 +12,20 @@ public final class CertificateSelectLambda extends Lambda implements Function0 {
         owner = $outer;
     }
 
+    /**
+     * For the sheet's delete dialog.
+     */
+    public CertificateSelectLambda(CertificateEditFragment fragment) {
+        this(new CertificateEditFragment.SaveHandler(fragment));
+    }
+
     @Override
     public Object invoke() {
         // This saves first and then closes the fragment.
         CertificateEditFragment fragment = owner.this$0;
         int initFlag = CertificateEditFragment.INIT_FLAG;
         // The certificate id is read here, before close() runs.
-        fragment.getViewModel().saveCertificate(owner.this$0.certificate.getId());
+        fragment.getViewModel().saveCertificate(owner.this$0.getCertificate().getId());
         owner.this$0.close();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,8 @@
 package app.certificate.edit
 
+import android.net.Uri
 import android.os.Handler
+import androidx.core.net.toFile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
@@ -19,16 +21,20 @@ import com.sydatix.norlavo.network.response.MessageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import timber.log.Timber
+import kotlin.jvm.internal.Ref
 
 class CertificatesViewModel(
-        private val norlavoApi: NorlavoApiClient,
-        private val certificatesRepo: PositionCertificatesRepository,
-        private val certificateAutofillFieldRepo: CertificateDaoHolder,
-        private val certificateCategoryAutofillFieldRepo: CertificateCategoryHolder
+        val norlavoApi: NorlavoApiClient,
+        val certificatesRepo: PositionCertificatesRepository,
+        val certificateAutofillFieldRepo: CertificateDaoHolder,
+        val certificateCategoryAutofillFieldRepo: CertificateCategoryHolder
 ) : BaseViewModel() {
     val certificates = MutableLiveData<Array<NorlavoCertificateEntity>>()
     val pendingCertificates = MutableLiveData<Array<NorlavoCertificateEntity>>()
@@ -37,7 +43,7 @@ class CertificatesViewModel(
 
     val exampleValue = SingleEventLiveData<String?>()
     val isLoading = SingleEventLiveData<Boolean>()
-    val errorMessage = SingleEventLiveData<String?>()
+    val errorMessage = SingleEventLiveData<String>()
     var fieldName = SingleEventLiveData<String?>()
     var fieldValue = SingleEventLiveData<String?>()
     var fieldTitle = SingleEventLiveData<String?>()
@@ -45,8 +51,13 @@ class CertificatesViewModel(
     var fieldType = SingleEventLiveData<String?>()
     var fieldCategory = SingleEventLiveData<String?>()
     var fieldStatus = SingleEventLiveData<String?>()
-    val navigationEvent = SingleEventLiveData<NavDirections?>()
+    val navigation = SingleEventLiveData<NavDirections>()
     val isSaved = SingleEventLiveData<Boolean>()
+
+    // Added by helper core: the row whose swipe menu is open (second = its ViewHolder); read and
+    // cleared by app.filter.dropdown.OwnerTouchListener / ClearFunction / ResetObserver.
+    @JvmField
+    var activeItem: Pair<Any?, androidx.recyclerview.widget.RecyclerView.ViewHolder?>? = null
 
     var categoryFieldList = listOf<CertificateCategoryAutofillFieldEntity>()
     var autofillFieldList = listOf<CertificateAutofillFieldEntity>()
@@ -112,10 +123,105 @@ class CertificatesViewModel(
         }
     }
 
+    /**
+     * Clears what an earlier certificate sheet left in this (shared) view model: the example and
+     * the field errors.
+     */
+    fun prepare() {
+        exampleValue.value = null
+        fieldName.value = null
+        fieldValue.value = null
+        fieldTitle.value = null
+        fieldHint.value = null
+        fieldType.value = null
+        fieldCategory.value = null
+        fieldStatus.value = null
+    }
+
+    fun fillCertificatesAutofillFields() {
+        viewModelScope.launch { FillCertificatesAutofillJob(this@CertificatesViewModel)() }
+    }
+
+    fun fillCategoryAutofillFields() {
+        viewModelScope.launch { FillCategoryAutofillJob(this@CertificatesViewModel)() }
+    }
+
+    /**
+     * Saves changes to a stored certificate. UpdateCertificateCoroutine's parameters carry other
+     * fields than their names say (see its updateCertificate call), so each value is handed on by
+     * the field it is sent as.
+     */
+    fun updateCertificate(id: String, type: Int, name: String, category: String, number: String, imageUri: Uri?, place_of_issue: String, expires_at: String) {
+        showLoading()
+        val part = Ref.ObjectRef<MultipartBody.Part>()
+        part.element = imageUri?.let { certificatePart(it) }
+        viewModelScope.launch {
+            UpdateCertificateCoroutine(this@CertificatesViewModel, categoryName = category, certificateId = id, certificateNumber = number, placeOfIssue = name, expiresAt = place_of_issue, certificate = expires_at, categoryId = type, fileBody = part)()
+        }
+    }
+
+    /**
+     * Stores a new certificate; type is the picked type name. StoreCertificateCoroutine's
+     * parameters carry other fields than their names say (see its storeCertificate call), so each
+     * value is handed on by the field it is sent as.
+     */
+    fun saveCertificateWithoutClearUri(type: String, name: String, category: String, number: String, imageUri: Uri?, place_of_issue: String, expires_at: String) {
+        showLoading()
+        val typeId = Ref.ObjectRef<Int?>()
+        typeId.element = autofillFieldList.firstOrNull { it.name == type }?.id
+        val part = Ref.ObjectRef<MultipartBody.Part?>()
+        part.element = imageUri?.let { certificatePart(it) }
+        viewModelScope.launch {
+            StoreCertificateCoroutine(this@CertificatesViewModel, certificateName = category, categoryId = typeId, certificateNumber = name, placeOfIssue = number, expiresAt = place_of_issue, certificate = expires_at, filePart = part).invoke()
+        }
+    }
+
+    /**
+     * The cropped image file (a file: Uri) as the "src" part.
+     */
+    private fun certificatePart(uri: Uri): MultipartBody.Part {
+        val file = uri.toFile()
+        return MultipartBody.Part.createFormData("src", file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
+    }
+
     fun fillExample(name: String) {
         // Uses the first field whose name matches. No match, or a match with no example, emits
         // null.
         exampleValue.value = autofillFieldList.find { it.name == name }?.example
 
     }
+
+    // Added by helper vac: the names the vacancies screen uses.
+    val autofillCertificateFields get() = _autofillCertificateFields
+
+    /** Loads the certificate names into _autofillCertificateFields, then emits isSaved. */
+    fun loadCertificateFields() {
+        viewModelScope.launch { FillCertificatesAutofillJob(this@CertificatesViewModel)() }
+    }
+
+    /*
+     * The names the certificate sheet uses for the members above.
+     */
+    // The sheet observes these with CertificateFieldObserver<String>, which also takes the nulls
+    // (its parameter is a plain T), hence the String-typed views of the String? fields.
+    val loading: MutableLiveData<Boolean> get() = loadingState
+    val changeCertificateEvent: SingleEventLiveData<String> get() = exampleValue.nonNullView()
+    val categoryAutofillFields: List<CertificateCategoryAutofillFieldEntity> get() = categoryFieldList
+    val dismissEvent: SingleEventLiveData<Boolean> get() = isLoading
+    val categoryError: SingleEventLiveData<String> get() = fieldName.nonNullView()
+    val expiresAtError: SingleEventLiveData<String> get() = fieldHint.nonNullView()
+    val numberError: SingleEventLiveData<String> get() = fieldValue.nonNullView()
+    val placeError: SingleEventLiveData<String> get() = fieldTitle.nonNullView()
+    val nameError: SingleEventLiveData<String> get() = fieldStatus.nonNullView()
+    val imageError: SingleEventLiveData<String> get() = fieldType.nonNullView()
+    val typeError: SingleEventLiveData<String> get() = fieldCategory.nonNullView()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun SingleEventLiveData<String?>.nonNullView(): SingleEventLiveData<String> =
+        this as SingleEventLiveData<String>
+
+    fun selectCertificate(name: String) = fillExample(name)
+    fun selectCategory(name: String) = fillExample(name)
+    fun getCustomTypeId(): Int? = getNextCertificateIndex()
+    fun saveCertificate(id: String) = deleteCertificate(id)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import t.a.a
+import timber.log.Timber
 
 /**
  * Shows cached certificates first, then refreshes the cache from the server. updateFilled gates
@@ -26,7 +26,7 @@ class GetCertificatesJob(
         withContext(Dispatchers.IO) {
             val repoCertificates: List<NorlavoCertificateEntity> = viewModel.certificatesRepo.getCertificates()
 
-            a.a("repoCertificates: $repoCertificates")
+            Timber.d("repoCertificates: $repoCertificates")
 
             viewModel.apply {
                 if (certificates.value as Any? != repoCertificates) {
@@ -51,7 +51,7 @@ class GetCertificatesJob(
 
                     val respCertificates = it.data.toList()
 
-                    a.a("respCertificates: $respCertificates")
+                    Timber.d("respCertificates: $respCertificates")
 
                     if (!job.viewModel.certificates.value.contentEquals(respCertificates.toTypedArray())) {
                         // Retrofit delivers callbacks on the Android main thread, so database work
@@ -76,9 +76,9 @@ class GetCertificatesJob(
                 }
 
             } else {
-                a.c.b("resp: %s", response)
+                Timber.d("resp: %s", response)
                 val errorBody = response.errorBody()!!.string()
-                a.c("ApiErrorUtil").b("error body: %s", errorBody)
+                Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
 
                 // The error body is parsed as ApiError JSON and its message shown.
                 job.viewModel.showMessage(
@@ -88,7 +88,7 @@ class GetCertificatesJob(
         }
 
         override fun onFailure(call: Call<CertificatesResponse>, t: Throwable) {
-            a.c.b("coming to get certificate resp: %s , %s", call.request().b, call.request().d)
+            Timber.d("coming to get certificate resp: %s , %s", call.request().method(), call.request().body())
             job.viewModel.showMessage(
                     "Failure: ${t.message}"
             )

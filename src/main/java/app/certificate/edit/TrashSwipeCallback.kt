@@ -28,7 +28,7 @@ class TrashSwipeCallback(private val onSwipe: ((Int) -> Unit)?, private val cont
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
             if (viewHolder is CertificateAdapter.AddCertificateHolder || viewHolder is CertificateAdapter.CertificateHolder) 0
-            else ItemTouchHelper.LEFT
+            else ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
 
 
     override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {

@@ -9,4 +9,17 @@ public final class CertificateCategoryHolder {
     public CertificateCategoryHolder(CertificateCategoryAutofillFieldDao certificateCategoryDao) {
         this.certificateCategoryDao = certificateCategoryDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity> getAll() {
+        return this.certificateCategoryDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.certificateCategoryDao.deleteAll();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity> list) {
+        this.certificateCategoryDao.insertAll(list);
+    }
 }

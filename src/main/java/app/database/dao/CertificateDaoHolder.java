@@ -14,4 +14,17 @@ public final class CertificateDaoHolder
     Intrinsics.checkNotNullParameter(certificateDao, "certificateDao");
     this.certificateDao = certificateDao;
   }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity> getAll() {
+        return this.certificateDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.certificateDao.clear();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity> list) {
+        this.certificateDao.insertAll(list);
+    }
 }

@@ -9,4 +9,17 @@ public final class CitizenshipDaoHolder {
     public CitizenshipDaoHolder(CitizenshipAutofillFieldDao citizenshipDao) {
         this.citizenshipDao = citizenshipDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity> getAll() {
+        return this.citizenshipDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.citizenshipDao.clear();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity> list) {
+        this.citizenshipDao.insertAll(list);
+    }
 }

@@ -14,4 +14,17 @@ public final class EnglishAutofillFieldDaoHolder
     Intrinsics.checkNotNullParameter(englishAutofillFieldDao, "englishAutofillFieldDao");
     this.englishAutofillFieldDao = englishAutofillFieldDao;
   }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity> getAll() {
+        return this.englishAutofillFieldDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.englishAutofillFieldDao.clear();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity> list) {
+        this.englishAutofillFieldDao.insertAll(list);
+    }
 }

@@ -9,4 +9,17 @@ public final class EyeColorDaoHolder {
     public EyeColorDaoHolder(EyeColorAutofillFieldDao eyeColorDao) {
         this.eyeColorDao = eyeColorDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity> getAll() {
+        return this.eyeColorDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.eyeColorDao.deleteAll();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity> list) {
+        this.eyeColorDao.insertAll(list);
+    }
 }

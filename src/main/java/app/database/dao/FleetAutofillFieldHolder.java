@@ -18,4 +18,17 @@ public final class FleetAutofillFieldHolder {
     public final FleetAutofillFieldEntity findByName(String name) {
         return fleetAutofillFieldDao.getByName(name);
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity> getAll() {
+        return java.util.Arrays.asList(this.fleetAutofillFieldDao.getAll());
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity> list) {
+        this.fleetAutofillFieldDao.insertAll(list);
+    }
+
+    public final String[] getAllNames() {
+        return this.fleetAutofillFieldDao.getAllNames();
+    }
 }

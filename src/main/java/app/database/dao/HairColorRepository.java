@@ -12,4 +12,17 @@ public final class HairColorRepository {
         Intrinsics.checkNotNullParameter(hairColorDao, "hairColorDao");
         this.hairColorDao = hairColorDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity> getAll() {
+        return this.hairColorDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.hairColorDao.deleteAll();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity> list) {
+        this.hairColorDao.insertAll(list);
+    }
 }

@@ -12,4 +12,25 @@ public final class InstitutionFacultyRepository {
         Intrinsics.checkNotNullParameter(institutionFacultyDao,"institutionFacultyDao");
         this.dao = institutionFacultyDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity> getAll() {
+        return this.dao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.dao.clearAll();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity> list) {
+        this.dao.insertAll(list);
+    }
+
+    public final void deleteCrossRefs() {
+        this.dao.clearCrossRefs();
+    }
+
+    public final void insertCrossRefs(java.util.List<com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef> refs) {
+        this.dao.insertCrossRefs(refs);
+    }
 }

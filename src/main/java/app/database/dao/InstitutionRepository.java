@@ -22,4 +22,17 @@ public final class InstitutionRepository {
         return this.institutionDao.getCrossRefs();
     }
 
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity> getAll() {
+        return this.institutionDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.institutionDao.deleteAll();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity> list) {
+        this.institutionDao.insertAll(list);
+    }
 }

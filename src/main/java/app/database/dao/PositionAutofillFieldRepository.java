@@ -26,4 +26,21 @@ public final class PositionAutofillFieldRepository {
     public final String[] getAllNames() {
         return this.positionAutofillFieldDao.getAllNames();
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity> getAll() {
+        return this.positionAutofillFieldDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.positionAutofillFieldDao.deleteAll();
+    }
+
+    public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity> list) {
+        this.positionAutofillFieldDao.insertAll(list);
+    }
+
+    public final com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity findByName(String name) {
+        return getByName(name);
+    }
 }

@@ -12,4 +12,17 @@ public final class VesselEngineRepository {
         Intrinsics.checkNotNullParameter(vesselEngineDao, "vesselEngineDao");
         this.vesselEngineDao = vesselEngineDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity> getAll() {
+        return this.vesselEngineDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.vesselEngineDao.clear();
+    }
+
+    public final void refreshAll(java.util.List<com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity> list) {
+        this.vesselEngineDao.insertAll(list);
+    }
 }

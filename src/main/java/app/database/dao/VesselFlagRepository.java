@@ -12,4 +12,17 @@ public final class VesselFlagRepository {
         Intrinsics.checkNotNullParameter(vesselFlagDao, "vesselFlagDao");
         this.vesselFlagDao = vesselFlagDao;
     }
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity> getAll() {
+        return this.vesselFlagDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.vesselFlagDao.deleteAll();
+    }
+
+    public final void refreshAll(java.util.List<com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity> list) {
+        this.vesselFlagDao.insertAll(list);
+    }
 }

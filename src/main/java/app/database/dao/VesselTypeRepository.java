@@ -11,4 +11,17 @@ public final class VesselTypeRepository {
         this.vesselTypeDao = vesselTypeDao;
     }
 
+
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    public final java.util.List<com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity> getAll() {
+        return this.vesselTypeDao.getAll();
+    }
+
+    public final void deleteAll() {
+        this.vesselTypeDao.clear();
+    }
+
+    public final void refreshAll(java.util.List<com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity> list) {
+        this.vesselTypeDao.insertAll(list);
+    }
 }

@@ -13,11 +13,11 @@ import app.filter.HeaderItemDecoration
 import app.filter.dropdown.InfoItem
 import app.filter.dropdown.PreloaderView
 import app.ui.extensions.AppUtils
-import app.utils.extensions.gone
-import app.utils.extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.database.entity.ApplicationEntity
-import t.a.a
+import timber.log.Timber
 
 /**
  * Shows the application as one flat list of String section titles, each followed by its InfoItem
@@ -63,7 +63,7 @@ class ApplicationFragment2 :  Fragment() {
         val isStringItem = IsStringItemPredicate(aA)
         // Rows whose adapter item is a String are drawn as section headers; InfoItem rows are
         // ordinary rows.
-        requireView().findViewById<RecyclerView>(R.id.me_application_rv).f(
+        requireView().findViewById<RecyclerView>(R.id.me_application_rv).addItemDecoration(
             HeaderItemDecoration(
                 requireView().findViewById(R.id.me_application_rv)
             ) {
@@ -73,19 +73,19 @@ class ApplicationFragment2 :  Fragment() {
 
         // The argument is unused; rows are rebuilt from application, and the profile is fetched
         // once per call.
-        applicationViewModel.application.e(viewLifecycleOwner, { _: ApplicationEntity? ->
-            val profile = profileViewModel.norlavoLiveData.d()
+        applicationViewModel.application.observe(viewLifecycleOwner, { _: ApplicationEntity? ->
+            val profile = profileViewModel.norlavoLiveData.value
             // Example: with a profile and only a birth date, this becomes [main title, name, city,
             // phone, birth date], 5 entries with the header at index 0.
             val segments: MutableList<Any> = mutableListOf()
             applicationViewModel.run {
                 // With no application no rows are built; the null set here becomes an empty array
                 // in the applicationData callback.
-                if (application.d() == null) {
-                    applicationData.i(null)
+                if (application.value == null) {
+                    applicationData.value = null
                 }
-                application.d()?.let {
-                    a.a("_application.value: ${application.d()}")
+                application.value?.let {
+                    Timber.d("_application.value: ${application.value}")
                     // main info
                     val mainInfo = mutableListOf<InfoItem>()
                     // Profile rows have no empty check, so they appear whenever a profile exists,
@@ -287,21 +287,21 @@ class ApplicationFragment2 :  Fragment() {
                         }
                     }
                     val segmentsArray = segments.toTypedArray()
-                    applicationData.d()?.let {
+                    applicationData.value?.let {
                         // When the stored array already holds equal elements in the same order,
                         // the callback returns without setting applicationData again.
-                        if (applicationData.d()!!.contentEquals(segmentsArray)) {
-                            return@e
+                        if (applicationData.value!!.contentEquals(segmentsArray)) {
+                            return@observe
                         }
                     }
-                    applicationData.i(segments.toTypedArray())
+                    applicationData.value = segments.toTypedArray()
                 }
             }
         })
 
-        applicationViewModel.applicationData.e(viewLifecycleOwner, { data: Any? ->
+        applicationViewModel.applicationData.observe(viewLifecycleOwner, { data: Any? ->
             val applicationData = (data ?: emptyArray<Any>()) as Array<Any>
-            a.a("applicationAdapterData: ${AppUtils.arrayToString(applicationData)}")
+            Timber.d("applicationAdapterData: ${AppUtils.arrayToString(applicationData)}")
             // The whole list is replaced, so every row is rebound and header positions are
             // rechecked against the new items.
             aA.items = applicationData
@@ -309,7 +309,7 @@ class ApplicationFragment2 :  Fragment() {
 
             // The list and edit icon show only when updated_at differs from created_at; a null
             // application or equal timestamps shows the empty-state texts instead.
-            if (applicationViewModel.application.d() != null && applicationViewModel.application.d()!!.updated_at != applicationViewModel.application.d()!!.created_at) {
+            if (applicationViewModel.application.value != null && applicationViewModel.application.value!!.updated_at != applicationViewModel.application.value!!.created_at) {
                 requireView().findViewById<ImageView>(R.id.me_application_main_info_edit_iv).visible()
                 requireView().findViewById<RecyclerView>(R.id.me_application_rv).visible()
                 requireView().findViewById<TextView>(R.id.me_applications_empty_title_tv).gone()

@@ -1,14 +1,14 @@
 package app.ui.me
 
 import androidx.fragment.app.Fragment
-import app.ui.me.application.ApplicationViewModel
-import g.a.a.a.u0.m.o1.c
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Used as the lazy initializer for applicationViewModel in ApplicationFragment2.
  */
 class ApplicationViewModelFactory(private val fragment: Fragment): Function0<ApplicationViewModel> {
     override fun invoke(): ApplicationViewModel {
-        return c.y(fragment, ApplicationViewModel::class, null, null)
+        return fragment.getViewModel(ApplicationViewModel::class, null, null)
     }
 }

@@ -11,7 +11,7 @@ import app.certificate.edit.CertificateAdapter
 import app.certificate.edit.CertificateEditFragment
 import app.certificate.edit.CertificatesViewModel
 import app.certificate.edit.TrashSwipeCallback
-import app.util.extensions.toast
+import app.ui.extensions.toast
 import app.filter.dropdown.ModalDialog
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity

@@ -30,7 +30,7 @@ public final class EnglishDropdownListener extends Lambda implements Function1 {
         String str = (String) p1;
         ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown)).setText(str);
         Context requireContext = this.$owner.fragment.requireContext();
-        Object value = this.$owner.fragment.viewModel.fleetOptions.d();
+        Object value = this.$owner.fragment.viewModel.getFleetOptions().getValue();
         // Throws NullPointerException when fleetOptions yields null.
         Intrinsics.checkNotNull(value);
         String[] strArr = (String[]) value;
@@ -43,7 +43,7 @@ public final class EnglishDropdownListener extends Lambda implements Function1 {
         MeEditViewModel viewModel = this.$owner.fragment.viewModel;
         AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown);
         // Stores the field's value as read through getEditTextValue, not the raw argument.
-        viewModel.englishText.i(UiExtensionsKt.getEditTextValue(autoCompleteTextView2));
+        viewModel.getEnglishText().setValue(UiExtensionsKt.getEditTextValue(autoCompleteTextView2));
         return Unit.INSTANCE;
     }
 }

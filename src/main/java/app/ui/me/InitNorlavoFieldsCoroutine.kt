@@ -7,8 +7,8 @@ class InitNorlavoFieldsCoroutine(val viewModel: MeEditViewModel) {
     suspend fun invoke() {
         // DAO reads run off the main thread, which is why postValue is used.
         withContext(Dispatchers.IO) {
-            viewModel.positionOptions.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.getAll())
-            viewModel.fleetOptions.postValue(viewModel.englishRepo.englishAutofillFieldDao.getAll())
+            viewModel.positionOptions.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.getAllNames())
+            viewModel.fleetOptions.postValue(viewModel.englishRepo.englishAutofillFieldDao.getColumnNames())
             viewModel.rankOptions.postValue(viewModel.positionRepo.getAllNames())
             val norlavo = viewModel.norlavoRepo.getNorlavo()
             // With no stored norlavo, only the option lists are posted; the other values stay as

@@ -13,14 +13,14 @@ class InitNorlavoFieldsCoroutine2(
     private val initNorlavoFields: Unit
         private get() {
             try {
-                val errorId: Int = viewModel.norlavoLiveData.d()!!.position
-                viewModel.errorEvent.j(viewModel.positionRepo.getItemById(errorId).name)
-                val infoId: Int = viewModel.norlavoLiveData.d()!!.fleet
-                viewModel.infoEvent.j(viewModel.fleetRepo.getItemById(infoId).name)
-                val successId: Int = viewModel.norlavoLiveData.d()!!.english
-                viewModel.successEvent.j(viewModel.englishRepo.getItemById(successId).name)
+                val errorId: Int = viewModel.norlavoLiveData.value!!.position
+                viewModel.errorEvent.postValue(viewModel.positionRepo.positionAutofillFieldDao.getById(errorId).name)
+                val infoId: Int = viewModel.norlavoLiveData.value!!.fleet
+                viewModel.infoEvent.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.getById(infoId).name)
+                val successId: Int = viewModel.norlavoLiveData.value!!.english
+                viewModel.successEvent.postValue(viewModel.englishRepo.englishAutofillFieldDao.getById(successId).name)
             } catch (e: NullPointerException) {
-                Timber.b(e)
+                Timber.e(e)
             }
 
         }

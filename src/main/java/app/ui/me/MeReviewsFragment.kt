@@ -49,7 +49,7 @@ class MeReviewsFragment : Fragment() {
                 // Tied to the view model's scope, so it outlives this fragment's view but not the
                 // view model.
                 viewModel.viewModelScope.launch {
-                    StoreReviewJob(viewModel, resultUri)
+                    StoreReviewJob(viewModel, resultUri).run()
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error

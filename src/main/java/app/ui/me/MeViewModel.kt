@@ -38,16 +38,16 @@ import java.util.Locale
  * handles logout and loading of the "me" profile.
  */
 class MeViewModel(
-    private val norlavoApi: NorlavoApiClient,
+    val norlavoApi: NorlavoApiClient,
     private val norlavoRepo: NorlavoStore,
-    private val positionRepo: PositionAutofillFieldRepository,
-    private val fleetRepo: FleetAutofillFieldHolder,
-    private val englishRepo: EnglishAutofillFieldDaoHolder,
+    val positionRepo: PositionAutofillFieldRepository,
+    val fleetRepo: FleetAutofillFieldHolder,
+    val englishRepo: EnglishAutofillFieldDaoHolder,
     private val norlavoCertificatesRepo: PositionCertificatesRepository,
     private val applicationRepo: ApplicationRepository,
     private val applicationEducationRepo: ApplicationEducationRepository,
-    private val premiumRepo: PremiumRepository,
-    private val serviceRepo: ServiceDaoHolder
+    val premiumRepo: PremiumRepository,
+    val serviceRepo: ServiceDaoHolder
 ) : BaseViewModel() {
 
     val preferences: TokenStorage = KoinJavaComponent.get(TokenStorage::class.java)
@@ -97,7 +97,7 @@ class MeViewModel(
                         application.birth_date, application.readiness, application.citizenship,
                         application.marital_status, application.address, application.salary_min,
                         application.height, application.weight, application.shoes,
-                        application.clothes, application.hair_color, application.photo, application.hair_color
+                        application.clothes, application.hair_color, application.photo, application.eye_color
                     )
                     val count = requiredFields.count { !it.isNullOrEmpty() }
                     // The list has 13 entries, so 10 filled entries give 10 / 13 ≈ 0.77.
@@ -137,6 +137,32 @@ class MeViewModel(
             }
         }
     }
+
+    fun getPremiums() {
+        viewModelScope.launch { GetPremiumsCoroutine(this@MeViewModel)() }
+    }
+
+    fun getServices() {
+        viewModelScope.launch { GetServicesCoroutine(this@MeViewModel)() }
+    }
+
+    /**
+     * Looks up the position, fleet and English names of the loaded norlavo; they arrive in
+     * errorEvent, infoEvent and successEvent (InitNorlavoFieldsCoroutine2).
+     */
+    fun getNorlavoDetails() {
+        viewModelScope.launch { InitNorlavoFieldsCoroutine2(this@MeViewModel)() }
+    }
+
+    /*
+     * The names the profile screen uses: the fleet and English names of the loaded norlavo
+     * (posted by InitNorlavoFieldsCoroutine2; the position's is MeFragment's applicationRatio, see
+     * MeDialogs.kt), and a reload of the profile.
+     */
+    val fleetLiveData: SingleEventLiveData<String> get() = infoEvent
+    val englishLiveData: SingleEventLiveData<String> get() = successEvent
+
+    fun refresh() = loadMe()
 
     fun logout(navDestinationId: Int) {
         showLoading()
@@ -256,4 +282,15 @@ class MeViewModel(
             }
         }
     }
+
+    // Added by helper vac: the names the vacancies screen calls.
+    fun loadNorlavo() = loadMe()
+
+    fun loadNorlavoDetails() = getProfileCompleteness()
+
+    /** The certificate share of the profile (0..1), for the vacancy screen's apply check. */
+    fun certificateCompleteness(): Float = certificateRatio
+
+    /** The application share of the profile (0..1), for the vacancy screen's apply check. */
+    fun applicationCompleteness(): Float = applicationRatio
 }

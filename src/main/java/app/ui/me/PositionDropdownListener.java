@@ -30,7 +30,7 @@ public final class PositionDropdownListener extends Lambda implements Function1 
         String str = (String) p1;
         ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_position_dropdown)).setText(str);
         Context requireContext = this.$owner.fragment.requireContext();
-        Object value = this.$owner.fragment.viewModel.rankOptions.d();
+        Object value = this.$owner.fragment.viewModel.getRankOptions().getValue();
         // Throws NullPointerException when rankOptions yields null.
         Intrinsics.checkNotNull(value);
         String[] strArr = (String[]) value;
@@ -43,7 +43,7 @@ public final class PositionDropdownListener extends Lambda implements Function1 
         MeEditViewModel viewModel = this.$owner.fragment.viewModel;
         AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_position_dropdown);
         // Stores the field's value as read through getEditTextValue, not the raw argument.
-        viewModel.positionText.i(UiExtensionsKt.getEditTextValue(autoCompleteTextView2));
+        viewModel.getPositionText().setValue(UiExtensionsKt.getEditTextValue(autoCompleteTextView2));
         return Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ class PremiumRepoCoroutine(
      */
     operator fun invoke() {
         val premiumRepo: List<PremiumEntity> = viewModel.premiumRepo.premiumDao.getAll()
-        Timber.a("premiumRepo: $premiumRepo")
+        Timber.d("premiumRepo: $premiumRepo")
         // Skips the update when the cached rows already match.
-        if (viewModel.premiumList.d() != premiumRepo)
-            viewModel.premiumList.j(premiumRepo)
+        if (viewModel.premiumList.value != premiumRepo)
+            viewModel.premiumList.postValue(premiumRepo)
         viewModel.norlavoApi.service.getPremiums().enqueue(PremiumsCallback(viewModel))
     }
 

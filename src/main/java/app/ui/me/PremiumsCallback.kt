@@ -18,23 +18,24 @@ class PremiumsCallback(
         if (response.isSuccessful) {
             val respPremiums: List<PremiumEntity> = response.body()!!
             // An unchanged non-null list ends here, so nothing is written or stored.
-            if (viewModel.premiumList.d() != null && viewModel.premiumList.d() == respPremiums) {
+            if (viewModel.premiumList.value != null && viewModel.premiumList.value == respPremiums) {
                 return
             }
-            Timber.a("respPremiums: $respPremiums")
-            viewModel.premiumList.i(respPremiums)
+            Timber.d("respPremiums: $respPremiums")
+            val oldPremiums = viewModel.premiumList.value
+            viewModel.premiumList.value = respPremiums
             // Storing is launched only when the value read back differs from the response.
-            if (viewModel.premiumList.d()!! != respPremiums) {
+            if (oldPremiums != respPremiums) {
                 viewModel.viewModelScope.launch {
                     PremiumsDispatchCoroutine(viewModel, respPremiums).invoke()
                 }
             }
             return
         }
-        Timber.c.b("resp: %s", response)
+        Timber.d("resp: %s", response)
         // Expects an ApiError JSON error body; its message is shown to the user.
         val errorBody = response.errorBody()!!.string()
-        Timber.tag("ApiErrorUtil").b("error body: %s", errorBody)
+        Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
         viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
     }
 
@@ -42,7 +43,7 @@ class PremiumsCallback(
      * Transport failures show the throwable's message instead.
      */
     override fun onFailure(call: Call<List<PremiumEntity>>, t: Throwable) {
-        Timber.c.b("coming to get certificate resp: %s , %s", call.request().b, call.request().d)
+        Timber.d("coming to get certificate resp: %s , %s", call.request().method(), call.request().body())
         viewModel.showMessage("Failure: ${t.message}")
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.extensions.AppUtils
-import app.util.extensions.gone
-import app.util.extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import app.filter.dropdown.EdgeSpacingDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

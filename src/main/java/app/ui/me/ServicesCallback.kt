@@ -17,26 +17,27 @@ class ServicesCallback(
         call: Call<List<CompanyEntity>>,
         response: Response<List<CompanyEntity>>
     ) {
-        Timber.a("respServices: $response")
+        Timber.d("respServices: $response")
         if (response.isSuccessful) {
             val respServices = response.body()!!
-            Timber.a("respServices: $respServices")
+            Timber.d("respServices: $respServices")
             // An unchanged non-null list ends here, so nothing is written or stored.
-            if (viewModel.companyList.d() != null && viewModel.companyList.d() == respServices)
+            if (viewModel.companyList.value != null && viewModel.companyList.value == respServices)
                 return
-            viewModel.companyList.i(respServices)
+            val oldServices = viewModel.companyList.value
+            viewModel.companyList.value = respServices
             // Storing is launched only when the value read back differs from the response.
-            if (viewModel.companyList.d()!! != respServices) {
+            if (oldServices != respServices) {
                 viewModel.viewModelScope.launch {
                     ServicesDispatchCoroutine(viewModel, respServices).invoke()
                 }
             }
             return
         }
-        Timber.c.b("resp: %s", response)
+        Timber.d("resp: %s", response)
         // Expects an ApiError JSON error body; its message is shown to the user.
         val errorBody = response.errorBody()!!.string()
-        Timber.tag("ApiErrorUtil").b("error body: %s", errorBody)
+        Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
         viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
     }
 
@@ -44,7 +45,7 @@ class ServicesCallback(
      * Transport failures show the throwable's message instead.
      */
     override fun onFailure(call: Call<List<CompanyEntity>>, t: Throwable) {
-        Timber.c.b("coming to get certificate resp: %s , %s", call.request().b, call.request().d)
+        Timber.d("coming to get certificate resp: %s , %s", call.request().method(), call.request().body())
         viewModel.showMessage("Failure: ${t.message}")
     }
 

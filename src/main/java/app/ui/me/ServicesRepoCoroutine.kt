@@ -11,10 +11,10 @@ class ServicesRepoCoroutine(
      */
     operator fun invoke() {
         val serviceRepo: List<CompanyEntity> = viewModel.serviceRepo.serviceDao.getAll()
-        Timber.a("serviceRepo: $serviceRepo")
+        Timber.d("serviceRepo: $serviceRepo")
         // Skips the update when the cached rows already match.
-        if (viewModel.companyList.d() != serviceRepo)
-            viewModel.companyList.j(serviceRepo)
+        if (viewModel.companyList.value != serviceRepo)
+            viewModel.companyList.postValue(serviceRepo)
         viewModel.norlavoApi.service.getServices().enqueue(ServicesCallback(viewModel))
     }
 

@@ -9,8 +9,9 @@ import androidx.lifecycle.Observer
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
-import app.common.extensions.getInputText
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import app.ui.extensions.getInputText
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class ApplicationAdditionalInfoFragment : Fragment() {
 
@@ -20,7 +21,7 @@ class ApplicationAdditionalInfoFragment : Fragment() {
     /**
      * Lifecycle callbacks run on the main thread, so an unsynchronized lazy is enough.
      */
-    private val viewModel: ApplicationViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel() }
+    private val viewModel: ApplicationViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.application.observe(viewLifecycleOwner, Observer {

@@ -15,9 +15,11 @@ import app.filter.dropdown.ModalDialog
 import app.ui.extensions.*
 import com.google.android.material.textfield.TextInputEditText
 import com.sydatix.norlavo.R
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ApplicationEducationFragment : Fragment() {
-    private val viewModel by viewModel<ApplicationViewModel>()
+    val viewModel by sharedViewModel<ApplicationViewModel>()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -110,7 +112,7 @@ class ApplicationEducationFragment : Fragment() {
 
         //region delete education item on swipe
         val swipeDeleteCallback = SwipeDeleteCallback(
-            onDeleteCallback = {
+            onDelete = {
                 ModalDialog.show(
                     requireContext(),
                     getString(
@@ -213,9 +215,9 @@ class ApplicationEducationFragment : Fragment() {
                 // The speciality list is read on each click, so it reflects the institution chosen
                 // most recently.
                 DropdownBottomSheet(
-                    title = resources.getString(R.string.vacancies_fleet),
-                    list = viewModel.specialityNames.value?.toList(),
-                    selectedIndex = null
+                    resources.getString(R.string.me_application_speciality),
+                    viewModel.facultyOptions.value?.toList(),
+                    null
                 ).apply {
                     onItemSelected = {
                         requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown)
@@ -226,7 +228,7 @@ class ApplicationEducationFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 
     /**
@@ -244,4 +246,12 @@ class ApplicationEducationFragment : Fragment() {
         viewModel.setEditing(false)
         hideKeyboard()
     }
+
+    /** Looks a view up in this page, or null before it exists; called by the orphan Java EducationSpecialityDropdownLambda. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Owners the orphan Java (EducationSpecialityDropdownLambda, Save/NavigateTo*Lambda) take; `this$0` is this page. */
+    class SpecialityDropdownHandler(@JvmField val `this$0`: ApplicationEducationFragment)
+
+    class ItemDialogCallback(@JvmField val `this$0`: ApplicationEducationFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

@@ -14,11 +14,12 @@ import br.com.sapereaude.maskedEditText.MaskedEditText
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_info_page) {
 
-	private val viewModel: ApplicationViewModel by viewModel()
+	private val viewModel: ApplicationViewModel by sharedViewModel()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		viewModel.saveClicked.observe(
@@ -161,4 +162,11 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 			requireView().findViewById<TextInputLayout>(R.id.me_application_main_info_birth_date_til).error = it
 		}
 	}
+
+	/** Looks a view up in this page, or null before it exists; called by the orphan Java Citizenship/MaritalStatusDropdownLambda. */
+	fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+	/** Owners the orphan Java Citizenship/MaritalStatusDropdownLambda take; `this$0` is this page. */
+	class CitizenshipDropdownHandler(@JvmField val `this$0`: ApplicationInfoFragment)
+	class MaritalStatusDropdownHandler(@JvmField val `this$0`: ApplicationInfoFragment)
 }

@@ -8,21 +8,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 import app.network.auth.NorlavoApiClient
 import app.ui.extensions.dpToPx
 import app.ui.extensions.gone
 import app.ui.extensions.toast
 import app.ui.extensions.visible
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.theartofdev.edmodo.cropper.CropImage
 import com.sydatix.norlavo.R
 import kotlinx.android.synthetic.main.fragment_me_application_photo_page.*
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ApplicationPhotoFragment: Fragment() {
-    private val viewModel: ApplicationViewModel by viewModel()
+    private val viewModel: ApplicationViewModel by sharedViewModel()
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -37,7 +39,7 @@ class ApplicationPhotoFragment: Fragment() {
             viewModel.onUploadPhotoClick()
         }
 
-        viewModel.applicationData.observe(viewLifecycleOwner, Observer {
+        viewModel.applicationLiveData.observe(viewLifecycleOwner, Observer {
             // Throws if applicationData emits null. A null or empty photo shows the upload prompt
             // instead of a preview.
             if (it!!.photo.isNullOrEmpty()) {
@@ -59,7 +61,7 @@ class ApplicationPhotoFragment: Fragment() {
         })
 
         viewModel.closeEvent.observe(viewLifecycleOwner, Observer {
-            m.h.b.e.u(this).h()
+            NavHostFragment.findNavController(this).navigateUp()
         })
 
         me_application_photo_upload_tv.setOnClickListener {

@@ -13,7 +13,8 @@ import app.ui.extensions.setSafeOnClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Form page for height, weight, shoe size, clothes size, hair color and eye color. It fills the
@@ -21,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ApplicationPhysicalStateFragment: Fragment() {
 
-    private val viewModel: ApplicationViewModel by viewModel()
+    private val viewModel: ApplicationViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,5 +110,13 @@ class ApplicationPhysicalStateFragment: Fragment() {
     companion object {
         const val INITIAL_INDEX = 0
     }
+
+    /** Looks a view up in this page, or null before it exists; called by the orphan Java Clothes/HairColor/EyeColorDropdownLambda. */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Owners the orphan Java Clothes/HairColor/EyeColorDropdownLambda take; `this$0` is this page. */
+    class ClothesDropdownHandler(@JvmField val `this$0`: ApplicationPhysicalStateFragment)
+    class HairColorDropdownHandler(@JvmField val `this$0`: ApplicationPhysicalStateFragment)
+    class EyeColorDropdownHandler(@JvmField val `this$0`: ApplicationPhysicalStateFragment)
 
 }

@@ -13,14 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import app.filter.dropdown.ModalDialog
-import app.common.extensions.getInputText
-import app.common.extensions.gone
-import app.common.extensions.hideKeyboard
-import app.common.extensions.toast
-import app.common.extensions.validateNotEmpty
-import app.common.extensions.visible
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.ui.extensions.getInputText
+import app.ui.extensions.gone
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.toast
+import app.ui.extensions.validateNotEmpty
+import app.ui.extensions.visible
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * The page shows either the agency list, or the edit form with its number label and save button,
@@ -30,7 +31,7 @@ class CrewAgencyFragment : Fragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
-    private val viewModel: ApplicationViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel() }
+    val viewModel: ApplicationViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.loadCrewAgencies()
@@ -190,4 +191,7 @@ class CrewAgencyFragment : Fragment() {
             adapter.notifyDataSetChanged()
         }
     }
+
+    /** Owners the orphan Java (SaveMainInfoLambda, NavigateToMeLambda) take; `this$0` is this page. */
+    class ItemDialogCallback(@JvmField val `this$0`: CrewAgencyFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

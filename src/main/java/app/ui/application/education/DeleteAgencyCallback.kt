@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.sydatix.norlavo.network.data.ApiError
 import com.sydatix.norlavo.network.response.MessageResponse
-import com.sydatix.norlavo.ui.me.application.ApplicationViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,7 +1,9 @@
 package app.ui.application.education
 
-import com.sydatix.norlavo.ui.me.application.ApplicationViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,4 +17,12 @@ suspend fun ApplicationViewModel.deleteApplicationAgency(position: Int) {
             .deleteAgency(this@deleteApplicationAgency.selectedApplication.value!!.id, this@deleteApplicationAgency.crewAgencies!![position].id)
             .enqueue(DeleteAgencyCallback(this@deleteApplicationAgency, position))
     }
+}
+
+/**
+ * Starts the delete of the crew agency at [position]; the outcome arrives through
+ * singleSaveIntEvent.
+ */
+fun ApplicationViewModel.delete(position: Int) {
+    viewModelScope.launch { deleteApplicationAgency(position) }
 }

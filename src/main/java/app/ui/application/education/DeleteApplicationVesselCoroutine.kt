@@ -1,5 +1,6 @@
 package app.ui.application.education
 
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.sydatix.norlavo.network.data.ApiError
@@ -66,4 +67,11 @@ class DeleteApplicationVesselCoroutine(
 
     }
 
+}
+
+/**
+ * Starts the delete of the vessel at [index]; the outcome arrives through singleVesselIntEvent.
+ */
+fun ApplicationViewModel.deleteVessel(index: Int) {
+    viewModelScope.launch { DeleteApplicationVesselCoroutine(this@deleteVessel, index).delete() }
 }

@@ -1,7 +1,9 @@
 package app.ui.application.education
 
-import com.sydatix.norlavo.ui.me.application.ApplicationViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,4 +21,12 @@ suspend fun ApplicationViewModel.deleteApplicationEducation(position: Int) {
             )
             .enqueue(DeleteEducationCallback(this@deleteApplicationEducation, position))
     }
+}
+
+/**
+ * Starts the delete of the education at [position]; the outcome arrives through
+ * singleEducationIntEvent.
+ */
+fun ApplicationViewModel.deleteEducation(position: Int) {
+    viewModelScope.launch { deleteApplicationEducation(position) }
 }

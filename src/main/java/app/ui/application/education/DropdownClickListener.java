@@ -18,9 +18,9 @@ public final class DropdownClickListener implements View.OnClickListener {
         NorlavoListAdapter.NorlavoViewHolder holder = this.holder;
         // The item callback is optional. When it is set, it receives holder.e(), and its result is
         // discarded.
-        Function1 onItemClick = holder.this$0.onItemClick;
+        Function1 onItemClick = holder.getListAdapter().getOnItemClick();
         if (onItemClick != null) {
-            Unit unit = (Unit)onItemClick.invoke(holder.e());
+            Unit unit = (Unit)onItemClick.invoke(holder.getAdapterPosition());
         }
 
     }

@@ -17,7 +17,7 @@ public final class ExpandClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The add callback is optional. With none set, the click does nothing, and its result is
         // ignored.
-        Function0<Unit> onAddClick = holder.this$0.onAddClick;
+        Function0<Unit> onAddClick = holder.getListAdapter().getOnAddClick();
         if (onAddClick != null) {
             Unit unit = onAddClick.invoke();
         }

@@ -84,6 +84,8 @@ class NorlavoListAdapter(
         val imageView: ImageView = itemView.findViewById(R.id.me_application_norlavo_list_item_iv)
         val nameView: TextView = itemView.findViewById(R.id.me_application_norlavo_list_name_tv)
         val editButton: ImageView = itemView.findViewById(R.id.me_application_norlavo_list_edit_iv)
+        /** The adapter this row belongs to, for the Java click listeners. */
+        val listAdapter: NorlavoListAdapter get() = this@NorlavoListAdapter
     }
 
     inner class AddNorlavoViewHolder(parent: ViewGroup) :
@@ -92,6 +94,8 @@ class NorlavoListAdapter(
         ) {
         val addText: TextView = itemView.findViewById(R.id.ic_me_application_add_norlavo_list_tv)
         val addContainer: ConstraintLayout = itemView.findViewById(R.id.me_application_vessel_add_consl)
+        /** The adapter this row belongs to, for the Java click listeners. */
+        val listAdapter: NorlavoListAdapter get() = this@NorlavoListAdapter
     }
 
     fun removeItem(position: Int) {
@@ -100,6 +104,14 @@ class NorlavoListAdapter(
         items = items.toMutableList().also { it.removeAt(position) }.toTypedArray()
         // Only the removed row is notified; rows after it, including the add row, shift up by one.
         notifyItemRangeRemoved(position, 1)
+    }
+
+    /**
+     * Runs the confirmed delete. The row itself goes when the delete's result reports its
+     * position (removeItem(position)).
+     */
+    fun removeItem(confirmDeleteAction: () -> Boolean) {
+        confirmDeleteAction()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package app.ui.application.education
 
 import androidx.lifecycle.viewModelScope
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import com.google.gson.Gson
 import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity
 import com.sydatix.norlavo.network.response.AgencyErrorResponse
@@ -137,5 +138,15 @@ class SaveAgencyCoroutine(
                 })
             }
         }
+    }
+}
+
+/**
+ * Starts saving the selected crew agency with the form values; the outcome arrives through
+ * singleSaveEvent. SaveAgencyCoroutine takes them as name, phone, contact person, city, country.
+ */
+fun ApplicationViewModel.saveCrewAgency(name: String, city: String, country: String, phone: String, contactPerson: String) {
+    viewModelScope.launch {
+        SaveAgencyCoroutine(this@saveCrewAgency, name, phone, contactPerson, city, country)()
     }
 }

@@ -2,6 +2,14 @@ package app.ui.application.education;
 
 import java.util.Objects;
 
+import androidx.lifecycle.ViewModelKt;
+
+import com.norlavo.app.ui.me.application.ApplicationViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -29,7 +37,7 @@ public final class SaveCertificateLambda extends Lambda implements Function0 {
         // A null view model throws NullPointerException here, before any job is launched.
         Objects.requireNonNull(viewModel);
         // launches the coroutine in the view model's scope
-        g.a.a.a.u0.m.o1.c.K(m.h.b.e_2.D(viewModel), null, null, new SaveVesselJob(viewModel, index, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVesselJob(viewModel, index, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.application.education
 
-import com.sydatix.norlavo.ui.me.application.ApplicationViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import com.google.gson.Gson
 import com.sydatix.norlavo.database.entity.ApplicationEducationEntity
 import com.sydatix.norlavo.network.data.ApiError
@@ -45,8 +45,8 @@ object SaveEducationCoroutine {
                                 withContext(Dispatchers.IO) {
                                     viewModel.educationRepository.dao.insert(education)
                                     viewModel.reloadEducations()
-                                    viewModel.selectedEducation.value = null
-                                    viewModel.saveResult.value = true
+                                    viewModel.educationLiveData.postValue(null)
+                                    viewModel.singleEducationEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -77,8 +77,8 @@ object SaveEducationCoroutine {
                                 // is what gets cached.
                                 viewModel.educationRepository.dao.insert(education)
                                 viewModel.reloadEducations()
-                                viewModel.selectedEducation.value = null
-                                viewModel.saveResult.value = true
+                                viewModel.educationLiveData.postValue(null)
+                                viewModel.singleEducationEvent.postValue(true)
                             }
                         }
                     } else {
@@ -106,5 +106,15 @@ object SaveEducationCoroutine {
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
             return gson.fromJson(errorBody, ApiError::class.java)
         }
+    }
+}
+
+/**
+ * Starts saving the selected education with the picked institution, speciality and city; the
+ * outcome arrives through singleEducationEvent.
+ */
+fun ApplicationViewModel.saveEducation(institutionName: String, facultyName: String, gradeName: String) {
+    viewModelScope.launch {
+        SaveEducationCoroutine.saveEducation(this@saveEducation, institutionName, facultyName, gradeName)
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.application.education
 
 import androidx.lifecycle.viewModelScope
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import app.ui.extensions.AppUtils
 import com.google.gson.Gson
 import com.sydatix.norlavo.database.entity.ApplicationVesselEntity
@@ -35,6 +36,8 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
 
             val shipPositionSelected = positions.first { it.name == shipPositionNameSelected }.id
 
+            // The parameters arrive in the form's order: name, flag, type, engine, rank, from, till,
+            // ship owner, dwt, hp, year, crew agency; their names do not match what they carry.
             val vessel = application.copy(
                     vessel_code = vesselCode,
                     flag_id = flagSelected,
@@ -88,7 +91,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             // `string()` reads the error body once, so it is kept for both logging
                             // and parsing.
                             val response = resp.errorBody()!!.string()
-                            Timber.tag("ApiErrorUtil").b("error body: %s", response)
+                            Timber.tag("ApiErrorUtil").d("error body: %s", response)
 
                             val jObjError = Gson().fromJson(
                                 response,
@@ -103,7 +106,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) })
                                 jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
 
-                            Timber.c.b("resp: %s", resp)
+                            Timber.d("resp: %s", resp)
                             // `false` tells observers the save did not go through, so the form
                             // stays open.
                             refreshUIAfterSavingApi.postValue(false)
@@ -114,7 +117,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                         call1: Call<ApplicationVesselEntity?>,
                         t: Throwable
                     ) {
-                        Timber.c.b("coming to vessel  resp: %s , %s", call1.X().b, call1.X().d)
+                        Timber.d("coming to vessel  resp: %s , %s", call1.request().method(), call1.request().body())
                         showMessage("Failure: ${t.message}")
                         refreshUIAfterSavingApi.postValue(false)
                     }
@@ -148,7 +151,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             }
                         } else {
                             val response = resp.errorBody()!!.string()
-                            Timber.tag("ApiErrorUtil").b("error body: %s", response)
+                            Timber.tag("ApiErrorUtil").d("error body: %s", response)
 
                             val jObjError = Gson().fromJson(
                                 response,
@@ -160,7 +163,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) })
                                 jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
 
-                            Timber.c.b("resp: %s", resp)
+                            Timber.d("resp: %s", resp)
                             refreshUIAfterSavingApi.postValue(false)
                         }
                     }
@@ -169,10 +172,10 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                         call: Call<MessageResponse?>,
                         t: Throwable
                     ) {
-                        Timber.c.b(
+                        Timber.d(
                             "coming to vessel resp: %s , %s, Failure: ${t.message}",
-                            call.X().b,
-                            call.X().d
+                            call.request().method(),
+                            call.request().body()
                         )
                         showMessage("Failure: ${t.message}")
                         refreshUIAfterSavingApi.postValue(false)

@@ -26,7 +26,8 @@ import br.com.sapereaude.maskedEditText.MaskedEditText
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * One page with two modes: the vessel list, and an edit form for one vessel. A non-null value from
@@ -34,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SeaGoingExperienceFragment : Fragment() {
 
-    private val viewModel: ApplicationViewModel by viewModel()
+    val viewModel: ApplicationViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,7 +131,7 @@ class SeaGoingExperienceFragment : Fragment() {
             }
         }
 
-        viewModel.vessels.observe(viewLifecycleOwner, VesselListObserver(adapter))
+        viewModel.vesselNames.observe(viewLifecycleOwner, VesselListObserver(adapter))
 
         adapter.notifyDataSetChanged()
         requireView().findViewById<RecyclerView>(R.id.me_application_sea_going_exp_rv).apply {
@@ -264,7 +265,7 @@ class SeaGoingExperienceFragment : Fragment() {
 
         // On success the list is reloaded and the form closes. On failure the form stays open with
         // its inputs kept for a retry.
-        viewModel.saveResult.observe(viewLifecycleOwner) {
+        viewModel.singleVesselEvent.observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.load()
                 adapter.notifyDataSetChanged()
@@ -274,7 +275,7 @@ class SeaGoingExperienceFragment : Fragment() {
             }
         }
 
-        viewModel.deleteResult.observe(viewLifecycleOwner) {
+        viewModel.singleVesselIntEvent.observe(viewLifecycleOwner) {
             // -1 means the delete failed; any other value is the index of the row to remove.
             if (it == -1) {
                 toast("Error while Deleting. Try again later.")
@@ -330,4 +331,12 @@ class SeaGoingExperienceFragment : Fragment() {
         viewModel.setFormVisible(false)
         hideKeyboard()
     }
+
+    companion object {
+        /** Index of a vessel not stored yet; read by the orphan Java SaveCertificateLambda. */
+        const val NEW_ITEM_INDEX = -1
+    }
+
+    /** Owners the orphan Java (SaveCertificateLambda, NavigateToImageLambda) take; `this$0` is this page. */
+    class ItemDialogCallback(@JvmField val `this$0`: SeaGoingExperienceFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

@@ -7,8 +7,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.common.extensions.getElevationHorizontalPadding
-import app.common.extensions.getElevationVerticalPadding
+import app.ui.extensions.getElevationHorizontalPadding
+import app.ui.extensions.getElevationVerticalPadding
 import com.sydatix.norlavo.R
 
 /**

@@ -5,3 +5,10 @@ package com.sydatix.norlavo.network.response
  * caller reads a field of it yet.
  */
 class PremiumPaymentResponse
+{
+    /**
+     * The payment page address (added for PremiumFragment, which loads it in its WebView); null
+     * when the reply carries none.
+     */
+    var url: String? = null
+}

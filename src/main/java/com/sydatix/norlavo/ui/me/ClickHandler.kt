@@ -3,11 +3,11 @@ package com.sydatix.norlavo.ui.me
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.navigation.fragment.findNavController
-import app.norlavo.core.util.extensions.getInputText
-import app.norlavo.core.util.extensions.hideKeyboard
-import app.norlavo.core.util.extensions.toast
-import app.norlavo.core.util.extensions.validateNotEmpty
-import app.norlavo.core.util.extensions.validateSelection
+import app.ui.extensions.getInputText
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.toast
+import app.ui.extensions.validateNotEmpty
+import app.ui.extensions.validateSelection
 import com.google.android.material.textfield.TextInputLayout
 import com.theartofdev.edmodo.cropper.CropImage
 import com.sydatix.norlavo.R

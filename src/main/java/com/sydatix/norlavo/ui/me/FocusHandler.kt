@@ -3,7 +3,7 @@ package com.sydatix.norlavo.ui.me
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
-import app.norlavo.core.util.extensions.validateNotEmpty
+import app.ui.extensions.validateNotEmpty
 
 /**
  * Types 0 to 3 map to the text field layouts. Any other type gives a null id and throws on focus

@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.Window
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -12,12 +13,15 @@ import app.callback.BaseFragment
 import app.filter.dropdown.DropdownBottomSheet
 import app.network.auth.NorlavoApiClient
 import app.ui.me.EnglishDropdownListener
+import app.ui.me.MeEditEnglishOwner
+import app.ui.me.MeEditFleetOwner
+import app.ui.me.MeEditPositionOwner
 import app.ui.me.FleetDropdownListener
-import app.norlavo.core.ui.me.MeEditViewModel
+import app.ui.me.MeEditViewModel
 import app.ui.me.PositionDropdownListener
-import app.norlavo.core.util.extensions.hideKeyboard
-import app.norlavo.core.util.extensions.setSafeOnClickListener
-import app.norlavo.core.util.extensions.toast
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.setSafeOnClickListener
+import app.ui.extensions.toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
@@ -68,10 +72,10 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
         { uri: Uri? ->
             Glide.with(requireContext())
                 .load(uri)
-                .d()
-                .j(R.drawable.ic_me_profile)
-                .i(R.drawable.ic_me_profile)
-                .apply(RequestOptions.x())
+                .centerCrop()
+                .placeholder(R.drawable.ic_me_profile)
+                .error(R.drawable.ic_me_profile)
+                .apply(RequestOptions.circleCropTransform())
                 .into(requireView().findViewById<ShapeableImageView>(R.id.me_edit_photo_iv))
         }
 
@@ -100,11 +104,11 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
 
                 Glide.with(requireContext())
                     .load(photoUrl)
-                    .d()
-                    .j(R.drawable.ic_me_profile)
-                    .i(R.drawable.ic_me_profile)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_me_profile)
+                    .error(R.drawable.ic_me_profile)
                     .signature(com.bumptech.glide.signature.ObjectKey(vm.norlavo.value?.updated_at ?: ""))
-                    .apply(RequestOptions.x())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(requireView().findViewById<ShapeableImageView>(R.id.me_edit_photo_iv))
             }
         }
@@ -141,7 +145,7 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
                         null,
                     )
 
-                bottomSheet.onItemSelected = PositionDropdownListener(this)
+                bottomSheet.onItemSelected = PositionDropdownListener(MeEditPositionOwner(this)) as (String) -> Unit
 
                 // Each sheet uses its own tag in the child fragment manager.
                 bottomSheet.show(childFragmentManager, "mePositionBottomSheet")
@@ -158,7 +162,7 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
                         null,
                     )
 
-                bottomSheet.onItemSelected = FleetDropdownListener(this)
+                bottomSheet.onItemSelected = FleetDropdownListener(MeEditFleetOwner(this)) as (String) -> Unit
 
                 bottomSheet.show(childFragmentManager, "meFleetBottomSheet")
             }
@@ -174,7 +178,7 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
                         null,
                     )
 
-                bottomSheet.onItemSelected = EnglishDropdownListener(this)
+                bottomSheet.onItemSelected = EnglishDropdownListener(MeEditEnglishOwner(this)) as (String) -> Unit
 
                 bottomSheet.show(childFragmentManager, "meEnglishBottomSheet")
             }
@@ -201,6 +205,18 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
                 ClickHandler(1, this)
             )
     }
+
+    /**
+     * The view with this id in the fragment's layout (read by the dropdown listeners), or null
+     * while there is no view.
+     */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /**
+     * The constructor's view model, as the dropdown listeners read it (field `viewModel`).
+     */
+    @JvmField
+    val viewModel: MeEditViewModel = vm
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the crop image activity

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import app.callback.BaseFragment
 import app.filter.dropdown.ModalDialog
-import app.common.core.util.extensions.dpToPx
+import app.ui.extensions.dpToPx
 import app.ui.me.MeViewModel
 import com.sydatix.norlavo.R
 

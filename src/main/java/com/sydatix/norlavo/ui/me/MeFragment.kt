@@ -22,15 +22,15 @@ import app.ui.me.MeOrderCertificateSheet
 import app.ui.me.MeViewModel
 import app.ui.me.ProfilePagerAdapter
 import app.ui.me.PromoteApplicationFragment
-import app.norlavo.mobile.ui.profile.application.ApplicationViewModel
-import app.norlavo.mobile.ui.profile.certificates.CertificatesViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import app.certificate.edit.CertificatesViewModel
 import app.reviews.ReviewsViewModel
-import app.norlavo.mobile.utils.extensions.changeColor
-import app.norlavo.mobile.utils.extensions.dpToPx
-import app.norlavo.mobile.utils.extensions.getNavigationBarHeight
-import app.norlavo.mobile.utils.extensions.getStatusBarHeight
-import app.norlavo.mobile.utils.extensions.setSafeOnClickListener
-import app.norlavo.mobile.utils.extensions.setupWithViewPager2
+import app.ui.extensions.changeColor
+import app.ui.extensions.dpToPx
+import app.ui.extensions.getNavigationBarHeight
+import app.ui.extensions.getStatusBarHeight
+import app.ui.extensions.setSafeOnClickListener
+import app.ui.extensions.setupWithViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
@@ -125,7 +125,7 @@ class MeFragment(private val mVM: MeViewModel) :
                         .placeholder(R.drawable.ic_me_profile)
                         .error(R.drawable.ic_me_profile)
                         .signature(ObjectKey(it.updated_at))
-                        .apply(RequestOptions.x())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(me_avatar_iv)
                 }
 
@@ -342,13 +342,13 @@ class MeFragment(private val mVM: MeViewModel) :
                         else applicationTab.setScrollingEnabled(false)
                         if (applicationsViewModel.applicationEntity.value == null) {
                             me_applications_empty_add_fab.show()
-                            Timber.a("SHOW 2")
+                            Timber.d("SHOW 2")
                             return
                         }
 
                         if (applicationsViewModel.applicationEntity.value!!.updated_at == applicationsViewModel.applicationEntity.value!!.created_at) {
                             me_applications_empty_add_fab.show()
-                            Timber.a("SHOW 2")
+                            Timber.d("SHOW 2")
                             return
                         }
                     }
@@ -439,6 +439,11 @@ class MeFragment(private val mVM: MeViewModel) :
     private val reviewsViewModel: ReviewsViewModel by viewModel()
     private val applicationsViewModel: ApplicationViewModel by viewModel()
     private val certificatesViewModel: CertificatesViewModel by viewModel()
+
+    /**
+     * Gives the completeness animator (HairColorSelectedListener) this fragment.
+     */
+    class CompletenessUpdater(val fragment: MeFragment)
 
     fun createTabView(text: String): TextView {
         val tab = (LayoutInflater.from(requireContext()).inflate(

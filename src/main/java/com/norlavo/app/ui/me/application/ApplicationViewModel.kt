@@ -37,7 +37,7 @@ import app.database.dao.VesselFlagRepository
 import app.database.dao.VesselTypeRepository
 import app.network.auth.NorlavoApiClient
 import app.ui.common.SingleEventLiveData
-import com.norlavo.app.util.ext.createPartFromString
+import app.ui.extensions.createPartFromString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,23 +47,24 @@ import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import timber.log.Timber
 import java.io.File
 
 /**
  * Holds the application form and the lookup lists behind its pickers. Citizenship, hair color and
  * eye color are stored and sent as numeric ids, but the form shows and edits their names.
  */
-class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient, private val applicationRepo: ApplicationRepository, private val applicationVesselRepo: ApplicationVesselRepository, private val applicationEducationRepo: ApplicationEducationRepository, private val applicationCrewAgencyRepo: ApplicationCrewAgencyRepository, private val citizenshipCategoryRepo: CitizenshipDaoHolder, private val eyeColorRepo: EyeColorDaoHolder, private val hairColorRepo: HairColorRepository, private val institutionRepo: InstitutionRepository, private val vesselTypeRepo: VesselTypeRepository, private val vesselFlagRepo: VesselFlagRepository, private val positionRepo: PositionAutofillFieldRepository, private val vesselEngineRepo: VesselEngineRepository, private val context: Context) : BaseViewModel() {
+class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val applicationRepo: ApplicationRepository, val applicationVesselRepo: ApplicationVesselRepository, val applicationEducationRepo: ApplicationEducationRepository, val applicationCrewAgencyRepo: ApplicationCrewAgencyRepository, val citizenshipCategoryRepo: CitizenshipDaoHolder, val eyeColorRepo: EyeColorDaoHolder, val hairColorRepo: HairColorRepository, val institutionRepo: InstitutionRepository, val vesselTypeRepo: VesselTypeRepository, val vesselFlagRepo: VesselFlagRepository, val positionRepo: PositionAutofillFieldRepository, val vesselEngineRepo: VesselEngineRepository, val context: Context) : BaseViewModel() {
     /**
      * These become null when the DAO returns null. The select methods index into them, so
      * loadVessels, loadEducations or loadCrewAgencies must run before a non-negative position is
      * selected.
      */
-    private var vessels: Array<ApplicationVesselEntity>? = emptyArray()
+    var vessels: Array<ApplicationVesselEntity>? = emptyArray()
 
-    private var educations: Array<ApplicationEducationEntity>? = emptyArray()
+    var educations: Array<ApplicationEducationEntity>? = emptyArray()
 
-    private var crewAgencies: Array<ApplicationCrewAgencyEntity>? = emptyArray()
+    var crewAgencies: Array<ApplicationCrewAgencyEntity>? = emptyArray()
 
     private var citizenships: List<CitizenshipAutofillFieldEntity> = emptyList()
 
@@ -71,16 +72,16 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
 
     private var hairColors: List<HairColorAutofillFieldEntity> = emptyList()
 
-    private var institutions: List<InstitutionAutofillFieldEntity> = emptyList()
+    var institutions: List<InstitutionAutofillFieldEntity> = emptyList()
 
-    private var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
+    var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
 
 
 
     private var vesselTypes: List<VesselTypeAutofillFieldEntity> = emptyList()
 
     private var positions: List<PositionAutofillFieldEntity> = emptyList()
-    private var vesselFlags: List<VesselFlagAutofillFieldEntity> = emptyList()
+    var vesselFlags: List<VesselFlagAutofillFieldEntity> = emptyList()
     var vesselEngines: List<VesselEngineAutofillFieldEntity> = emptyList()
 
     val vesselLiveData: MutableLiveData<ApplicationVesselEntity> = MutableLiveData<ApplicationVesselEntity>()
@@ -123,6 +124,12 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
      */
     val  photoUri = MutableLiveData<Uri>()
     /**
+     * Fired by the host's "save and next" on pages 0, 1 and 5; the page saves its fields.
+     */
+    val saveFirstPageEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
+    val saveSecondPageEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
+    val saveSixthPageEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
+    /**
      * Each holds the first server validation message for its field, or null. A successful update
      * resets birth date, readiness and shoes to null.
      */
@@ -132,6 +139,12 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
     var dateError: SingleEventLiveData<String> = SingleEventLiveData<String>()
     var addressError: SingleEventLiveData<String> = SingleEventLiveData<String>()
     var emailError: SingleEventLiveData<String> = SingleEventLiveData<String>()
+    /**
+     * The first server message for a crew agency's phone, and for a vessel's till / from dates.
+     */
+    var phoneError: SingleEventLiveData<String> = SingleEventLiveData<String>()
+    var dateTillError: SingleEventLiveData<String> = SingleEventLiveData<String>()
+    var dateFromError: SingleEventLiveData<String> = SingleEventLiveData<String>()
 
 
     /**
@@ -153,7 +166,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                 institutionWithSpeciality.institutionFaculty.forEach { faculty ->
                     options.add(faculty.name)
                 }
-                t.a.a.a("institutionWithSpeciality: $institutionsWithSpecialities")
+                Timber.d("institutionWithSpeciality: $institutionsWithSpecialities")
                 facultyOptions.value = options.toTypedArray()
 
             }
@@ -190,7 +203,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                 // empty.
                 val application = applicationRepo.dao.get()
                 if (application != null) {
-                    t.a.a.a("getting from DB: $application")
+                    Timber.d("getting from DB: $application")
                     // stored ids are shown as their display names
                     applicationLiveData.postValue(application.copy(
                         citizenship = citizenships.firstOrNull {
@@ -227,7 +240,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                                                 resp.eye_color?.toInt() == it.id
                                             }?.name
                                         )
-                                        t.a.a.a("getting from resp: $resp")
+                                        Timber.d("getting from resp: $resp")
                                         viewModelScope.launch {
                                             withContext(Dispatchers.IO) {
                                                 // The response carries the application together with
@@ -243,22 +256,22 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                                         loadVessels()
                                         loadCrewAgencies()
                                     } else {
-                                        t.a.a.a("application info is up to date")
+                                        Timber.d("application info is up to date")
                                     }
                                 } else {
-                                    t.a.a.c.b("resp: %s", response)
+                                    Timber.d("resp: %s", response)
                                     // Error bodies from this endpoint are parsed as ApiError, and
                                     // only its message is shown.
                                     val errorBody = response.errorBody()!!.string()
                                     val gson = Gson()
-                                    t.a.a.c("ApiErrorUtil").b("error body: %s", errorBody)
+                                    Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
                                     showMessage("Failure: " + gson.fromJson(errorBody, ApiError::class.java).message)
                                 }
                             }
 
                             // This covers transport failures where no HTTP response arrived.
                             override fun onFailure(call: Call<ApplicationEntity>, throwable: Throwable) {
-                                t.a.a.c.b("coming to get application  resp: %s , %s", call.request().url(), call.request().method())
+                                Timber.d("coming to get application  resp: %s , %s", call.request().url(), call.request().method())
                                 showMessage("Failure: " + throwable.message)
                             }
                         })
@@ -335,7 +348,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
      * throws NoSuchElementException from first.
      */
     fun getFacultyName(institutionId: Int, id: Int): String {
-        t.a.a.a("institutionWithFaculty: $institutionsWithSpecialities")
+        Timber.d("institutionWithFaculty: $institutionsWithSpecialities")
         return institutionsWithSpecialities
             .firstOrNull{i ->
                 i.institution.id == institutionId
@@ -527,7 +540,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                                             resp.application_form.eye_color?.toInt() == it.id
                                         }?.name
                                     )
-                                    t.a.a.a("resp: $resp")
+                                    Timber.d("resp: $resp")
                                     viewModelScope.launch {
                                         withContext(Dispatchers.IO) {
                                             // save the updated application and its lists
@@ -543,7 +556,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                                     // differs from the current one.
                                     showMessage(resp.message)
                                 } else {
-                                    t.a.a.a("application info is up to date")
+                                    Timber.d("application info is up to date")
                                 }
                                 // The success event fires only when the caller asked to go to the
                                 // profile. It fires even if the data was unchanged.
@@ -559,10 +572,10 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                                 readinessError.value = null
                                 shoesError.value = null
                             } else {
-                                t.a.a.c.b("resp: %s", response)
+                                Timber.d("resp: %s", response)
                                 val errorBody = response.errorBody()!!.string()
                                 val gson = Gson()
-                                t.a.a.c("ApiErrorUtil").b("error body: %s", errorBody)
+                                Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
                                 // Validation failures are parsed as ApplicationErrorResponse,
                                 // which keeps a list of messages per field.
                                 val error = gson.fromJson(errorBody, ApplicationErrorResponse::class.java)
@@ -590,7 +603,7 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
                         }
 
                         override fun onFailure(call: Call<ApplicationUpdateResponse>, throwable: Throwable) {
-                            t.a.a.c.b("coming to application update  resp: %s , %s", call.request().url(), call.request().method())
+                            Timber.d("coming to application update  resp: %s , %s", call.request().url(), call.request().method())
                             showMessage("Failure: " + throwable.message)
                             hideLoading()
                         }
@@ -614,4 +627,29 @@ class ApplicationViewModel constructor(private val norlavoApi: NorlavoApiClient,
             }
 
     }
+
+    /*
+     * Other names the "me" screens use for the members above.
+     */
+    val application: MutableLiveData<ApplicationEntity> get() = applicationLiveData
+    val applicationEntity: MutableLiveData<ApplicationEntity> get() = applicationLiveData
+    val applicationData: MutableLiveData<Array<Any>> get() = applicationOptionsLiveData
+    val arrEdu: Array<ApplicationEducationEntity>? get() = educations
+    val arrVessel: Array<ApplicationVesselEntity>? get() = vessels
+    val arrAgencies: Array<ApplicationCrewAgencyEntity>? get() = crewAgencies
+    val isEditMode: MutableLiveData<Boolean> get() = isUpdating
+    val nextPageEvent: SingleEventLiveData<Boolean> get() = singleCrewEvent
+
+    fun loadMe() = loadApplication()
+    fun cancelEditMode() = clearSelections()
+    fun onPhotoAction() = save()
+    fun saveApplication(application: ApplicationEntity, redirectToProfile: Boolean) =
+        updateApplication(application, redirectToProfile)
+    fun formatEducation(institutionId: Int, id: Int): String = getFacultyName(institutionId, id)
+    fun formatInstitution(id: Int): String = getInstitutionName(id)
+    fun formatVesselType(id: Int): String = getVesselTypeName(id)
+    fun formatRank(id: Int): String = getPositionName(id)
+
+    // Added by helper vac: the name the vacancies screen calls.
+    fun loadApplications() = loadApplication()
 }

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.callback.BaseFragment
 import app.ui.me.MeViewModel
-import app.client.core.ui.me.application.ApplicationViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import app.ui.application.education.MeFragmentStateAdapter
-import app.client.core.util.extensions.dpToPx
-import app.client.core.util.extensions.hideKeyboard
-import app.client.core.util.extensions.setupWithViewPager2
+import app.ui.extensions.dpToPx
+import app.ui.extensions.hideKeyboard
+import app.ui.extensions.setupWithViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.sydatix.norlavo.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import t.a.a
+import timber.log.Timber
 
 class ApplicationFragment(meVM: MeViewModel) :
   BaseFragment(R.layout.fragment_me_application, meVM) {
@@ -131,7 +131,7 @@ class ApplicationFragment(meVM: MeViewModel) :
 
           // Resetting to false makes the observer only relabel the button for the new page without
           // advancing again.
-          applicationViewModel.nextPageEvent.i(false)
+          applicationViewModel.nextPageEvent.value = false
         }
       }
     )
@@ -195,7 +195,7 @@ class ApplicationFragment(meVM: MeViewModel) :
     // Toolbar listeners
     requireView().findViewById<Toolbar>(R.id.me_application_tb)
       .setNavigationOnClickListener {
-        findNavController().h()
+        findNavController().navigateUp()
       }
     requireView().findViewById<ConstraintLayout>(R.id.me_application_cancel_btn)
       .setOnClickListener {
@@ -205,7 +205,7 @@ class ApplicationFragment(meVM: MeViewModel) :
     requireView().findViewById<TextView>(R.id.me_application_action_btn)
       .setOnClickListener {
 
-        a.a("me_application_vp.currentItem: ${requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem}")
+        Timber.d("me_application_vp.currentItem: ${requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem}")
 
         //Save
         if (requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem == 6) {
@@ -213,10 +213,10 @@ class ApplicationFragment(meVM: MeViewModel) :
         } else {
           // Pages 0, 1 and 5 post save events, while pages 2–4 just advance without saving.
           when (requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem) {
-            0 -> applicationViewModel.saveFirstPageEvent.i(true)
-            1 -> applicationViewModel.saveSecondPageEvent.i(true)
-            2, 3, 4 -> applicationViewModel.nextPageEvent.i(true)
-            5 -> applicationViewModel.saveSixthPageEvent.i(true)
+            0 -> applicationViewModel.saveFirstPageEvent.value = true
+            1 -> applicationViewModel.saveSecondPageEvent.value = true
+            2, 3, 4 -> applicationViewModel.nextPageEvent.value = true
+            5 -> applicationViewModel.saveSixthPageEvent.value = true
             6 -> applicationViewModel.saveApplication(
               applicationViewModel.application.value!!.copy(),
               !((applicationViewModel.application.value!!.photo.isNullOrEmpty()) && (applicationViewModel.photoUri.value == null))
@@ -232,8 +232,8 @@ class ApplicationFragment(meVM: MeViewModel) :
       }
   }
 
-  override fun Y() {
-    super.Y()
+  override fun onDetach() {
+    super.onDetach()
     hideKeyboard(this)
   }
 }

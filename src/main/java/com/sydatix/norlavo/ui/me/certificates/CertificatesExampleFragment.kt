@@ -12,10 +12,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.client.core.images.createAuthUrl
+import com.sydatix.norlavo.ui.me.certificates.createAuthUrl
 import app.certificate.edit.CertificatesExampleFragmentArgs
-import app.client.core.utils.extensions.gone
-import app.client.core.utils.extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import com.bumptech.glide.Glide
 import com.sydatix.norlavo.R
 

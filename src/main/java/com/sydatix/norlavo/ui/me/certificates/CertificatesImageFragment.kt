@@ -12,11 +12,11 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.client.core.images.createAuthUrl
+import com.sydatix.norlavo.ui.me.certificates.createAuthUrl
 import app.certificate.edit.CertificatesImageFragmentArgs
-import app.client.core.utils.extensions.gone
-import app.client.core.utils.extensions.millisToDate
-import app.client.core.utils.extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.formatDate
+import app.ui.extensions.visible
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.sydatix.norlavo.R
@@ -60,7 +60,7 @@ class CertificatesImageFragment : Fragment() {
                 gone()
             } else {
                 // millisToDate formats the value, so expires_at is treated as milliseconds.
-                text = expiresAt.millisToDate()
+                text = expiresAt.formatDate()
             }
         }
         // Tapping the image shows or hides the toolbar

@@ -8,7 +8,7 @@ import app.ui.me.MeViewModel
 import com.sydatix.norlavo.R
 
 class PremiumFailedFragment(private val vm: MeViewModel) :
-    BaseFragment<MeViewModel>(R.layout.fragment_premium_payment_failed, vm) {
+    BaseFragment(R.layout.fragment_premium_payment_failed, vm) {
 
     override fun bindViewModel() {
         requireActivity().window.statusBarColor =

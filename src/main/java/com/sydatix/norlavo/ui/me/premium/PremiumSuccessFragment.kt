@@ -10,7 +10,7 @@ import com.sydatix.norlavo.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PremiumSuccessFragment(vm: MeViewModel) :
-    BaseFragment<MeViewModel>(R.layout.fragment_premium_payment_success, vm) {
+    BaseFragment(R.layout.fragment_premium_payment_success, vm) {
 
     /**
      * This Koin-provided instance, not the constructor's vm, loads data and handles navigation

@@ -7,7 +7,7 @@ class GridLayoutManager(spanCount: Int, orientation: Int) : StaggeredGridLayoutM
     /**
      * Always returns true, whatever span count or orientation the grid was built with.
      */
-    override fun a1(): Boolean {
+    override fun isAutoMeasureEnabled(): Boolean {
         return true
     }
 }

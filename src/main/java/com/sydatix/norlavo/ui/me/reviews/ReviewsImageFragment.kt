@@ -13,15 +13,15 @@ import androidx.navigation.fragment.navArgs
 import app.reviews.ReviewImageArgs
 import app.reviews.ReviewsViewModel
 import app.network.auth.NorlavoApiClient
-import app.core.common.ui.extensions.gone
-import app.core.common.ui.extensions.visible
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import app.filter.dropdown.ModalDialog
 import com.bumptech.glide.Glide
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.Review
-import e.d.c.k
-import g.a.a.a.u0.m.o1.c
-import m.h.b.e_2
+import com.google.gson.Gson
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.navigation.fragment.NavHostFragment
 
 class ReviewsImageFragment : Fragment() {
 
@@ -30,7 +30,7 @@ class ReviewsImageFragment : Fragment() {
      * view callbacks.
      */
     private val imageViewModel: ReviewsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        c.y(this, ReviewsViewModel::class, null, null)
+        getViewModel(ReviewsViewModel::class, null, null)
     }
     private val navArgs by navArgs<ReviewImageArgs>()
 
@@ -49,7 +49,7 @@ class ReviewsImageFragment : Fragment() {
 
         // The review arrives as a serialized nav argument; both the image URL and the id used for
         // deletion come from this parsed copy.
-        val review = k().b(navArgs.review, Review::class.java)
+        val review = Gson().fromJson(navArgs.review, Review::class.java)
         val url = NorlavoApiClient.createAuthUrl(review.src, requireContext())
 
         requireView().findViewById<ImageView>(R.id.image_trash_iv).setOnClickListener{
@@ -70,7 +70,7 @@ class ReviewsImageFragment : Fragment() {
             .error(R.drawable.ic_me_certificate_default)
             .into(requireView().findViewById<ImageView>(R.id.image_iv))
 
-        requireView().findViewById<Toolbar>(R.id.image_tb).setNavigationOnClickListener { e_2.u(this).h() }
+        requireView().findViewById<Toolbar>(R.id.image_tb).setNavigationOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
         requireView().findViewById<ImageView>(R.id.image_iv).setOnClickListener{
             val toolbar = requireView().findViewById<Toolbar>(R.id.image_tb)
             if (toolbar.visibility == View.VISIBLE) toolbar.gone() else toolbar.visible()
@@ -79,7 +79,7 @@ class ReviewsImageFragment : Fragment() {
         // The screen closes only once deleted becomes true, so if a delete reports false the image
         // stays on screen.
         imageViewModel.deleted.observe(viewLifecycleOwner) { deleted ->
-            if (deleted) { e_2.u(this).h() }
+            if (deleted) { NavHostFragment.findNavController(this).navigateUp() }
         }
     }
 }
