@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.common.util.ApiUtils;
+import app.util.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

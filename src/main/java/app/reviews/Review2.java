@@ -2,7 +2,7 @@ package app.reviews;
 
 import com.sydatix.norlavo.network.data.Review;
 
-import app.common.util.ApiUtils;
+import app.util.ApiUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

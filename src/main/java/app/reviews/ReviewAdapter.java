@@ -19,7 +19,7 @@ import com.sydatix.norlavo.R;
 import com.sydatix.norlavo.network.data.Review;
 
 import app.network.auth.NorlavoApiClient;
-import app.common.util.ApiUtils;
+import app.util.ApiUtils;
 import app.ui.extensions.UiExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

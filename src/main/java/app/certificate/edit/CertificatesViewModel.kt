@@ -54,7 +54,7 @@ class CertificatesViewModel(
     val navigation = SingleEventLiveData<NavDirections>()
     val isSaved = SingleEventLiveData<Boolean>()
 
-    // Added by helper core: the row whose swipe menu is open (second = its ViewHolder); read and
+    // The row whose swipe menu is open (second = its ViewHolder); read and
     // cleared by app.filter.dropdown.OwnerTouchListener / ClearFunction / ResetObserver.
     @JvmField
     var activeItem: Pair<Any?, androidx.recyclerview.widget.RecyclerView.ViewHolder?>? = null
@@ -191,7 +191,7 @@ class CertificatesViewModel(
 
     }
 
-    // Added by helper vac: the names the vacancies screen uses.
+    // The names the vacancies screen uses.
     val autofillCertificateFields get() = _autofillCertificateFields
 
     /** Loads the certificate names into _autofillCertificateFields, then emits isSaved. */

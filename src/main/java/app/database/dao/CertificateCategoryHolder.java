@@ -10,7 +10,7 @@ public final class CertificateCategoryHolder {
         this.certificateCategoryDao = certificateCategoryDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity> getAll() {
         return this.certificateCategoryDao.getAll();
     }

@@ -15,7 +15,7 @@ public final class CertificateDaoHolder
     this.certificateDao = certificateDao;
   }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity> getAll() {
         return this.certificateDao.getAll();
     }

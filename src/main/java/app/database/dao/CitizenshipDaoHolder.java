@@ -10,7 +10,7 @@ public final class CitizenshipDaoHolder {
         this.citizenshipDao = citizenshipDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.CitizenshipAutofillFieldEntity> getAll() {
         return this.citizenshipDao.getAll();
     }

@@ -15,7 +15,7 @@ public final class DatabaseDaoDefinition extends Lambda implements Function2 {
         Scope scope = (Scope) receiver;
         // Returns AppRoomDatabase.dao() from the resolved database. The parameters argument is
         // ignored.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).applicationCrewAgencyDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).dao();
     }
 
     public DatabaseDaoDefinition() {

@@ -15,7 +15,7 @@ public final class EnglishAutofillFieldDaoHolder
     this.englishAutofillFieldDao = englishAutofillFieldDao;
   }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.EnglishAutofillFieldEntity> getAll() {
         return this.englishAutofillFieldDao.getAll();
     }

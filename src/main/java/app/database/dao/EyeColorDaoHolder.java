@@ -10,7 +10,7 @@ public final class EyeColorDaoHolder {
         this.eyeColorDao = eyeColorDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.EyeColorAutofillFieldEntity> getAll() {
         return this.eyeColorDao.getAll();
     }

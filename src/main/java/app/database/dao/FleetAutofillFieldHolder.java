@@ -19,7 +19,7 @@ public final class FleetAutofillFieldHolder {
         return fleetAutofillFieldDao.getByName(name);
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity> getAll() {
         return java.util.Arrays.asList(this.fleetAutofillFieldDao.getAll());
     }

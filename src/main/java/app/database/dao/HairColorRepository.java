@@ -13,7 +13,7 @@ public final class HairColorRepository {
         this.hairColorDao = hairColorDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.HairColorAutofillFieldEntity> getAll() {
         return this.hairColorDao.getAll();
     }

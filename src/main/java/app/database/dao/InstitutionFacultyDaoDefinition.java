@@ -31,7 +31,7 @@ public final class InstitutionFacultyDaoDefinition extends Lambda implements Fun
 
         // Returns institutionFacultyDao() from the AppRoomDatabase the scope yields; no DAO is
         // constructed here.
-        Object object = ((AppRoomDatabase) obj).hairColorDao();
+        Object object = ((AppRoomDatabase) obj).institutionFacultyDao();
         return object;
     }
 }

@@ -13,7 +13,7 @@ public final class InstitutionFacultyRepository {
         this.dao = institutionFacultyDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.InstitutionSpecialityAutofillFieldEntity> getAll() {
         return this.dao.getAll();
     }

@@ -23,7 +23,7 @@ public final class InstitutionRepository {
     }
 
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.InstitutionAutofillFieldEntity> getAll() {
         return this.institutionDao.getAll();
     }

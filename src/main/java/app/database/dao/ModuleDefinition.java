@@ -55,10 +55,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // Definition class names do not follow the type they register. For example,
         // InstitutionFacultyDaoDefinition backs HairColorDao. Find a binding's factory by the class
         // key given to g.x.c.t_2.a, not by its name.
-        EnglishDaoProvider definition2 = EnglishDaoProvider.INSTANCE;
+        AppDatabaseWriter definition2 = AppDatabaseWriter.INSTANCE;
         ScopeDefinition scope2 = receiver.getRootScope();
         Options options2 = receiver.makeOptions(false, false);
-        scope2.save(new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDao.class), null, definition2, Kind.Single, emptyList, options2, new Properties(), new Callbacks<>()), false);
+        scope2.save(new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(VesselFlagDao.class), null, definition2, Kind.Single, emptyList, options2, new Properties(), new Callbacks<>()), false);
         ApplicationServiceDefinition definition3 = ApplicationServiceDefinition.INSTANCE;
         ScopeDefinition scope3 = receiver.getRootScope();
         Options options3 = receiver.makeOptions(false, false);
@@ -91,13 +91,13 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope9 = receiver.getRootScope();
         Options options9 = receiver.makeOptions(false, false);
         scope9.save(new BeanDefinition<>(scope9, Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, definition9, Kind.Single, emptyList, options9, new Properties(), new Callbacks<>()), false);
-        CertificateDaoProvider definition10 = CertificateDaoProvider.INSTANCE;
+        PrimaryDatabaseProvider definition10 = PrimaryDatabaseProvider.INSTANCE;
         ScopeDefinition scope10 = receiver.getRootScope();
         Options options10 = receiver.makeOptions(false, false);
         // The four certificate keys are distinct: CertificateAutofillFieldDao,
         // CertificateDaoHolder, CertificateCategoryAutofillFieldDao and CertificateCategoryHolder.
         // The provider names do not tell which one backs which key.
-        scope10.save(new BeanDefinition<>(scope10, Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, definition10, Kind.Single, emptyList, options10, new Properties(), new Callbacks<>()), false);
+        scope10.save(new BeanDefinition<>(scope10, Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, definition10, Kind.Single, emptyList, options10, new Properties(), new Callbacks<>()), false);
         SecondaryDaoProvider definition11 = SecondaryDaoProvider.INSTANCE;
         ScopeDefinition scope11 = receiver.getRootScope();
         Options options11 = receiver.makeOptions(false, false);
@@ -148,10 +148,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // PositionCertificatesRepository needs the NorlavoCertificateDao entry just above to be
         // constructible.
         scope21.save(new BeanDefinition<>(scope21, Reflection.getOrCreateKotlinClass(PositionCertificatesRepository.class), null, definition21, Kind.Single, emptyList, options21, new Properties(), new Callbacks<>()), false);
-        ApplicationDaoDefinition definition22 = ApplicationDaoDefinition.INSTANCE;
+        ApplicationVesselDaoFactory definition22 = ApplicationVesselDaoFactory.INSTANCE;
         ScopeDefinition scope22 = receiver.getRootScope();
         Options options22 = receiver.makeOptions(false, false);
-        scope22.save(new BeanDefinition<>(scope22, Reflection.getOrCreateKotlinClass(ApplicationDao.class), null, definition22, Kind.Single, emptyList, options22, new Properties(), new Callbacks<>()), false);
+        scope22.save(new BeanDefinition<>(scope22, Reflection.getOrCreateKotlinClass(ApplicationVesselDao.class), null, definition22, Kind.Single, emptyList, options22, new Properties(), new Callbacks<>()), false);
         ApplicationRepositoryFactory2 definition23 = ApplicationRepositoryFactory2.INSTANCE;
         ScopeDefinition scope23 = receiver.getRootScope();
         Options options23 = receiver.makeOptions(false, false);
@@ -176,18 +176,18 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // InstitutionRepository is built from the InstitutionAutofillDao entry above. Removing or
         // retyping that entry breaks this one at resolution.
         scope27.save(new BeanDefinition<>(scope27, Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, definition27, Kind.Single, emptyList, options27, new Properties(), new Callbacks<>()), false);
-        InstitutionSpecialityDaoDefinition definition28 = InstitutionSpecialityDaoDefinition.INSTANCE;
+        CertificateDaoProvider definition28 = CertificateDaoProvider.INSTANCE;
         ScopeDefinition scope28 = receiver.getRootScope();
         Options options28 = receiver.makeOptions(false, false);
-        scope28.save(new BeanDefinition<>(scope28, Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, definition28, Kind.Single, emptyList, options28, new Properties(), new Callbacks<>()), false);
+        scope28.save(new BeanDefinition<>(scope28, Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, definition28, Kind.Single, emptyList, options28, new Properties(), new Callbacks<>()), false);
         NorlavoPresenterFactory definition29 = NorlavoPresenterFactory.INSTANCE;
         ScopeDefinition scope29 = receiver.getRootScope();
         Options options29 = receiver.makeOptions(false, false);
         scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionFacultyRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);
-        ApplicationVesselDaoFactory definition30 = ApplicationVesselDaoFactory.INSTANCE;
+        EnglishDaoProvider definition30 = EnglishDaoProvider.INSTANCE;
         ScopeDefinition scope30 = receiver.getRootScope();
         Options options30 = receiver.makeOptions(false, false);
-        scope30.save(new BeanDefinition<>(scope30, Reflection.getOrCreateKotlinClass(ApplicationVesselDao.class), null, definition30, Kind.Single, emptyList, options30, new Properties(), new Callbacks<>()), false);
+        scope30.save(new BeanDefinition<>(scope30, Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDao.class), null, definition30, Kind.Single, emptyList, options30, new Properties(), new Callbacks<>()), false);
         CategoryRepositoryFactory definition31 = CategoryRepositoryFactory.INSTANCE;
         ScopeDefinition scope31 = receiver.getRootScope();
         Options options31 = receiver.makeOptions(false, false);
@@ -200,10 +200,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope33 = receiver.getRootScope();
         Options options33 = receiver.makeOptions(false, false);
         scope33.save(new BeanDefinition<>(scope33, Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyRepository.class), null, definition33, Kind.Single, emptyList, options33, new Properties(), new Callbacks<>()), false);
-        PrimaryDatabaseProvider definition34 = PrimaryDatabaseProvider.INSTANCE;
+        AppDatabaseDaoDefinition definition34 = AppDatabaseDaoDefinition.INSTANCE;
         ScopeDefinition scope34 = receiver.getRootScope();
         Options options34 = receiver.makeOptions(false, false);
-        scope34.save(new BeanDefinition<>(scope34, Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, definition34, Kind.Single, emptyList, options34, new Properties(), new Callbacks<>()), false);
+        scope34.save(new BeanDefinition<>(scope34, Reflection.getOrCreateKotlinClass(CompanyDao.class), null, definition34, Kind.Single, emptyList, options34, new Properties(), new Callbacks<>()), false);
         VesselEngineDaoProvider definition35 = VesselEngineDaoProvider.INSTANCE;
         ScopeDefinition scope35 = receiver.getRootScope();
         Options options35 = receiver.makeOptions(false, false);
@@ -216,10 +216,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope37 = receiver.getRootScope();
         Options options37 = receiver.makeOptions(false, false);
         scope37.save(new BeanDefinition<>(scope37, Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, definition37, Kind.Single, emptyList, options37, new Properties(), new Callbacks<>()), false);
-        AppDatabaseWriter definition38 = AppDatabaseWriter.INSTANCE;
+        InstitutionSpecialityDaoDefinition definition38 = InstitutionSpecialityDaoDefinition.INSTANCE;
         ScopeDefinition scope38 = receiver.getRootScope();
         Options options38 = receiver.makeOptions(false, false);
-        scope38.save(new BeanDefinition<>(scope38, Reflection.getOrCreateKotlinClass(VesselFlagDao.class), null, definition38, Kind.Single, emptyList, options38, new Properties(), new Callbacks<>()), false);
+        scope38.save(new BeanDefinition<>(scope38, Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, definition38, Kind.Single, emptyList, options38, new Properties(), new Callbacks<>()), false);
         ProfileRepositoryFactory definition39 = ProfileRepositoryFactory.INSTANCE;
         ScopeDefinition scope39 = receiver.getRootScope();
         Options options39 = receiver.makeOptions(false, false);
@@ -232,10 +232,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope41 = receiver.getRootScope();
         Options options41 = receiver.makeOptions(false, false);
         scope41.save(new BeanDefinition<>(scope41, Reflection.getOrCreateKotlinClass(PremiumRepository.class), null, definition41, Kind.Single, emptyList, options41, new Properties(), new Callbacks<>()), false);
-        AppDatabaseDaoDefinition definition42 = AppDatabaseDaoDefinition.INSTANCE;
+        ApplicationDaoDefinition definition42 = ApplicationDaoDefinition.INSTANCE;
         ScopeDefinition scope42 = receiver.getRootScope();
         Options options42 = receiver.makeOptions(false, false);
-        scope42.save(new BeanDefinition<>(scope42, Reflection.getOrCreateKotlinClass(CompanyDao.class), null, definition42, Kind.Single, emptyList, options42, new Properties(), new Callbacks<>()), false);
+        scope42.save(new BeanDefinition<>(scope42, Reflection.getOrCreateKotlinClass(ApplicationDao.class), null, definition42, Kind.Single, emptyList, options42, new Properties(), new Callbacks<>()), false);
         PositionServiceDefinition definition43 = PositionServiceDefinition.INSTANCE;
         ScopeDefinition scope43 = receiver.getRootScope();
         Options options43 = receiver.makeOptions(false, false);

@@ -27,7 +27,7 @@ public final class PositionAutofillFieldRepository {
         return this.positionAutofillFieldDao.getAllNames();
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity> getAll() {
         return this.positionAutofillFieldDao.getAll();
     }

@@ -29,6 +29,6 @@ public final class PrimaryDatabaseProvider extends Lambda<Object> implements Fun
     public final Object invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselEngineAutofillFieldDao();
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).primaryDao();
     }
 }

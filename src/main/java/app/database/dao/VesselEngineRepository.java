@@ -13,7 +13,7 @@ public final class VesselEngineRepository {
         this.vesselEngineDao = vesselEngineDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.VesselEngineAutofillFieldEntity> getAll() {
         return this.vesselEngineDao.getAll();
     }

@@ -13,7 +13,7 @@ public final class VesselFlagRepository {
         this.vesselFlagDao = vesselFlagDao;
     }
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.VesselFlagAutofillFieldEntity> getAll() {
         return this.vesselFlagDao.getAll();
     }

@@ -12,7 +12,7 @@ public final class VesselTypeRepository {
     }
 
 
-    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine (added by helper vac).
+    // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.
     public final java.util.List<com.sydatix.norlavo.database.entity.VesselTypeAutofillFieldEntity> getAll() {
         return this.vesselTypeDao.getAll();
     }

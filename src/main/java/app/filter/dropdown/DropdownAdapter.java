@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydatix.norlavo.R;
 
-import app.common.util.ApiUtils;
+import app.util.ApiUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

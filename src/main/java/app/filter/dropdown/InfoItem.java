@@ -1,6 +1,6 @@
 package app.filter.dropdown;
 
-import app.common.util.ApiUtils;
+import app.util.ApiUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

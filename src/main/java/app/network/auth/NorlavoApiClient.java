@@ -173,7 +173,7 @@ public final class NorlavoApiClient {
     /**
      * Builds a Glide url that carries the stored access token.
      */
-    /** The API service under the names the vacancies code reads it by (added by helper vac). */
+    /** The API service under the names the vacancies code reads it by. */
     public final NorlavoApiService getService() {
         return apiService;
     }

@@ -60,6 +60,6 @@ class SnapPositionTracker(private val recyclerView: RecyclerView, private val li
         }
     }
 
-    // Added by helper vac: the name the notifications screen calls.
+    // the name the notifications screen calls.
     fun attach(recyclerView: RecyclerView) = attachToRecyclerView(recyclerView)
 }

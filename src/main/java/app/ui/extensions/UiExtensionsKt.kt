@@ -281,7 +281,8 @@ fun AutoCompleteTextView.setBottomSheetPicker(
     fm: FragmentManager
 ) {
     setSafeOnClickListener {
-        BottomSheetPicker(this,
+        BottomSheetPickerDialogFragment.newInstance(
+            this,
             title,
             list,
             startedPositionIndex,
@@ -291,7 +292,7 @@ fun AutoCompleteTextView.setBottomSheetPicker(
 }
 
 // Opens a DropdownBottomSheet (OpenPickerAction); the picked text is written into the field.
-private class BottomSheetPicker(
+private class BottomSheetPickerDialogFragment(
     val view: AutoCompleteTextView,
     val title: String,
     val list: List<String>?,
@@ -300,6 +301,16 @@ private class BottomSheetPicker(
 ) {
     fun show(fm: FragmentManager) {
         OpenPickerAction(view, title, list, startedPositionIndex, onChoosenItem, fm).invoke(view)
+    }
+
+    companion object {
+        fun newInstance(
+            view: AutoCompleteTextView,
+            title: String,
+            list: List<String>?,
+            startedPositionIndex: Int?,
+            onChoosenItem: (() -> Unit)?
+        ) = BottomSheetPickerDialogFragment(view, title, list, startedPositionIndex, onChoosenItem)
     }
 }
 
@@ -399,15 +410,8 @@ fun String.convertTimestampToDateString(): String = toDisplayDate()
 
 fun String.toRequestBody(): RequestBody = RequestBody.create(MultipartBody.FORM, this)
 
-fun createPartFromString(value: String): RequestBody = value.toRequestBody()
-
 fun Activity.getStatusBarHeight(): Int {
     val id = resources.getIdentifier("status_bar_height", "dimen", "android")
-    return if (id > 0) resources.getDimensionPixelSize(id) else 0
-}
-
-fun Activity.getNavigationBarHeight(): Int {
-    val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
     return if (id > 0) resources.getDimensionPixelSize(id) else 0
 }
 
@@ -419,7 +423,7 @@ fun ImageView.animateIcon(@DrawableRes resId: Int) {
     drawable.start()
 }
 
-// Added by helper vac: the names and parameter names the vacancies and notifications screens call.
+// the names and parameter names the vacancies and notifications screens call.
 
 fun View.animateBackgroundColor(fromColor: Int, toColor: Int) = changeColor(fromColor, toColor)
 

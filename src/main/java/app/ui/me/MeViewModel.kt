@@ -283,7 +283,7 @@ class MeViewModel(
         }
     }
 
-    // Added by helper vac: the names the vacancies screen calls.
+    // The names the vacancies screen calls.
     fun loadNorlavo() = loadMe()
 
     fun loadNorlavoDetails() = getProfileCompleteness()

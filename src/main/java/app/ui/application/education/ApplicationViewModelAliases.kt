@@ -41,7 +41,6 @@ val ApplicationViewModel.typeOptions get() = vesselTypeOptions
 val ApplicationViewModel.rankOptions get() = positionOptions
 val ApplicationViewModel.engineOptions get() = vesselEngineOptions
 val ApplicationViewModel.flagAutofill get() = vesselFlags
-val ApplicationViewModel.institutionSpecialities get() = institutionsWithSpecialities
 // The view model keeps its own lists private; the vessel save reads them from the repositories.
 val ApplicationViewModel.vesselTypes get() = vesselTypeRepo.getAll()
 val ApplicationViewModel.positions get() = positionRepo.getAll()

@@ -651,8 +651,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Returns the single FleetAutofillFieldDaoImpl cached in vesselEngineAutofillDao, building it on
    * the first call.
    */
-  @Override
-  public FleetAutofillFieldDao fleetAutofillFieldDao() {
+  public FleetAutofillFieldDao getVesselEngineAutofillDao() {
     // This is the fast path. Once the field is set, calls return it without taking the lock.
     if (vesselEngineAutofillDao != null) {
       return vesselEngineAutofillDao;
@@ -673,8 +672,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same double-checked pattern as above. positionAutofillDao caches one
    * VesselEngineAutofillFieldDaoImpl for the life of this object.
    */
-  @Override
-  public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
+  public VesselEngineAutofillFieldDao getPositionAutofillDao() {
     if (positionAutofillDao != null) {
       return positionAutofillDao;
     } else {
@@ -691,8 +689,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one PositionAutofillFieldDaoImpl in vesselTypeAutofillDao. It is created under the
    * shared lock on the first call only.
    */
-  @Override
-  public PositionAutofillFieldDao positionAutofillFieldDao() {
+  public PositionAutofillFieldDao getVesselTypeAutofillDao() {
     if (vesselTypeAutofillDao != null) {
       return vesselTypeAutofillDao;
     } else {
@@ -709,8 +706,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one NorlavoDaoImpl in fleetAutofillDao. Later calls return the same instance without
    * locking.
    */
-  @Override
-  public NorlavoDao norlavoDao() {
+  public NorlavoDao getFleetAutofillDao() {
     if (fleetAutofillDao != null) {
       return fleetAutofillDao;
     } else {
@@ -727,8 +723,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CompanyDaoImpl in englishAutofillDao. The null check runs twice so that racing
    * callers get a single instance.
    */
-  @Override
-  public CompanyDao companyDao() {
+  public CompanyDao getEnglishAutofillDao() {
     if (englishAutofillDao != null) {
       return englishAutofillDao;
     } else {
@@ -744,8 +739,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   /**
    * Caches one CertificateDaoImpl in norlavoDao. It is built once under the lock on this object.
    */
-  @Override
-  public NorlavoCertificateDao norlavoCertificateDao() {
+  public NorlavoCertificateDao getNorlavoDao() {
     if (norlavoDao != null) {
       return norlavoDao;
     } else {
@@ -762,8 +756,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CertificateAutofillFieldDaoImpl in applicationEducationDao. It is created on the
    * first call only.
    */
-  @Override
-  public CertificateAutofillFieldDao certificateAutofillFieldDao() {
+  public CertificateAutofillFieldDao getApplicationEducationDao() {
     if (applicationEducationDao != null) {
       return applicationEducationDao;
     } else {
@@ -780,8 +773,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CertificateCategoryAutofillFieldDaoImpl in institutionAutofillDao. Callers that
    * arrive after it is set skip the lock.
    */
-  @Override
-  public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
+  public CertificateCategoryAutofillFieldDao getInstitutionAutofillDao() {
     if (institutionAutofillDao != null) {
       return institutionAutofillDao;
     } else {
@@ -798,8 +790,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CitizenshipAutofillFieldDaoImpl in institutionSpecialityAutofillDao. It is built at
    * most once per database instance.
    */
-  @Override
-  public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
+  public CitizenshipAutofillFieldDao getInstitutionSpecialityAutofillDao() {
     if (institutionSpecialityAutofillDao != null) {
       return institutionSpecialityAutofillDao;
     } else {
@@ -816,8 +807,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one EyeColorAutofillFieldDaoImpl in applicationVesselDao. It is created under the
    * shared lock on the first call.
    */
-  @Override
-  public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
+  public EyeColorAutofillFieldDao getApplicationVesselDao() {
     if (applicationVesselDao != null) {
       return applicationVesselDao;
     } else {
@@ -834,8 +824,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one HairColorDaoImpl in applicationCrewAgencyDao. Later calls return the stored
    * instance directly.
    */
-  @Override
-  public HairColorDao hairColorDao() {
+  public HairColorDao getApplicationCrewAgencyDao() {
     if (applicationCrewAgencyDao != null) {
       return applicationCrewAgencyDao;
     } else {
@@ -852,8 +841,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one VesselFlagDaoImpl in norlavoCertificateDao. The second null check keeps racing
    * threads from building two.
    */
-  @Override
-  public VesselFlagDao vesselFlagDao() {
+  public VesselFlagDao getNorlavoCertificateDao() {
     if (norlavoCertificateDao != null) {
       return norlavoCertificateDao;
     } else {
@@ -870,8 +858,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one InstitutionFacultyDaoImpl in institutionWithSpecialitiesDao. It is built at most
    * once per database instance.
    */
-  @Override
-  public InstitutionSpecialityDao institutionSpecialityDao() {
+  public InstitutionSpecialityDao getInstitutionWithSpecialitiesDao() {
     if (institutionWithSpecialitiesDao != null) {
       return institutionWithSpecialitiesDao;
     } else {
@@ -888,8 +875,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one VesselTypeDaoImpl in certificateAutofillDao. It is created on the first call and
    * reused after that.
    */
-  @Override
-  public VesselTypeDao vesselTypeDao() {
+  public VesselTypeDao getCertificateAutofillDao() {
     if (certificateAutofillDao != null) {
       return certificateAutofillDao;
     } else {
@@ -906,8 +892,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationCrewAgencyDaoImpl in citizenshipAutofillDao. It is built once under the
    * lock on this object.
    */
-  @Override
-  public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
+  public ApplicationCrewAgencyDao getCitizenshipAutofillDao() {
     if (citizenshipAutofillDao != null) {
       return citizenshipAutofillDao;
     } else {
@@ -924,8 +909,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationDaoImpl in eyeColorAutofillDao. Callers that arrive after it is set skip
    * the lock.
    */
-  @Override
-  public ApplicationDao applicationDao() {
+  public ApplicationDao getEyeColorAutofillDao() {
     if (eyeColorAutofillDao != null) {
       return eyeColorAutofillDao;
     } else {
@@ -942,8 +926,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationEducationDaoImpl in hairColorAutofillDao. The double check yields a
    * single instance under concurrent calls.
    */
-  @Override
-  public ApplicationEducationDao applicationEducationDao() {
+  public ApplicationEducationDao getHairColorAutofillDao() {
     if (hairColorAutofillDao != null) {
       return hairColorAutofillDao;
     } else {
@@ -960,8 +943,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one InstitutionAutofillFieldDaoImpl in vesselFlagAutofillDao. It is created on the
    * first call only.
    */
-  @Override
-  public InstitutionAutofillDao institutionAutofillDao() {
+  public InstitutionAutofillDao getVesselFlagAutofillDao() {
     if (vesselFlagAutofillDao != null) {
       return vesselFlagAutofillDao;
     } else {
@@ -978,8 +960,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationVesselDaoImpl in applicationDao. Later calls return the same instance
    * without locking.
    */
-  @Override
-  public ApplicationVesselDao applicationVesselDao() {
+  public ApplicationVesselDao getApplicationDao() {
     if (applicationDao != null) {
       return applicationDao;
     } else {
@@ -995,8 +976,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   /**
    * Caches one EnglishAutofillFieldDaoImpl in premiumDao. It is built once under the shared lock.
    */
-  @Override
-  public PremiumDao premiumDao() {
+  public PremiumDao getPremiumDao() {
     if (premiumDao != null) {
       return premiumDao;
     } else {
@@ -1013,8 +993,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one PremiumDaoImpl in serviceDao. It is created on the first call and reused after
    * that.
    */
-  @Override
-  public EnglishAutofillFieldDao englishAutofillFieldDao() {
+  public EnglishAutofillFieldDao getServiceDao() {
     if (serviceDao != null) {
       return serviceDao;
     } else {
@@ -1025,5 +1004,111 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         return serviceDao;
       }
     }
+  }
+
+  // The accessors AppRoomDatabase declares, each handing out the DAO its getter above builds.
+  @Override
+  public FleetAutofillFieldDao fleetAutofillFieldDao() {
+    return getVesselEngineAutofillDao();
+  }
+
+  @Override
+  public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
+    return getPositionAutofillDao();
+  }
+
+  @Override
+  public PositionAutofillFieldDao positionAutofillFieldDao() {
+    return getVesselTypeAutofillDao();
+  }
+
+  @Override
+  public NorlavoDao norlavoDao() {
+    return getFleetAutofillDao();
+  }
+
+  @Override
+  public CompanyDao companyDao() {
+    return getEnglishAutofillDao();
+  }
+
+  @Override
+  public NorlavoCertificateDao norlavoCertificateDao() {
+    return getNorlavoDao();
+  }
+
+  @Override
+  public CertificateAutofillFieldDao certificateAutofillFieldDao() {
+    return getApplicationEducationDao();
+  }
+
+  @Override
+  public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
+    return getInstitutionAutofillDao();
+  }
+
+  @Override
+  public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
+    return getInstitutionSpecialityAutofillDao();
+  }
+
+  @Override
+  public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
+    return getApplicationVesselDao();
+  }
+
+  @Override
+  public HairColorDao hairColorDao() {
+    return getApplicationCrewAgencyDao();
+  }
+
+  @Override
+  public VesselFlagDao vesselFlagDao() {
+    return getNorlavoCertificateDao();
+  }
+
+  @Override
+  public InstitutionSpecialityDao institutionSpecialityDao() {
+    return getInstitutionWithSpecialitiesDao();
+  }
+
+  @Override
+  public VesselTypeDao vesselTypeDao() {
+    return getCertificateAutofillDao();
+  }
+
+  @Override
+  public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
+    return getCitizenshipAutofillDao();
+  }
+
+  @Override
+  public ApplicationDao applicationDao() {
+    return getEyeColorAutofillDao();
+  }
+
+  @Override
+  public ApplicationEducationDao applicationEducationDao() {
+    return getHairColorAutofillDao();
+  }
+
+  @Override
+  public InstitutionAutofillDao institutionAutofillDao() {
+    return getVesselFlagAutofillDao();
+  }
+
+  @Override
+  public ApplicationVesselDao applicationVesselDao() {
+    return getApplicationDao();
+  }
+
+  @Override
+  public PremiumDao premiumDao() {
+    return getPremiumDao();
+  }
+
+  @Override
+  public EnglishAutofillFieldDao englishAutofillFieldDao() {
+    return getServiceDao();
   }
 }

@@ -332,8 +332,7 @@ interface NorlavoApiService {
     ): Call<MessageResponse>
 
     /**
-     * The same update, read as the updated notification (NotificationsViewModel; added by helper
-     * vac).
+     * The same update, read as the updated notification (NotificationsViewModel).
      */
     @PUT("notifications/{id}")
     fun updateNotificationStatus(

@@ -27,7 +27,7 @@ import app.certificate.edit.CertificatesViewModel
 import app.reviews.ReviewsViewModel
 import app.ui.extensions.changeColor
 import app.ui.extensions.dpToPx
-import app.ui.extensions.getNavigationBarHeight
+import app.norlavo.mobile.utils.extensions.getNavigationBarHeight
 import app.ui.extensions.getStatusBarHeight
 import app.ui.extensions.setSafeOnClickListener
 import app.ui.extensions.setupWithViewPager2

@@ -14,7 +14,7 @@ import app.password.nav.EmailArgs
 import app.password.nav.PasswordViewModel
 import app.ui.extensions.getInputText
 import app.ui.extensions.hideKeyboard
-import com.sydatix.norlavo.ui.password.PasswordTextWatcher
+import app.filter.dropdown.PasswordTextWatcher
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
 import app.callback.BaseFragment
-import app.password.nav.PasswordResetArgs
+import app.feature.password.PasswordResetArgs
 import app.password.nav.PasswordViewModel
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setEndImageMargin

@@ -37,7 +37,7 @@ import app.database.dao.VesselFlagRepository
 import app.database.dao.VesselTypeRepository
 import app.network.auth.NorlavoApiClient
 import app.ui.common.SingleEventLiveData
-import app.ui.extensions.createPartFromString
+import com.norlavo.app.util.ext.createPartFromString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -74,7 +74,9 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
     var institutions: List<InstitutionAutofillFieldEntity> = emptyList()
 
-    var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
+    private var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
+    /** The institutions with their specialities, read by SaveEducationCoroutine. */
+    val institutionSpecialities: List<InstitutionWithSpecialities> get() = institutionsWithSpecialities
 
 
 
@@ -650,6 +652,6 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun formatVesselType(id: Int): String = getVesselTypeName(id)
     fun formatRank(id: Int): String = getPositionName(id)
 
-    // Added by helper vac: the name the vacancies screen calls.
+    // the name the vacancies screen calls.
     fun loadApplications() = loadApplication()
 }

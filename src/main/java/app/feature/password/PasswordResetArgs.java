@@ -1,4 +1,4 @@
-package app.password.nav;
+package app.feature.password;
 
 import android.os.Bundle;
 

@@ -1,4 +1,4 @@
-package com.sydatix.norlavo.ui.password
+package app.filter.dropdown
 
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,4 +1,4 @@
-package app.common.util
+package app.util
 
 import android.view.LayoutInflater
 import android.view.View
