@@ -1,3 +1,5 @@
+// Stand-in for MaskedEditText (br.com.sapereaude.maskedEditText), which is not served: an EditText
+// that applies its mask to what is typed. See the class comment below.
 package br.com.sapereaude.maskedEditText;
 
 import android.content.Context;
