@@ -1,22 +1,21 @@
 package unnamed;
 
-import g.a.a.a.u0.b.i0;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ValueSupplier extends Lambda implements Function0<i0> {
+public final class ValueSupplier extends Lambda<Object> implements Function0<Object> {
     public final Object value;
 
 
 
     @Override
-    public final i0 invoke() {
-        // Both kinds return the stored value cast to i0; other kinds throw NullPointerException.
+    public final Object invoke() {
+        // Both kinds return the stored value cast to Object; other kinds throw NullPointerException.
         switch (kind) {
             case 0:
-                return (i0) value;
+                return (Object) value;
             case 1:
-                return (i0) value;
+                return (Object) value;
             default:
                 throw null;
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click handler for a certificate item; passes the clicked item to the adapter's callback.
  */
-public final class ViewClickHandler<T> extends Lambda implements Function1<View, Unit> {
+public final class ViewClickHandler<T> extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * Holds a CertificateAdapter.ExpiringCertificateHolder, whatever T is; it is cast on every
      * call.
@@ -27,7 +27,7 @@ public final class ViewClickHandler<T> extends Lambda implements Function1<View,
         // other kind throws NullPointerException.
         switch (kind) {
             case 0:
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // -1 means the holder has no position
                 if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != -1) {
                     CertificateAdapter adapter = ((CertificateAdapter.ExpiringCertificateHolder) value).adapter;
@@ -42,7 +42,7 @@ public final class ViewClickHandler<T> extends Lambda implements Function1<View,
                 }
                 break;
             case 1:
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != -1) {
                     CertificateAdapter adapter = ((CertificateAdapter.ExpiringCertificateHolder) value).adapter;
                     Function1 function1 = adapter.onItemClick;

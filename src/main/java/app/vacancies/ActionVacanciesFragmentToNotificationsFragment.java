@@ -2,13 +2,15 @@ package app.vacancies;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.sydatix.norlavo.R;
 
 /**
  * Carries one long for action_vacanciesFragment_to_notificationsFragment, stored in the Bundle
  * under the key "notification".
  */
-public final class ActionVacanciesFragmentToNotificationsFragment implements m.r.m_2 {
+public final class ActionVacanciesFragmentToNotificationsFragment implements NavDirections {
 
     public final long notification;
 
@@ -23,15 +25,15 @@ public final class ActionVacanciesFragmentToNotificationsFragment implements m.r
         this.notification = j;
     }
 
-    @Override // m.r.m_2
-    public Bundle a() {
+    @Override // androidx.navigation.NavDirections
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putLong("notification", this.notification);
         return bundle;
     }
 
-    @Override // m.r.m_2
-    public int b() {
+    @Override // androidx.navigation.NavDirections
+    public int getActionId() {
         return R.id.action_vacanciesFragment_to_notificationsFragment;
     }
 

@@ -6,6 +6,8 @@ import com.sydatix.norlavo.network.data.Vacancy
 import com.sydatix.norlavo.network.data.VacancyRequest
 import com.sydatix.norlavo.network.data.VacancyRequestStatus
 import com.sydatix.norlavo.network.response.MessageResponse
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -23,7 +25,7 @@ suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
 
         // enqueue runs the call asynchronously, so withContext finishes once the call is queued;
         // results arrive later in the callbacks.
-        norlavoApi.service.applyVacancy(VacancyRequest(vacancyId)).enqueue(
+        norlavoApi.apiService.applyVacancy(VacancyRequest(vacancyId)).enqueue(
             object : Callback<MessageResponse> {
                 override fun onResponse(
                     call: Call<MessageResponse>,
@@ -34,11 +36,11 @@ suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
                         // successful response changes nothing.
                         _vacancies.value!!.find { it.id == vacancyId }?.let { vac ->
                             val vac_ =
-                                vac.copy(status = VacancyRequestStatus("pending"))
+                                vac.copy(request_status = VacancyRequestStatus("pending"))
                             selectedVacancy.value = vac_
                             // The event carries a "sent" copy, while the selection and the list
                             // hold the "pending" one.
-                            vacancyAddedEvents.value = vac.copy(status = VacancyRequestStatus("sent"))
+                            vacancyAddedEvents.value = vac.copy(request_status = VacancyRequestStatus("sent"))
                             replaceVacancy(vac, vac_)
                         }
                     } else {
@@ -60,4 +62,15 @@ suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
                 }
             })
     }
+}
+
+/**
+ * Sends the application for a vacancy, as ApplyVacancyAnimatorListener launches it.
+ */
+class ApplyVacancyCoroutine(
+    private val viewModel: VacanciesViewModel,
+    private val vacancyId: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.applyVacancy(vacancyId)
 }

@@ -5,7 +5,7 @@ internal fun VacanciesViewModel.FetchAutofillCoroutine( )  {
     vacancyFilters.postValue(positionRepo.allNames)
     regionOptions.postValue(fleetRepo.allNames)
 
-    val autofillCall = norlavoApi.service.getAutofillFields()
+    val autofillCall = norlavoApi.apiService.getAutofillFields()
     // Asynchronous; on Android, Retrofit delivers the callback on the main thread, so it may set
     // .value directly.
     autofillCall.enqueue(AutofillCallback(this))

@@ -2,27 +2,36 @@ package app.vacancies;
 
 import java.util.Objects;
 
-// Applies the fleet chosen in the filter dialog to the vacancies view model.
-public final class FleetFilterAction extends g.x.c.j_2 implements g.x.b.l_2 {
-    public final FleetFilterOwner owner;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-    public FleetFilterAction(FleetFilterOwner fleetFilterOwner) {
+// Applies the fleet chosen in the filter dialog to the vacancies view model.
+public final class FleetFilterAction extends Lambda implements Function1 {
+    public final VacancyFilterDialog owner;
+
+    public FleetFilterAction(VacancyFilterDialog fleetFilterOwner) {
         super(1);
         this.owner = fleetFilterOwner;
     }
 
     @Override
-    public Object x(Object o) {
+    public Object invoke(Object o) {
         // The argument must be a String; any other type throws ClassCastException here.
         String fleet = (String) o;
-        g.x.c.i.e(fleet, "fleet");
-        VacancyFilterDialog vacancyFilterDialog = this.owner.this$0;
+        Intrinsics.checkNotNullParameter(fleet, "fleet");
+        VacancyFilterDialog vacancyFilterDialog = this.owner;
         int i = VacancyFilterDialog.INITIAL_SORT;
         VacanciesViewModel viewModel = vacancyFilterDialog.getViewModel();
         // Throws NullPointerException if the dialog has no view model, so nothing is launched.
         Objects.requireNonNull(viewModel);
-        g.x.c.i.e(fleet, "fleet");
-        g.a.a.a.u0.m.o1.c.K(m.h.b.e_2.D(viewModel), null, null, new FleetFilterCoroutine(viewModel, fleet, null), 3, null);
-        return g.s_2.a;
+        Intrinsics.checkNotNullParameter(fleet, "fleet");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FleetFilterCoroutine(viewModel, fleet, null));
+        return Unit.INSTANCE;
     }
 }

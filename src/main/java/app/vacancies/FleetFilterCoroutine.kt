@@ -1,5 +1,7 @@
 package app.vacancies
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,4 +10,15 @@ private suspend fun VacanciesViewModel.onFleetFilterSelect(fleetName: String) {
         // postValue is used because this runs on an IO thread.
         fleetAutofill.postValue(fleetRepo.findByName(fleetName))
     }
+}
+
+/**
+ * Looks the fleet picked in the filter dialog up in Room, as FleetFilterAction launches it.
+ */
+class FleetFilterCoroutine(
+    private val viewModel: VacanciesViewModel,
+    private val fleetName: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.onFleetFilterSelect(fleetName)
 }

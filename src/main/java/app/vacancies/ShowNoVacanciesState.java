@@ -10,8 +10,13 @@ import app.ui.extensions.UiExtensionsKt;
 
 import com.sydatix.norlavo.ui.vacancies.VacanciesFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Hides the list and the other placeholders, then shows the no-vacancies placeholder.
-public final class ShowNoVacanciesState extends g.x.c.j_2 implements g.x.b.a {
+public final class ShowNoVacanciesState extends Lambda implements Function0 {
     public final VacanciesFragment fragment;
     public final View view;
 
@@ -26,27 +31,27 @@ public final class ShowNoVacanciesState extends g.x.c.j_2 implements g.x.b.a {
      * state is on screen. The app bar scroll behavior is removed last.
      */
     @Override
-    public Object f() {
+    public Object invoke() {
         RecyclerView vacanciesRv = (RecyclerView) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_rv);
-        g.x.c.i.d(vacanciesRv, "vacancies_rv");
+        Intrinsics.checkNotNullExpressionValue(vacanciesRv, "vacancies_rv");
         UiExtensionsKt.gone(vacanciesRv);
         ConstraintLayout vacanciesNoInternetCnsl = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_no_internet_cnsl);
-        g.x.c.i.d(vacanciesNoInternetCnsl, "vacancies_no_internet_cnsl");
+        Intrinsics.checkNotNullExpressionValue(vacanciesNoInternetCnsl, "vacancies_no_internet_cnsl");
         UiExtensionsKt.gone(vacanciesNoInternetCnsl);
         ConstraintLayout vacanciesSearchNoFoundCnsl = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_search_no_found_cnsl);
-        g.x.c.i.d(vacanciesSearchNoFoundCnsl, "vacancies_search_no_found_cnsl");
+        Intrinsics.checkNotNullExpressionValue(vacanciesSearchNoFoundCnsl, "vacancies_search_no_found_cnsl");
         UiExtensionsKt.gone(vacanciesSearchNoFoundCnsl);
         ConstraintLayout vacanciesNoVacanciesCnsl = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_no_vacancies_cnsl);
-        g.x.c.i.d(vacanciesNoVacanciesCnsl, "vacancies_no_vacancies_cnsl");
-        Context requireContext = this.fragment.l0();
-        g.x.c.i.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(vacanciesNoVacanciesCnsl, "vacancies_no_vacancies_cnsl");
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The placeholder is animated in with the fragment's context and the view given to the
         // constructor. The next step then sets it visible directly, on the same cached view.
         UiExtensionsKt.showWithAnimation(vacanciesNoVacanciesCnsl, requireContext, this.view);
         ConstraintLayout vacanciesNoVacanciesCnsl2 = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_no_vacancies_cnsl);
-        g.x.c.i.d(vacanciesNoVacanciesCnsl2, "vacancies_no_vacancies_cnsl");
+        Intrinsics.checkNotNullExpressionValue(vacanciesNoVacanciesCnsl2, "vacancies_no_vacancies_cnsl");
         UiExtensionsKt.visible(vacanciesNoVacanciesCnsl2);
         this.fragment.removeAppBarScrollBehavior();
-        return g.s_2.a;
+        return Unit.INSTANCE;
     }
 }

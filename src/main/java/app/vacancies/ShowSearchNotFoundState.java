@@ -11,8 +11,13 @@ import app.ui.extensions.UiExtensionsKt;
 
 import com.sydatix.norlavo.ui.vacancies.VacanciesFragment;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Fills in the searched text, hides the other states and shows the "nothing found" placeholder.
-public final class ShowSearchNotFoundState extends g.x.c.j_2 implements g.x.b.a {
+public final class ShowSearchNotFoundState extends Lambda implements Function0 {
     public final VacanciesFragment fragment;
     public final View view;
 
@@ -28,37 +33,37 @@ public final class ShowSearchNotFoundState extends g.x.c.j_2 implements g.x.b.a 
      * removed.
      */
     @Override
-    public Object f() {
+    public Object invoke() {
         TextView vacanciesSearchNoFoundDescriptionTv = (TextView) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_search_no_found_description_tv);
-        g.x.c.i.d(vacanciesSearchNoFoundDescriptionTv, "vacancies_search_no_found_description_tv");
+        Intrinsics.checkNotNullExpressionValue(vacanciesSearchNoFoundDescriptionTv, "vacancies_search_no_found_description_tv");
         VacanciesFragment vacanciesFragment = this.fragment;
         Object[] objArr = new Object[1];
         // searchQuery must hold a value whenever this state is shown. Its current value becomes
         // the only format argument of vacancies_search_no_found_description.
-        Object query = vacanciesFragment.getVacanciesModel().searchQuery.d();
-        g.x.c.i.c(query);
+        Object query = vacanciesFragment.getVacanciesModel().getMessage().getValue();
+        Intrinsics.checkNotNull(query);
         objArr[0] = query;
-        vacanciesSearchNoFoundDescriptionTv.setText(vacanciesFragment.z(com.sydatix.norlavo.R.string.vacancies_search_no_found_description, objArr));
+        vacanciesSearchNoFoundDescriptionTv.setText(vacanciesFragment.getString(com.sydatix.norlavo.R.string.vacancies_search_no_found_description, objArr));
         RecyclerView vacanciesRv = (RecyclerView) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_rv);
-        g.x.c.i.d(vacanciesRv, "vacancies_rv");
+        Intrinsics.checkNotNullExpressionValue(vacanciesRv, "vacancies_rv");
         UiExtensionsKt.gone(vacanciesRv);
         ConstraintLayout vacanciesNoInternetCnsl = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_no_internet_cnsl);
-        g.x.c.i.d(vacanciesNoInternetCnsl, "vacancies_no_internet_cnsl");
+        Intrinsics.checkNotNullExpressionValue(vacanciesNoInternetCnsl, "vacancies_no_internet_cnsl");
         UiExtensionsKt.gone(vacanciesNoInternetCnsl);
         ConstraintLayout vacanciesNoVacanciesCnsl = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_no_vacancies_cnsl);
-        g.x.c.i.d(vacanciesNoVacanciesCnsl, "vacancies_no_vacancies_cnsl");
+        Intrinsics.checkNotNullExpressionValue(vacanciesNoVacanciesCnsl, "vacancies_no_vacancies_cnsl");
         UiExtensionsKt.gone(vacanciesNoVacanciesCnsl);
         ConstraintLayout vacanciesSearchNoFoundCnsl = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_search_no_found_cnsl);
-        g.x.c.i.d(vacanciesSearchNoFoundCnsl, "vacancies_search_no_found_cnsl");
-        Context requireContext = this.fragment.l0();
-        g.x.c.i.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(vacanciesSearchNoFoundCnsl, "vacancies_search_no_found_cnsl");
+        Context requireContext = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The placeholder is animated in with the fragment's context and the constructor's view.
         // The following step then sets it visible directly.
         UiExtensionsKt.showWithAnimation(vacanciesSearchNoFoundCnsl, requireContext, this.view);
         ConstraintLayout vacanciesSearchNoFoundCnsl2 = (ConstraintLayout) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_search_no_found_cnsl);
-        g.x.c.i.d(vacanciesSearchNoFoundCnsl2, "vacancies_search_no_found_cnsl");
+        Intrinsics.checkNotNullExpressionValue(vacanciesSearchNoFoundCnsl2, "vacancies_search_no_found_cnsl");
         UiExtensionsKt.visible(vacanciesSearchNoFoundCnsl2);
         this.fragment.removeAppBarScrollBehavior();
-        return g.s_2.a;
+        return Unit.INSTANCE;
     }
 }

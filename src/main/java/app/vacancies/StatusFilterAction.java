@@ -2,29 +2,34 @@ package app.vacancies;
 
 import java.util.Objects;
 
-// Passes the status chosen in the filter dialog to the vacancies view model.
-public final class StatusFilterAction extends g.x.c.j_2 implements g.x.b.l_2 {
-    public final StatusFilterOwner owner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-    public StatusFilterAction(StatusFilterOwner statusFilterOwner) {
+// Passes the status chosen in the filter dialog to the vacancies view model.
+public final class StatusFilterAction extends Lambda implements Function1 {
+    public final VacancyFilterDialog owner;
+
+    public StatusFilterAction(VacancyFilterDialog statusFilterOwner) {
         super(1);
         this.owner = statusFilterOwner;
     }
 
     @Override
-    public Object x(Object o) {
+    public Object invoke(Object o) {
         // The argument must be a String; any other type throws ClassCastException here.
         String status = (String) o;
-        g.x.c.i.e(status, "status");
-        VacancyFilterDialog vacancyFilterDialog = this.owner.this$0;
+        Intrinsics.checkNotNullParameter(status, "status");
+        VacancyFilterDialog vacancyFilterDialog = this.owner;
         int i = VacancyFilterDialog.INITIAL_SORT;
         VacanciesViewModel viewModel = vacancyFilterDialog.getViewModel();
         // Throws NullPointerException if there is no view model.
         Objects.requireNonNull(viewModel);
-        g.x.c.i.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         // Unlike the position and fleet actions, no coroutine is launched; the status goes
         // directly to errorMessage.
-        viewModel.errorMessage.i(status);
-        return g.s_2.a;
+        viewModel.getErrorMessage().setValue(status);
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,18 @@ import com.sydatix.norlavo.network.response.VacanciesResponse
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import s.Call
-import s.Callback
-import s.Response
-import t.a.a.c
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Page number is read from pageRef when the request is built; an explicit positionId overrides the
  * selected position filter.
  */
-private suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, positionId: Int?, append: Boolean) {
+suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, positionId: Int?, append: Boolean) {
     withContext(Dispatchers.IO) {
-        api.norlavoApiService.getVacancies(
+        norlavoApi.apiService.getVacancies(
             pageRef.element,
             positionId ?: positionAutofill.value?.id,
             fleetAutofill.value?.id,
@@ -44,7 +44,7 @@ private suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, posit
                     if (data.data.isNotEmpty()) {
                         _vacancies.value?.let {
                             // keep the current list, appending the page only while more vacancies remain and it is not the first page
-                            if (it.isNotEmpty() && (!append || _vacancies.value.contentEquals(data.data))) {
+                            if (it.isNotEmpty() && (append || _vacancies.value.contentEquals(data.data))) {
                                 // Only the page count grows the list; the first page or a full
                                 // list leaves it unchanged.
                                 if (_vacancies.value!!.size < vacanciesResponse!!.total && vacanciesResponse!!.current_page != 1) {
@@ -58,14 +58,14 @@ private suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, posit
                     // Empty pages replace the list with an empty one.
                     _vacancies.value = data.data
                 } else {
-                    c.b("resp: %s", response)
+                    Timber.d("resp: %s", response)
                     // Null, unlike an empty list, signals that the request failed.
                     _vacancies.value = null
                 }
             }
 
             override fun onFailure(call: Call<VacanciesResponse>, t: Throwable) {
-                c.b("coming to get vacancies resp: %s , %s", call.request().method, call.request().body)
+                Timber.d("coming to get vacancies resp: %s , %s", call.request().method, call.request().body)
                 _vacancies.value = null
             }
         })

@@ -28,6 +28,7 @@ import com.sydatix.norlavo.database.entity.NorlavoEntity
 import com.sydatix.norlavo.network.data.ApiError
 import com.sydatix.norlavo.network.data.Vacancy
 import com.sydatix.norlavo.network.response.VacanciesResponse
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,7 +71,7 @@ class VacanciesViewModel(
     val isAdding = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
     var lastQuery : String? = null
-    var notificationId: Long? = null
+    private var notificationId: Long? = null
     var isFirstLoad = false
 
 
@@ -90,33 +91,15 @@ class VacanciesViewModel(
 
         Timber.i("getting positions with filter: %s", positionAutofill.value?.id)
         viewModelScope.launch {
-            val filter = positionAutofill.value?.id
-            when (val response = withContext(Dispatchers.IO) { norlavoApi.vacanciesAll(page = pageNumber, query = lastQuery, filter = filter) }) {
-                is NorlavoResponse.Success -> {
-                    val allVacancies = response.data
-                    Timber.i("positions fetched at page %s:allVacancies: %s", pageNumber, allVacancies.data)
-                    val ret = mutableListOf<Vacancy>()
-                    // When paging, the new page is appended after the rows already shown, so
-                    // earlier items keep their positions.
-                    if (!reload) _vacancies.value?.let { ret.addAll(it) }
-                    ret.addAll(allVacancies.data ?: listOf())
-                    // The stored response carries next_page_url, which the following call reads to
-                    // pick its page.
-                    vacanciesResponse = allVacancies
-                    _vacancies.value = ret.toTypedArray()
-                    // Only a reload with results emits the first item, so appended pages never
-                    // trigger a scroll to the top.
-                    if (reload && !ret.isNullOrEmpty()) {
-                        Timber.i("scrolling to top positions fetched")
-                        vacancyAddedEvents.value = ret[0]
-                    }
-                }
-                is NorlavoResponse.Failure -> {
-                    Timber.w("failure getting: %s", response.error)
-                    message.value = response.error.toString()
-                }
-            }
+            fetchVacancies(Ref.IntRef().apply { element = pageNumber }, null, !reload)
         }
+    }
+
+    /**
+     * Syncs the autofill lists from the server into Room; navigationEvents fires when they are in.
+     */
+    fun loadAutofillFields() {
+        viewModelScope.launch { GetAutofillFieldsCoroutine() }
     }
 
     fun setNotificationId(id: Long?){
@@ -179,7 +162,7 @@ class VacanciesViewModel(
                 // directly.
                 norlavoApi.apiService.getVacancy(id).enqueue(object : retrofit2.Callback<Vacancy> {
                     override fun onFailure(call: retrofit2.Call<Vacancy>, t: Throwable) {
-                        Timber.d("coming to get vacancy resp: %s , %s", call.request().url(), call.request().method())
+                        Timber.d("coming to get vacancy resp: %s , %s", call.request().url, call.request().method)
                         showMessage("Failure: ${t.message}")
                     }
 

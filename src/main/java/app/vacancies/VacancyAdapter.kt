@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.network.auth.createAuthUrl
+import app.network.auth.NorlavoApiClient.createAuthUrl
 import app.ui.common.EaseOutExpoInterpolator
 import app.ui.extensions.formatDateFull
 import app.ui.extensions.gone
@@ -37,7 +37,7 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Starts at -1 so that binding position 0 counts as moving forward and slides in from the
      * bottom.
      */
-    private var lastAnimatedPosition = -1
+    var lastAnimatedPosition = -1
     /**
      * Holds the id of the vacancy returning from a shared-element transition; slide-in animations
      * run only while this is empty.
@@ -418,6 +418,7 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val backgroundImage = itemView.findViewById<ImageView>(R.id.item_vacancy_bg_iv)
         val statusText = itemView.findViewById<TextView>(R.id.item_vacancy_status_text)
         val arrow = itemView.findViewById<ImageView>(R.id.item_vacancy_right_arrow_iv)
+        val adapter get() = this@VacancyAdapter
     }
 
     inner class VacancyViewHolder(parent: ViewGroup) :
@@ -432,5 +433,6 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val backgroundImage = itemView.findViewById<ImageView>(R.id.item_vacancy_bg_iv)
         val statusText = itemView.findViewById<TextView>(R.id.item_vacancy_status_text)
         val arrow = itemView.findViewById<ImageView>(R.id.item_vacancy_right_arrow_iv)
+        val adapter get() = this@VacancyAdapter
     }
 }

@@ -5,6 +5,10 @@ import android.widget.ImageView;
 
 import com.sydatix.norlavo.network.data.Vacancy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a tap on a VacancyViewHolder row to the adapter's onVacancyImageClick, along with that
  * row's vacancy and background image.
@@ -18,17 +22,17 @@ public final class VacancyBannerClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Taps are ignored while e() returns -1, so vacancies.get is never called with -1.
-        if (this.holder.e() != -1) {
+        // Taps are ignored while getAdapterPosition() returns -1, so vacancies.get is never called with -1.
+        if (this.holder.getAdapterPosition() != -1) {
             VacancyAdapter.VacancyViewHolder vacancyViewHolder = this.holder;
-            VacancyAdapter vacancyAdapter = vacancyViewHolder.this$0;
-            g.x.b.p_2 listener = vacancyAdapter.onVacancyImageClick;
+            VacancyAdapter vacancyAdapter = vacancyViewHolder.getAdapter();
+            Function2 listener = vacancyAdapter.onVacancyImageClick;
             if (listener != null) {
-                int position = vacancyViewHolder.e();
-                Vacancy vacancy = vacancyAdapter.vacancies.get(position);
-                ImageView backgroundImage = this.holder.backgroundImage;
-                g.x.c.i.d(backgroundImage, "backgroundImage");
-                g.s_2 unit = (g.s_2) listener.s(vacancy, backgroundImage);
+                int position = vacancyViewHolder.getAdapterPosition();
+                Vacancy vacancy = vacancyAdapter.getVacancies().get(position);
+                ImageView backgroundImage = this.holder.getBackgroundImage();
+                Intrinsics.checkNotNullExpressionValue(backgroundImage, "backgroundImage");
+                Unit unit = (Unit) listener.invoke(vacancy, backgroundImage);
             }
         }
     }

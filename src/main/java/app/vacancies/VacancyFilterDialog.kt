@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sydatix.norlavo.R
 import app.filter.dropdown.DropdownBottomSheet
 import app.ui.extensions.setSafeOnClickListener
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The positions and fleet lists are handed as-is to the position and fleet dropdown sheets.
@@ -28,9 +28,9 @@ class VacancyFilterDialog(
     private val fleet: MutableList<String>
 ) : BottomSheetDialogFragment() {
 
-    private val viewModel: VacanciesViewModel by viewModel()
+    private val vacanciesViewModel: VacanciesViewModel by sharedViewModel()
 
-    private fun getViewModel(): VacanciesViewModel = viewModel
+    fun getViewModel(): VacanciesViewModel = vacanciesViewModel
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -145,7 +145,7 @@ class VacancyFilterDialog(
                 )
                 // The chosen position is handled by SearchByNameAction, which is bound to this
                 // dialog.
-                dialog.onItemSelected = SearchByNameAction(this@VacancyFilterDialog)
+                dialog.onItemSelected = SearchByNameAction(this@VacancyFilterDialog) as (String) -> Unit
                 dialog.show(parentFragmentManager, "filterPositionBottomSheet")
             }
         requireView().findViewById<AutoCompleteTextView>(R.id.vacancies_filter_fleet_dropdown)
@@ -155,7 +155,7 @@ class VacancyFilterDialog(
                     this@VacancyFilterDialog.fleet,
                     requireView().findViewById<ConstraintLayout>(R.id.vacancies_filter_consl).height
                 )
-                dialog.onItemSelected = FleetFilterAction(this@VacancyFilterDialog)
+                dialog.onItemSelected = FleetFilterAction(this@VacancyFilterDialog) as (String) -> Unit
                 dialog.show(parentFragmentManager, "filterFleetBottomSheet")
             }
         // Status labels are resolved once per view creation, in the order pending, approved,
@@ -172,7 +172,7 @@ class VacancyFilterDialog(
                     statusList,
                     requireView().findViewById<ConstraintLayout>(R.id.vacancies_filter_consl).height
                 )
-                dialog.onItemSelected = StatusFilterAction(this@VacancyFilterDialog)
+                dialog.onItemSelected = StatusFilterAction(this@VacancyFilterDialog) as (String) -> Unit
                 dialog.show(parentFragmentManager, "filterStatusBottomSheet")
             }
         requireView().findViewById<ImageButton>(R.id.vacancies_filter_trash_btn)

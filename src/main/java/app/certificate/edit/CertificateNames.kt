@@ -29,9 +29,6 @@ fun CertificateAutofillFieldDao.getFieldList(): List<CertificateAutofillFieldEnt
 fun CertificateCategoryAutofillFieldDao.getFields(): Array<String> = names
 fun CertificateCategoryAutofillFieldDao.getFieldList(): List<CertificateCategoryAutofillFieldEntity> = all
 
-val Request.url get() = url()
-val Request.method: String get() = method()
-val Request.body: RequestBody? get() = body()
 
 /**
  * Loads the certificates; note that this takes useFilled before updateFilled.

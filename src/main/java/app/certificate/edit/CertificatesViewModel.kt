@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -181,7 +182,7 @@ class CertificatesViewModel(
      */
     private fun certificatePart(uri: Uri): MultipartBody.Part {
         val file = uri.toFile()
-        return MultipartBody.Part.createFormData("src", file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
+        return MultipartBody.Part.createFormData("src", file.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file))
     }
 
     fun fillExample(name: String) {

@@ -1,6 +1,6 @@
 package app.notification.list;
 
-import g.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * readAt and src may be null. The adapters treat a null or empty src as "no image".
@@ -15,9 +15,9 @@ public final class Notification {
 
   public Notification(final long id, final String title, final String name,
       final String readAt, final String status, final String src) {
-    Intrinsics.e(title, "title");
-    Intrinsics.e(name, "name");
-    Intrinsics.e(status, "status");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(status, "status");
     this.id = id;
     this.title = title;
     this.name = name;
@@ -31,9 +31,9 @@ public final class Notification {
     if (this != o) {
       if (o instanceof Notification) {
         Notification other = (Notification) o;
-        if (id == other.id && Intrinsics.a(title, other.title) && Intrinsics
-            .a(name, other.name) && Intrinsics.a(readAt, other.readAt) && Intrinsics
-            .a(status, other.status) && Intrinsics.a(src, other.src)) {
+        if (id == other.id && Intrinsics.areEqual(title, other.title) && Intrinsics
+            .areEqual(name, other.name) && Intrinsics.areEqual(readAt, other.readAt) && Intrinsics
+            .areEqual(status, other.status) && Intrinsics.areEqual(src, other.src)) {
           return true;
         }
       }

@@ -13,10 +13,10 @@ import com.sydatix.norlavo.R;
 
 import app.network.auth.NorlavoApiClient;
 import app.ui.extensions.AppUtils;
-import e.c.a.Glide;
-import e.c.a.RequestBuilder;
-import g.x.c.Intrinsics;
-import m.h.c.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * This is a read-only list: there are no click callbacks, and items starts empty until it is
@@ -32,13 +32,13 @@ public final class NotificationHistoryAdapter extends RecyclerView.Adapter<Recyc
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     return new HistoryViewHolder(parent);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     if (holder instanceof HistoryViewHolder) {
       ((HistoryViewHolder) holder).bind(items[position]);
     }
@@ -56,23 +56,23 @@ public final class NotificationHistoryAdapter extends RecyclerView.Adapter<Recyc
 
     public HistoryViewHolder(ViewGroup parent) {
       super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification_history, parent, false));
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view = this.itemView;
-      Intrinsics.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       icon = view.findViewById(R.id.item_notification_history_iv);
       view = this.itemView;
-      Intrinsics.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       title = view.findViewById(R.id.item_notification_history_title);
       view = this.itemView;
-      Intrinsics.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       status = view.findViewById(R.id.item_notification_history_status_tv);
       view = this.itemView;
-      Intrinsics.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       date = view.findViewById(R.id.item_notification_history_date_tv);
     }
 
     void bind(Notification notification) {
-      Intrinsics.e(notification, "notification");
+      Intrinsics.checkNotNullParameter(notification, "notification");
       String authSrc = notification.src;
       Object imgData;
       // The image rule is the same as in the actionable list: a null or empty src uses the default
@@ -80,35 +80,35 @@ public final class NotificationHistoryAdapter extends RecyclerView.Adapter<Recyc
       if (!(authSrc == null || authSrc.length() == 0)) {
         authSrc = notification.src;
         View itemView = this.itemView;
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
-        Intrinsics.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         imgData = NorlavoApiClient.createAuthUrl(authSrc, context);
       } else {
         imgData = R.drawable.ic_notification_default;
       }
 
       View itemView = this.itemView;
-      Intrinsics.d(itemView, "itemView");
-      ((RequestBuilder) ((RequestBuilder) Glide.d(itemView.getContext())
-          .n(imgData).j(R.drawable.ic_notification_default))
-          .i(R.drawable.ic_notification_default))
-          .A(icon);
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+      ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext())
+          .load(imgData).placeholder(R.drawable.ic_notification_default))
+          .error(R.drawable.ic_notification_default))
+          .into(icon);
 
       title.setText(notification.title);
       TextView statusView;
       int statusColor;
       // Only the status "denied" gets the selected-indicator colour. Every other status uses the
       // info colour.
-      if (Intrinsics.a(notification.status, "denied")) {
+      if (Intrinsics.areEqual(notification.status, "denied")) {
         statusView = status;
-        Intrinsics.d(statusView, "status");
-        statusColor = ContextCompat.b(statusView.getContext(),
+        Intrinsics.checkNotNullExpressionValue(statusView, "status");
+        statusColor = ContextCompat.getColor(statusView.getContext(),
             R.color.me_vacancy_selected_indicator);
       } else {
         statusView = status;
-        Intrinsics.d(statusView, "status");
-        statusColor = ContextCompat.b(statusView.getContext(), R.color.me_vacancy_info);
+        Intrinsics.checkNotNullExpressionValue(statusView, "status");
+        statusColor = ContextCompat.getColor(statusView.getContext(), R.color.me_vacancy_info);
       }
 
       int color = statusColor;

@@ -12,11 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sydatix.norlavo.R;
 
 import app.network.auth.NorlavoApiClient;
-import e.c.a.Glide;
-import e.c.a.RequestBuilder;
-import g.Unit;
-import g.x.b.Function1;
-import g.x.c.Intrinsics;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.ItemClickListener;
 
 public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public Function1<? super Notification, Unit> onSendClick;
@@ -32,13 +35,13 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    Intrinsics.e(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     return new NotificationViewHolder(parent);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    Intrinsics.e(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Holders of any other type are left unbound.
     if (holder instanceof NotificationViewHolder) {
       ((NotificationViewHolder) holder).bind(items[position]);
@@ -55,36 +58,37 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
     public final TextView subTitle;
     public final TextView denyButton;
     public final TextView sendButton;
+    public final NotificationsAdapter adapter = NotificationsAdapter.this;
 
     public NotificationViewHolder(ViewGroup parent) {
       // attachToRoot is false because RecyclerView adds item views to the parent itself.
       super(LayoutInflater.from(parent.getContext())
           .inflate(R.layout.item_notification, parent, false));
-      Intrinsics.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
 
       View view = this.itemView;
-      Intrinsics.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       icon = view.findViewById(R.id.item_notification_iv);
 
       View itemView = this.itemView;
-      Intrinsics.d(itemView, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
       title = itemView.findViewById(R.id.item_notification_title);
 
       View itemView2 = this.itemView;
-      Intrinsics.d(itemView2, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
       subTitle = itemView2.findViewById(R.id.item_notification_sub_title);
 
       View itemView3 = this.itemView;
-      Intrinsics.d(itemView3, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
       denyButton = itemView3.findViewById(R.id.item_notification_deny_btn);
 
       View itemView4 = this.itemView;
-      Intrinsics.d(itemView4, "itemView");
+      Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
       sendButton = itemView4.findViewById(R.id.item_notification_send_btn);
     }
 
     void bind(Notification notification) {
-      Intrinsics.e(notification, "notification");
+      Intrinsics.checkNotNullParameter(notification, "notification");
 
       String authSrc = notification.src;
       Object imgData;
@@ -93,23 +97,23 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
       if (!(authSrc == null || authSrc.length() == 0)) {
         authSrc = notification.src;
         View itemView = this.itemView;
-        Intrinsics.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
-        Intrinsics.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         imgData = NorlavoApiClient.createAuthUrl(authSrc, context);
       } else {
         imgData = R.drawable.ic_notification_default;
       }
 
       View itemView = this.itemView;
-      Intrinsics.d(itemView, "itemView");
-      ((RequestBuilder) ((RequestBuilder) Glide.d(itemView.getContext())
-          .n(imgData).j(R.drawable.ic_notification_default))
-          .i(R.drawable.ic_notification_default))
-          .A(this.icon);
+      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+      ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext())
+          .load(imgData).placeholder(R.drawable.ic_notification_default))
+          .error(R.drawable.ic_notification_default))
+          .into(this.icon);
 
       TextView label = this.title;
-      Intrinsics.d(label, "title");
+      Intrinsics.checkNotNullExpressionValue(label, "title");
       label.setText(notification.title);
       label = this.subTitle;
       label.setText(notification.name);

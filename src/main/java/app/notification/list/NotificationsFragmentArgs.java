@@ -2,8 +2,8 @@ package app.notification.list;
 
 import android.os.Bundle;
 
-import g.x.c.Intrinsics;
-import m.r.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 public final class NotificationsFragmentArgs implements NavArgs {
   public final long notification;
@@ -14,7 +14,7 @@ public final class NotificationsFragmentArgs implements NavArgs {
    */
   public static final NotificationsFragmentArgs fromBundle(
       Bundle bundle) {
-    Intrinsics.e(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     bundle.setClassLoader(NotificationsFragmentArgs.class.getClassLoader());
     long notification;
     if (bundle.containsKey("notification")) {

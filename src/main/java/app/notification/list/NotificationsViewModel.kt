@@ -17,7 +17,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 class NotificationsViewModel(
-    private val norlavoApi: NorlavoApiClient
+    val norlavoApi: NorlavoApiClient
 ) : BaseViewModel() {
 
     private var pendingResponse: NotificationsResponse? = null
@@ -72,34 +72,7 @@ class NotificationsViewModel(
 
     private fun updateNotification(notificationEntity: Notification, request: NotificationRequest) {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
-                norlavoApi.apiService.updateNotification(notificationEntity.id, request).enqueue(object :
-                    Callback<NotificationResponse> {
-                    // Retrofit on Android runs enqueue callbacks on the main thread, which is why
-                    // setValue is allowed here.
-                    override fun onResponse(call: Call<NotificationResponse>, resp: Response<NotificationResponse>) {
-                        // On a non-success response the entity is left unchanged and no event is
-                        // sent.
-                        if (!resp.isSuccessful) return
-
-                        val updated = resp.body()!!
-                        // The passed entity is changed in place, so arrays that already hold it
-                        // see the new status and readAt.
-                        notificationEntity.status = updated.status
-                        notificationEntity.readAt = updated.read_at
-
-                        if (request.read == true) {
-                            updateEvent.setValue(notificationEntity)
-                        } else {
-                            errorEvent.setValue(notificationEntity)
-                        }
-                    }
-
-                    override fun onFailure(call: Call<NotificationResponse>, t: Throwable) {
-                        showMessage("Failure: ${t.message}")
-                    }
-                })
-            }
+            UpdateNotificationLambda(this@NotificationsViewModel, notificationEntity, request)()
         }
     }
 
@@ -218,7 +191,7 @@ class NotificationsViewModel(
                         Timber.e(
                             "coming to get notifications resp: %s , %s, Failure: ${
                                 t.message
-                            }", call.request().method(), call.request().body()
+                            }", call.request().method, call.request().body
                         )
                         showMessage("Failure: ${t.message}")
                     }
@@ -264,7 +237,7 @@ class NotificationsViewModel(
                         Timber.e(
                             "coming to receive notifications resp: %s , %s, Failure: ${
                                 t.message
-                            }", call.request().method(), call.request().body()
+                            }", call.request().method, call.request().body
                         )
                         showMessage("Failure: ${t.message}")
 

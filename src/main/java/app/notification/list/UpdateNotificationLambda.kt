@@ -40,7 +40,7 @@ internal class UpdateNotificationLambda(
                             // This throws if the list LiveData holds null. toList takes a
                             // snapshot, so later changes to the list don't affect the lookup.
                             val notifications: List<Notification> =
-                                _notifications.value!!.toList()
+                                pendingNotifications.value!!.toList()
                             // An empty snapshot returns early, which skips the reload as well.
                             if (notifications.isEmpty()) return
                             // first throws NoSuchElementException if the id is no longer in the

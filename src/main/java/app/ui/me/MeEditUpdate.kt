@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -40,7 +41,7 @@ suspend fun MeEditViewModel.updateMeEdit(
     if (photoUri.value != null) {
         // toFile accepts only file-scheme URIs and throws for any other scheme.
         file = photoUri.value!!.toFile()
-        body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        body = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         part = MultipartBody.Part.createFormData(
             "photo",
             file!!.name,
@@ -106,7 +107,7 @@ suspend fun MeEditViewModel.updateMeEdit(
         }
 
         override fun onFailure(call: Call<NorlavoEntity?>, t: Throwable) {
-            Timber.d("coming to store norlavo  resp: %s , %s",call.request().body(), call.request().url())
+            Timber.d("coming to store norlavo  resp: %s , %s",call.request().body, call.request().url)
             showMessage("Failure: " + t.message)
             hideLoading()
         }

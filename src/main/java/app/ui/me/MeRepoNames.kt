@@ -47,11 +47,7 @@ fun EnglishAutofillFieldDao.findByName(name: String): EnglishAutofillFieldEntity
 fun EnglishAutofillFieldDaoHolder.findByName(name: String): EnglishAutofillFieldEntity = englishAutofillFieldDao.getByName(name)
 fun FleetAutofillFieldDao.findById(id: Int): FleetAutofillFieldEntity = getById(id)
 
-val Request.url get() = url()
-val Request.method: String get() = method()
 
-fun String.toMediaType(): MediaType? = MediaType.parse(this)
-fun File.asRequestBody(contentType: MediaType?): RequestBody = RequestBody.create(contentType, this)
 
 fun androidx.recyclerview.widget.RecyclerView.Adapter<*>.notifyRemoved(position: Int) = notifyItemRemoved(position)
 

@@ -65,8 +65,8 @@ class MeViewModel(
     /**
      * Each ratio is kept in the range 0..1 and feeds the completeness average.
      */
-    private var certificateRatio = 0.0f
-    private var applicationRatio = 0.0f
+    var certificateRatio = 0.0f
+    var applicationRatio = 0.0f
 
     private var norlavoCleared = false
 

@@ -2,6 +2,7 @@ package app.ui.me
 
 import com.google.gson.Gson
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 /**
@@ -22,4 +23,4 @@ fun Array<String>.joinMessages(): String = joinToString("\n")
 /**
  * A plain-text multipart value.
  */
-fun String.toTextBody(): RequestBody = RequestBody.create(MediaType.parse("text/plain"), this)
+fun String.toTextBody(): RequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(), this)

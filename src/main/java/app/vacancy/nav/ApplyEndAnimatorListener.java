@@ -2,12 +2,16 @@ package app.vacancy.nav;
 
 import android.animation.Animator;
 import android.widget.TextView;
+import timber.log.Timber;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.sydatix.norlavo.R;
 
 import app.ui.extensions.UiExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * At start, this moves the timer's text into the time text and shows both texts. At end, it
@@ -34,38 +38,38 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
         // The whole end step is skipped when the apply button is not found.
         if (textView != null) {
             TextView vacancy_apply_btn = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_btn);
-            g.x.c.i.d(vacancy_apply_btn, "vacancy_apply_btn");
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_btn, "vacancy_apply_btn");
             // left is read before the constraints change, so both margins match the apply button's
             // current position. For example, left 24 px gives 24 px on each side.
             int left = vacancy_apply_btn.getLeft();
             // Re-anchors the timer button to both sides of the layout with the apply button's left margin
-            m.f.c.d constraintSet = new m.f.c.d();
-            constraintSet.d((ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl));
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone((ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl));
             TextView vacancy_apply_timer_btn = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
-            g.x.c.i.d(vacancy_apply_timer_btn, "vacancy_apply_timer_btn");
-            constraintSet.c(vacancy_apply_timer_btn.getId(), 7);
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn, "vacancy_apply_timer_btn");
+            constraintSet.clear(vacancy_apply_timer_btn.getId(), 7);
             TextView vacancy_apply_timer_btn2 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
-            g.x.c.i.d(vacancy_apply_timer_btn2, "vacancy_apply_timer_btn");
-            constraintSet.c(vacancy_apply_timer_btn2.getId(), 6);
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn2, "vacancy_apply_timer_btn");
+            constraintSet.clear(vacancy_apply_timer_btn2.getId(), 6);
             TextView vacancy_apply_timer_btn3 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
-            g.x.c.i.d(vacancy_apply_timer_btn3, "vacancy_apply_timer_btn");
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn3, "vacancy_apply_timer_btn");
             int id = vacancy_apply_timer_btn3.getId();
             ConstraintLayout vacancy_cnsl = (ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl);
-            g.x.c.i.d(vacancy_cnsl, "vacancy_cnsl");
-            constraintSet.f(id, 6, vacancy_cnsl.getId(), 6, left);
+            Intrinsics.checkNotNullExpressionValue(vacancy_cnsl, "vacancy_cnsl");
+            constraintSet.connect(id, 6, vacancy_cnsl.getId(), 6, left);
             TextView vacancy_apply_timer_btn4 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
-            g.x.c.i.d(vacancy_apply_timer_btn4, "vacancy_apply_timer_btn");
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn4, "vacancy_apply_timer_btn");
             int id2 = vacancy_apply_timer_btn4.getId();
             ConstraintLayout vacancy_cnsl2 = (ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl);
-            g.x.c.i.d(vacancy_cnsl2, "vacancy_cnsl");
-            constraintSet.f(id2, 7, vacancy_cnsl2.getId(), 7, left);
-            constraintSet.a((ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl));
-            // An exception from updateApplyButton is caught and passed to t.a.a.b, so the three
+            Intrinsics.checkNotNullExpressionValue(vacancy_cnsl2, "vacancy_cnsl");
+            constraintSet.connect(id2, 7, vacancy_cnsl2.getId(), 7, left);
+            constraintSet.applyTo((ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl));
+            // An exception from updateApplyButton is caught and passed to Timber.e, so the three
             // views below are still hidden.
             try {
                 this.owner.this$0.updateApplyButton("apply");
             } catch (Exception e) {
-                t.a.a.b(e);
+                Timber.e(e);
             }
             TextView textView2 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
             if (textView2 != null) {
@@ -99,14 +103,14 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
         }
         TextView vacancy_apply_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
         // These two texts have no null branch, so they must be present when the animation starts.
-        g.x.c.i.d(vacancy_apply_text_tv, "vacancy_apply_text_tv");
+        Intrinsics.checkNotNullExpressionValue(vacancy_apply_text_tv, "vacancy_apply_text_tv");
         UiExtensionsKt.visible(vacancy_apply_text_tv);
         TextView textView3 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
         if (textView3 != null) {
             textView3.setText("");
         }
         TextView vacancy_time_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
-        g.x.c.i.d(vacancy_time_text_tv, "vacancy_time_text_tv");
+        Intrinsics.checkNotNullExpressionValue(vacancy_time_text_tv, "vacancy_time_text_tv");
         UiExtensionsKt.visible(vacancy_time_text_tv);
     }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.sydatix.norlavo.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Slides the apply text up and the timer text in from below the apply button.
 public final class ApplyTextTranslationListener implements ValueAnimator.AnimatorUpdateListener {
     public final VacancyApplyFragment owner;
@@ -15,7 +17,7 @@ public final class ApplyTextTranslationListener implements ValueAnimator.Animato
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animator) {
-        g.x.c.i.d(animator, "it");
+        Intrinsics.checkNotNullExpressionValue(animator, "it");
         Object animatedValue = animator.getAnimatedValue();
         // The value is parsed from its text form, so integer and float animators both work. For
         // example, value 20 with a 60 px button puts the apply text at -20 and the time text at
@@ -26,12 +28,12 @@ public final class ApplyTextTranslationListener implements ValueAnimator.Animato
         // apply button are expected to exist.
         if (textView != null) {
             TextView vacancy_apply_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
-            g.x.c.i.d(vacancy_apply_text_tv, "vacancy_apply_text_tv");
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_text_tv, "vacancy_apply_text_tv");
             vacancy_apply_text_tv.setTranslationY(-1 * parseFloat);
             TextView vacancy_time_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
-            g.x.c.i.d(vacancy_time_text_tv, "vacancy_time_text_tv");
+            Intrinsics.checkNotNullExpressionValue(vacancy_time_text_tv, "vacancy_time_text_tv");
             TextView vacancy_apply_btn = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_btn);
-            g.x.c.i.d(vacancy_apply_btn, "vacancy_apply_btn");
+            Intrinsics.checkNotNullExpressionValue(vacancy_apply_btn, "vacancy_apply_btn");
             vacancy_time_text_tv.setTranslationY(vacancy_apply_btn.getHeight() - parseFloat);
         }
     }

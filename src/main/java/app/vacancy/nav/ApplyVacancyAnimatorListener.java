@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
+import timber.log.Timber;
 
 import com.sydatix.norlavo.R;
 import com.sydatix.norlavo.ui.vacancies.vacancy.VacancyFragment;
@@ -12,6 +13,12 @@ import app.vacancies.ApplyVacancyCoroutine;
 import app.vacancies.VacanciesViewModel;
 
 import java.util.Objects;
+
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Once the animation ends and the fragment is not animating back, this marks the button sent,
@@ -33,7 +40,7 @@ public final class ApplyVacancyAnimatorListener implements Animator.AnimatorList
         VacancyFragment vacancyFragment = this.owner.this$0;
         // Android calls onAnimationEnd after a cancel too, so only isAnimatingBack stops the
         // apply.
-        if (!vacancyFragment.isAnimatingBack) {
+        if (!vacancyFragment.isAnimatingBack()) {
             try {
                 vacancyFragment.updateApplyButton("sent");
                 // Fades from fully opaque to transparent over 300 ms.
@@ -41,14 +48,14 @@ public final class ApplyVacancyAnimatorListener implements Animator.AnimatorList
             } catch (Exception e) {
                 // Exceptions from the button update or the fade are caught here, so the apply
                 // below still runs.
-                t.a.a.b(e);
+                Timber.e(e);
             }
-            t.a.a.a("vm.applyVacancy()", new Object[0]);
+            Timber.d("vm.applyVacancy()", new Object[0]);
             VacanciesViewModel viewModel = this.owner.this$0.getVacancyViewModel();
             String id = this.owner.val$h.getId();
             Objects.requireNonNull(viewModel);
-            g.x.c.i.e(id, "id");
-            g.a.a.a.u0.m.o1.c.K(m.h.b.e_2.D(viewModel), null, null, new ApplyVacancyCoroutine(viewModel, id, null), 3, null);
+            Intrinsics.checkNotNullParameter(id, "id");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyVacancyCoroutine(viewModel, id, null));
         }
     }
 

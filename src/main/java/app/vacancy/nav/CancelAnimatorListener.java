@@ -3,6 +3,7 @@ package app.vacancy.nav;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
+import timber.log.Timber;
 
 import com.sydatix.norlavo.R;
 
@@ -57,12 +58,12 @@ public final class CancelAnimatorListener implements Animator.AnimatorListener {
         if (textView5 != null) {
             textView5.setText("");
         }
-        // A failure in updateApplyButton is caught and passed to t.a.a.b, so it does not escape
+        // A failure in updateApplyButton is caught and passed to Timber.e, so it does not escape
         // onAnimationStart.
         try {
             this.owner.this$0.updateApplyButton("cancel");
         } catch (Exception e) {
-            t.a.a.b(e);
+            Timber.e(e);
         }
     }
 }

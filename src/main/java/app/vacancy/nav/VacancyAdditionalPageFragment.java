@@ -12,6 +12,8 @@ import com.sydatix.norlavo.network.data.Vacancy;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the description of the vacancy passed to the constructor.
  */
@@ -20,13 +22,13 @@ public final class VacancyAdditionalPageFragment extends Fragment {
     public HashMap viewCache;
 
     public VacancyAdditionalPageFragment(Vacancy vacancy) {
-        g.x.c.i.e(vacancy, "vacancy");
+        Intrinsics.checkNotNullParameter(vacancy, "vacancy");
         this.vacancy = vacancy;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void R() {
-        this.H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             // Emptying the cache makes the next onViewCreated look the description view up again
@@ -37,15 +39,15 @@ public final class VacancyAdditionalPageFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        g.x.c.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(com.sydatix.norlavo.R.layout.fragment_vacancy_additional_page, viewGroup, false);
-        g.x.c.i.d(inflate, "inflater.inflate(R.layou…l_page, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…l_page, container, false)");
         return inflate;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        g.x.c.i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The cache is created lazily, so it stays null until the first onViewCreated.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -53,8 +55,8 @@ public final class VacancyAdditionalPageFragment extends Fragment {
         // Looks the description view up once and keeps it in the cache
         View view2 = (View) this.viewCache.get(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv));
         if (view2 == null) {
-            View view3 = this.J;
-            // When J is null, view2 stays null and nothing is cached, so a later call tries the
+            View view3 = getView();
+            // When there is no view, view2 stays null and nothing is cached, so a later call tries the
             // lookup again.
             if (view3 == null) {
                 view2 = null;
@@ -64,7 +66,7 @@ public final class VacancyAdditionalPageFragment extends Fragment {
             }
         }
         TextView vacancy_additional_page_description_tv = (TextView) view2;
-        g.x.c.i.d(vacancy_additional_page_description_tv, "vacancy_additional_page_description_tv");
+        Intrinsics.checkNotNullExpressionValue(vacancy_additional_page_description_tv, "vacancy_additional_page_description_tv");
         vacancy_additional_page_description_tv.setText(this.vacancy.getDescription());
     }
 }

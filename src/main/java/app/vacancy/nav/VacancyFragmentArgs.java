@@ -2,15 +2,15 @@ package app.vacancy.nav;
 
 import android.os.Bundle;
 
-import g.x.c.Intrinsics;
-import m.r.NavArgs;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavArgs;
 
 public final class VacancyFragmentArgs implements NavArgs {
   public final String vacancy;
 
   public static final VacancyFragmentArgs fromBundle(
       final Bundle bundle) {
-    Intrinsics.e(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     bundle.setClassLoader(VacancyFragmentArgs.class.getClassLoader());
     String vacancy;
     // "vacancy" is required. Both a missing key and an explicit null value throw
@@ -30,7 +30,7 @@ public final class VacancyFragmentArgs implements NavArgs {
   }
 
   public VacancyFragmentArgs(final String vacancy) {
-    Intrinsics.e(vacancy, "vacancy");
+    Intrinsics.checkNotNullParameter(vacancy, "vacancy");
     this.vacancy = vacancy;
   }
 
@@ -39,7 +39,7 @@ public final class VacancyFragmentArgs implements NavArgs {
     if (this != o) {
       if (o instanceof VacancyFragmentArgs) {
         VacancyFragmentArgs other = (VacancyFragmentArgs) o;
-        if (Intrinsics.a(vacancy, other.vacancy)) {
+        if (Intrinsics.areEqual(vacancy, other.vacancy)) {
           return true;
         }
       }

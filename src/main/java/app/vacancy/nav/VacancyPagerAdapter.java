@@ -2,11 +2,12 @@ package app.vacancy.nav;
 
 import com.sydatix.norlavo.network.data.Vacancy;
 
-import g.x.c.Intrinsics;
-import m.l.b.FragmentManager;
-import m.l.b.v;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class VacancyPagerAdapter extends v {
+public final class VacancyPagerAdapter extends FragmentPagerAdapter {
   public final Vacancy vacancy;
 
   @Override
@@ -17,9 +18,22 @@ public final class VacancyPagerAdapter extends v {
 
   public VacancyPagerAdapter(FragmentManager fm, Vacancy vacancy) {
     super(fm, 1);
-    Intrinsics.e(fm, "fm");
-    Intrinsics.e(vacancy, "vacancy");
+    Intrinsics.checkNotNullParameter(fm, "fm");
+    Intrinsics.checkNotNullParameter(vacancy, "vacancy");
 
     this.vacancy = vacancy;
+  }
+
+  @Override
+  public Fragment getItem(int position) {
+    // Main info, vessel, description.
+    switch (position) {
+      case 0:
+        return new VacancyMainPageFragment(this.vacancy);
+      case 1:
+        return new VacancyVesselPageFragment(this.vacancy);
+      default:
+        return new VacancyAdditionalPageFragment(this.vacancy);
+    }
   }
 }

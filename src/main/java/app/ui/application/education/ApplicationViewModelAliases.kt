@@ -105,10 +105,6 @@ val ApplicationViewModel.api get() = norlavoApi
 
 
 
-// OkHttp 3 has methods where the helpers read properties.
-val Request.url get() = url()
-val Request.method get() = method()
-val Request.body get() = body()
 
 // Entity copies under the names the helpers give the fields.
 fun ApplicationEducationEntity.copy(institutionId: Int, facultyId: Int, grade: String) =

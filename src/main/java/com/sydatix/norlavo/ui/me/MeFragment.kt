@@ -145,7 +145,7 @@ class MeFragment(private val mVM: MeViewModel) :
             animation.start()
         }
 
-        meViewModel.applicationRatio.observe(viewLifecycleOwner) {
+        meViewModel.errorEvent.observe(viewLifecycleOwner) {
             me_position_tv.text = it
         }
 

@@ -11,17 +11,17 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BaseFragment
-import app.screens.main.MainViewModel
 import app.notification.list.NotificationHistoryAdapter
 import app.notification.list.NotificationsAdapter
 import app.notification.list.NotificationsFragmentArgs
 import app.notification.list.NotificationsViewModel
-import app.util.CloudMessageEvent
+import app.vacancies.VacanciesViewModel
+import app.ui.common.CloudMessageEvent
 import app.ui.extensions.AppUtils
-import app.util.extensions.dpToPx
-import app.util.extensions.gone
-import app.util.extensions.setOnSwipeListener
-import app.util.extensions.visible
+import app.ui.extensions.dpToPx
+import app.ui.extensions.gone
+import app.ui.extensions.setOnSwipeListener
+import app.ui.extensions.visible
 import app.ui.carousel.CarouselScrollListener
 import app.ui.carousel.Effect
 import app.ui.carousel.HorizontalSpacingDecoration
@@ -32,8 +32,9 @@ import com.sydatix.norlavo.R
 import kotlinx.android.synthetic.main.fragment_notifications.*
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
-class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_notifications, vm) {
+class NotificationsFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_notifications, vm) {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -83,7 +84,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
                 // False once the carousel can't move further right. This fires on every scroll
                 // callback while the end stays reached.
                 if (!recyclerView.canScrollHorizontally(1)) {
-                    t.a.a.a("RIGHT")
+                    Timber.d("RIGHT")
                     viewModel.loadNotifications(
                         "pending",
                         false
@@ -103,7 +104,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
             // Item 0 is marked read here only when the list goes from empty to filled; later pages
             // are marked read through onPageSelected.
             if (oldCount == 0 && pendingAdapter.items.isNotEmpty()) {
-                t.a.a.a("adapter selected: 0 item: ${pendingAdapter.items[0]}")
+                Timber.d("adapter selected: 0 item: ${pendingAdapter.items[0]}")
                 viewModel.markAsRead(pendingAdapter.items[0])
             }
 
@@ -118,7 +119,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
                 pendingAdapter.notifyDataSetChanged()
             }
 
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 notifications_rv.scrollToPosition(0)
             }
         })
@@ -139,7 +140,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
         notifications_history_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (!recyclerView.canScrollVertically(1)) {
-                    t.a.a.a("history BOTTOM")
+                    Timber.d("history BOTTOM")
                     viewModel.loadNotifications(
                         "not_pending",
                         false
@@ -152,7 +153,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
 
         notifications_history_rv.adapter = historyAdapter
 
-        viewModel.historyNotificationEvent.observe(viewLifecycleOwner, Observer { message ->
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { message ->
             notifications_empty_history_tv.gone()
             notifications_history_rv.visible()
             historyAdapter.items = historyAdapter.items.toMutableList().apply {
@@ -173,7 +174,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
         notifications_history_rv.layoutParams = params
 
         viewModel.historyNotifications.observe(viewLifecycleOwner, Observer {
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 notifications_history_rv.gone()
                 notifications_empty_history_tv.visible()
             } else {
@@ -223,7 +224,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
                 viewModel.markAsRead(pendingAdapter.items[position])
             }
 
-            override fun onPagesStateChanged(
+            override fun onPagesUpdated(
                 pagesState: List<PageState>
             ) {
                 pendingAdapter.items.let {
@@ -235,7 +236,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
 
             }
 
-            override fun onStateChanged(state: Effect) {
+            override fun onEffectSelected(state: Effect) {
 
             }
 
@@ -250,7 +251,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
         }
 
         val snapPositionTracker = SnapPositionTracker(notifications_rv, listener)
-        snapPositionTracker.attach(notifications_rv)
+        snapPositionTracker.attachToRecyclerView(notifications_rv)
 
         val scrollListener = CarouselScrollListener(notifications_rv, listener, 3)
 
@@ -279,7 +280,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
                     .minus(v.height).equals(scrollY))
         })
 
-        notifications_nsv.setOnSwipeListener ({
+        notifications_nsv.setOnSwipeListener (onSwipeTop = {
             // The outer view closes the screen only while history is hidden and it can't scroll
             // further down.
             if (notifications_history_rv.isGone
@@ -290,7 +291,7 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
         })
 
         // A second swipe at the end of the history closes the screen
-        notifications_history_rv.setOnSwipeListener(swipeUp = {
+        notifications_history_rv.setOnSwipeListener(onSwipeTop = {
             if (!notifications_history_rv.canScrollVertically(1)) {
                 if (bottomReached) {
                     findNavController().navigateUp()
@@ -298,11 +299,11 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
                 // The first swipe up at the end only arms this flag; a swipe down disarms it.
                 bottomReached = true
             }
-        }, swipeDown = {
+        }, onSwipeBottom = {
             bottomReached = false
         })
 
-        notifications_rv.setOnSwipeListener(swipeUp = {
+        notifications_rv.setOnSwipeListener(onSwipeTop = {
             findNavController().navigateUp()
         })
 
@@ -316,9 +317,9 @@ class NotificationsFragment(vm: MainViewModel) : BaseFragment(R.layout.fragment_
 
     @Subscribe
     fun onCloudMessageEvent(e: CloudMessageEvent?) {
-        t.a.a.a("Cloud message event notification fragment: %s", e?.toString())
+        Timber.d("Cloud message event notification fragment: %s", e?.toString())
         // Any cloud message, even a null one, is handed on to the view model.
-        viewModel.onCloudMessageReceived()
+        viewModel.receiveNewNotification()
     }
 
     override fun onDestroyView() {

@@ -20,10 +20,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.BaseFragment
 import app.filter.dropdown.BottomSpacingDecoration
-import app.norlavo.core.images.getGlideUrl
+import app.network.auth.NorlavoApiClient.createAuthUrl
 import app.ui.me.MeViewModel
-import app.norlavo.core.ui.me.application.ApplicationViewModel
-import app.norlavo.core.ui.me.certificates.CertificatesViewModel
+import com.norlavo.app.ui.me.application.ApplicationViewModel
+import app.certificate.edit.CertificatesViewModel
 import app.notification.list.NotificationsViewModel
 import app.vacancies.ShowNoInternetState
 import app.vacancies.ShowNoVacanciesState
@@ -32,15 +32,14 @@ import app.vacancies.VacanciesViewModel
 import app.vacancies.VacancyAdapter
 import app.vacancies.VacancyFilterDialog
 import app.vacancies.VacancySearchFragment
-import app.norlavo.core.utils.CloudMessageEvent
-import app.norlavo.core.utils.extensions.animateBackgroundColor
-import app.norlavo.core.utils.extensions.animateIcon
-import app.norlavo.core.utils.extensions.getStatusBarHeight
-import app.norlavo.core.utils.extensions.gone
-import app.norlavo.core.utils.extensions.setOnRecyclerSwipeListener
-import app.norlavo.core.utils.extensions.setOnSwipeListener
-import app.norlavo.core.utils.extensions.setSafeOnClickListener
-import app.norlavo.core.utils.extensions.visible
+import app.ui.common.CloudMessageEvent
+import app.ui.extensions.changeColor
+import app.ui.extensions.animateIcon
+import app.ui.extensions.getStatusBarHeight
+import app.ui.extensions.gone
+import app.ui.extensions.setOnSwipeListener
+import app.ui.extensions.setSafeOnClickListener
+import app.ui.extensions.visible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
@@ -66,10 +65,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
     private val notificationModel by viewModel<NotificationsViewModel>()
     private val profileModel by viewModel<CertificatesViewModel>()
     private val userModel by viewModel<ApplicationViewModel>()
-    private val vacanciesModel by viewModel<VacanciesViewModel>()
+    val vacanciesModel by viewModel<VacanciesViewModel>()
     private val searchModel by viewModel<MeViewModel>()
 
-    private fun removeAppBarScrollBehavior() {
+    fun removeAppBarScrollBehavior() {
         vacancies_tb.layoutParams = vacancies_tb.layoutParams as CollapsingToolbarLayout.LayoutParams
 
         // Remove scroll behavior from AppBarLayout
@@ -98,7 +97,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         // returning from a vacancy. The enter transition waits for the list's first pre-draw so
         // the shared image has a target. loadMoreEnabled starts disarmed, so the first upward
         // swipe only re-arms it.
-        if (vacanciesModel.vacancies.value != null) {
+        if (vacanciesModel._vacancies.value != null) {
             restoreAppBarScrollBehavior()
             postponeEnterTransition()
             vacancies_rv.doOnPreDraw { startPostponedEnterTransition() }
@@ -116,11 +115,11 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
         // Loading shows only while certificate fields are missing and is hidden when
         // profileModel.isSaved emits.
-        if (profileModel.autofillCertificateFields.value == null) {
+        if (profileModel._autofillCertificateFields.value == null) {
             vacanciesViewModel.showLoading()
         }
 
-        searchModel.loadNorlavo()
+        searchModel.loadMe()
         vacanciesModel.loadAutofillFields()
 
         notificationModel.loadNotifications("pending", true)
@@ -145,14 +144,14 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                 val avatarUrl = it.photo
 
                 if (!avatarUrl.isNullOrEmpty()) {
-                    val glideUrl = getGlideUrl(avatarUrl, requireContext())
+                    val glideUrl = createAuthUrl(avatarUrl, requireContext())
 
                     Glide.with(requireContext())
                         .load(glideUrl)
                         .placeholder(R.drawable.ic_me_profile)
                         .error(R.drawable.ic_me_profile)
                         .signature(ObjectKey(it.updated_at))
-                        .apply(RequestOptions.x())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(vacancies_avatar_iv)
                 }
                 vacancies_user_tv.apply {
@@ -164,14 +163,14 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                 if (vacancies_user_tv.isClickable) {
                     vacancies_user_tv.isClickable = false
                 }
-                userModel.loadApplications()
-                searchModel.loadNorlavoDetails()
+                userModel.loadApplication()
+                searchModel.getProfileCompleteness()
             } else {
                 Glide.with(requireContext())
                     .load(R.drawable.ic_me_profile)
                     .placeholder(R.drawable.ic_me_profile)
                     .error(R.drawable.ic_me_profile)
-                    .apply(RequestOptions.x())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(vacancies_avatar_iv)
                 vacancies_user_tv.gone()
                 vacancies_user_empty_tv.visible()
@@ -185,7 +184,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             vacanciesModel.reloadPositions()
         }
         vacancies_user_empty_tv.setOnClickListener {
-            vacanciesModel.navigateTo(R.id.action_vacanciesFragment_to_meEditFragment)
+            vacanciesModel.navigate(R.id.action_vacanciesFragment_to_meEditFragment)
         }
 
         // Every event ends in navigate(it). Login first pops up to and including meFragment. The
@@ -240,7 +239,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         // A null list means no connection. An empty list with a non-empty message means a search
         // found nothing. An empty list without a message means no vacancies. Anything else is
         // shown.
-        vacanciesModel.vacancies.observe(viewLifecycleOwner, Observer {
+        vacanciesModel._vacancies.observe(viewLifecycleOwner, Observer {
             when {
                 it == null -> {
                     vacancies_abl.setExpanded(true)
@@ -318,14 +317,14 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                     // and new sizes, e.g. 20 and 40. A shrink, an equal size or the first load
                     // refreshes everything.
                     if (old < vacancyAdapter.vacancies.size && !vacanciesModel.isFirstLoad) {
-                        vacancyAdapter.a_4.c(old, vacancyAdapter.vacancies.size)
+                        vacancyAdapter.notifyItemRangeChanged(old, vacancyAdapter.vacancies.size)
                     } else {
                         vacancyAdapter.notifyDataSetChanged()
                     }
                     // A hidden list means an empty state was showing. All three empty layouts are
                     // hidden and scrolling is restored.
                     if (vacancies_rv.visibility != View.VISIBLE) {
-                        vacancies_rv.l0(0)
+                        vacancies_rv.scrollToPosition(0)
                         vacancies_rv.visibility = View.VISIBLE
 
                         vacancies_no_internet_cnsl.gone()
@@ -383,8 +382,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         vacancies_filter_iv.setSafeOnClickListener {
             // Both autofill lists must already be loaded by loadAutofillFields; a tap before that
             // throws.
-            val positions = vacanciesModel.autofillPositionFields.value!!.toList()
-            val fleets = vacanciesModel.autofillFleetFields.value!!.toList()
+            val positions = vacanciesModel.vacancyFilters.value!!.toMutableList()
+            val fleets = vacanciesModel.regionOptions.value!!.toMutableList()
             VacancyFilterDialog(positions, fleets).show(childFragmentManager, "filterBottomSheet")
         }
 
@@ -419,7 +418,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                 // The first full collapse after an expansion fades the background in from 0; later
                 // callbacks only set the color.
                 if (appBarJustCreated) {
-                    vacancies_abl.animateBackgroundColor(
+                    vacancies_abl.changeColor(
                         0,
                         ContextCompat.getColor(requireContext(), R.color.app_bright)
                     )
@@ -445,7 +444,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                         requireContext().getDrawable(R.drawable.avd_vacancies_bell_expanded)
                     )
                 }
-                vacancies_abl.animateBackgroundColor(
+                vacancies_abl.changeColor(
                     ContextCompat.getColor(requireContext(), R.color.app_bright),
                     0
                 )
@@ -455,7 +454,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             }
         })
         vacancies_notification_iv.setOnClickListener {
-            vacanciesModel.openNotifications()
+            vacanciesModel.clearNotificationId()
         }
 
         vacancies_internet_action_btn.setOnClickListener {
@@ -470,70 +469,70 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         // notifications only when already armed, then arms. An end-to-start swipe opens the
         // profile.
         vacancies_cdl.setOnSwipeListener(
-            topToBottom = { loadMoreEnabled = false },
-            bottomToTop = {
+            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeTop = {
                 if (loadMoreEnabled) {
-                    vacanciesModel.openNotifications()
+                    vacanciesModel.clearNotificationId()
                 }
                 loadMoreEnabled = true
             },
-            endToStart = {
+            onSwipeLeft = {
                 vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
             },
         )
-        vacancies_rv.setOnRecyclerSwipeListener(
-            topToBottom = { loadMoreEnabled = false },
-            bottomToTop = {
+        vacancies_rv.setOnSwipeListener(
+            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeTop = {
                 if (!vacancies_rv.canScrollVertically(-1)) {
                     if (loadMoreEnabled) {
-                        vacanciesModel.openNotifications()
+                        vacanciesModel.clearNotificationId()
                     }
                     loadMoreEnabled = true
                 }
             },
-            endToStart = {
+            onSwipeLeft = {
                 vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
             },
         )
         vacancies_no_vacancies_cnsl.setOnSwipeListener(
-            topToBottom = { loadMoreEnabled = false },
-            bottomToTop = {
+            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeTop = {
                 if (loadMoreEnabled) {
-                    vacanciesModel.openNotifications()
+                    vacanciesModel.clearNotificationId()
                 }
                 loadMoreEnabled = true
             },
-            endToStart = {
+            onSwipeLeft = {
                 vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
             },
         )
         vacancies_search_no_found_cnsl.setOnSwipeListener(
-            topToBottom = { loadMoreEnabled = false },
-            bottomToTop = {
+            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeTop = {
                 if (loadMoreEnabled) {
-                    vacanciesModel.openNotifications()
+                    vacanciesModel.clearNotificationId()
                 }
                 loadMoreEnabled = true
             },
-            endToStart = {
+            onSwipeLeft = {
                 vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
             },
         )
         vacancies_no_internet_cnsl.setOnSwipeListener(
-            topToBottom = { loadMoreEnabled = false },
-            bottomToTop = {
+            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeTop = {
                 if (loadMoreEnabled) {
-                    vacanciesModel.openNotifications()
+                    vacanciesModel.clearNotificationId()
                 }
                 loadMoreEnabled = true
             },
-            endToStart = {
+            onSwipeLeft = {
                 vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
             },
         )
 
         notificationModel.hasUnread.observe(viewLifecycleOwner, Observer { hasUnread ->
-            if (hasUnread) {
+            if (hasUnread == true) {
                 vacancies_notification_new_iv.visible()
             } else {
                 vacancies_notification_new_iv.gone()
@@ -543,7 +542,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         // Pending notifications animate the bell that matches the current app bar state; none sets
         // a still icon.
         notificationModel.pendingNotifications.observe(viewLifecycleOwner, Observer { pendingNotifications ->
-            if (pendingNotifications.isEmpty()) {
+            if (pendingNotifications.isNullOrEmpty()) {
                 vacancies_notification_iv.setImageDrawable(
                     if (!appBarExpanded) {
                         requireContext().getDrawable(R.drawable.avd_vacancies_bell_collapsed)
@@ -574,7 +573,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         if (extras?.getString("vacancy_id", null) != null) {
             val vacancyId: String = extras.getString("vacancy_id")!!
             requireActivity().intent.removeExtra("vacancy_id")
-            vacanciesModel.addVacancy(vacancyId)
+            vacanciesModel.onVacancyAdd(vacancyId)
         } else if (extras?.getString("notification_id", null) != null) {
             val notificationId = extras.getLong("notification_id")
             requireActivity().intent.removeExtra("notification_id")
@@ -647,7 +646,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
      * Scrolls the app bar out of view, then runs the given state. Without a behavior nothing
      * happens at all.
      */
-    private fun animateAppBarToTop(doOnSwipeTopToBottom: () -> Unit) {
+    private fun animateAppBarToTop(doOnSwipeTopToBottom: () -> Any?) {
         Timber.d("animate")
 
         // Obtain the AppBarLayout behavior
@@ -663,7 +662,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             animator.addUpdateListener { valueAnimator: ValueAnimator ->
                 val animatedValue = valueAnimator.animatedValue as Int
                 // Move the AppBarLayout by the animated offset
-                it.D(animatedValue)
+                it.setTopAndBottomOffset(animatedValue)
                 // The safe call covers updates that arrive after the view is gone.
                 vacancies_abl?.requestLayout()
             }
@@ -675,7 +674,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             // Set the listener to handle completion of the animation
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    vacancies_rv?.l0(0)
+                    vacancies_rv?.scrollToPosition(0)
                 }
                 override fun onAnimationEnd(animation: Animator) {
                     // A NullPointerException from the state is logged instead of crashing the
@@ -706,4 +705,9 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         notificationModel.loadNotifications("pending", true)
         notificationModel.loadNotifications("not_pending", true)
     }
+
+    /**
+     * The empty-state actions (app.vacancies.Show*State) look the views up through this.
+     */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
@@ -273,7 +274,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
                             // This covers transport failures where no HTTP response arrived.
                             override fun onFailure(call: Call<ApplicationEntity>, throwable: Throwable) {
-                                Timber.d("coming to get application  resp: %s , %s", call.request().url(), call.request().method())
+                                Timber.d("coming to get application  resp: %s , %s", call.request().url, call.request().method)
                                 showMessage("Failure: " + throwable.message)
                             }
                         })
@@ -490,7 +491,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                     // toFile accepts only file-scheme URIs and throws IllegalArgumentException for
                     // others, such as content URIs.
                     file = photoUri.value!!.toFile()
-                    requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                    requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                     filePart = MultipartBody.Part.createFormData("photo", file.name, requestBody)
                 }
 
@@ -605,7 +606,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                         }
 
                         override fun onFailure(call: Call<ApplicationUpdateResponse>, throwable: Throwable) {
-                            Timber.d("coming to application update  resp: %s , %s", call.request().url(), call.request().method())
+                            Timber.d("coming to application update  resp: %s , %s", call.request().url, call.request().method)
                             showMessage("Failure: " + throwable.message)
                             hideLoading()
                         }

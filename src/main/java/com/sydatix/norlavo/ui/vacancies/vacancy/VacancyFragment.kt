@@ -34,11 +34,11 @@ import app.callback.BaseFragment
 import app.ui.common.DebouncedClickListener
 import app.ui.common.RequestStatus
 import app.ui.extensions.ForwardClickAction
-import app.code.norlavo.common.extensions.dpToPx
-import app.code.norlavo.common.extensions.formatDate
-import app.code.norlavo.common.extensions.gone
-import app.code.norlavo.common.extensions.toast
-import app.code.norlavo.common.extensions.visible
+import app.ui.extensions.dpToPx
+import app.ui.extensions.formatDate
+import app.ui.extensions.gone
+import app.ui.extensions.toast
+import app.ui.extensions.visible
 import app.network.auth.NorlavoApiClient
 import app.ui.me.MeViewModel
 import app.vacancies.VacanciesViewModel
@@ -48,6 +48,7 @@ import app.vacancy.nav.ApplyVacancyAnimatorListener
 import app.vacancy.nav.CancelAnimatorListener
 import app.vacancy.nav.RestartAnimatorListener
 import app.vacancy.nav.TimerAnimatorListener
+import app.vacancy.nav.VacancyApplyFragment
 import app.vacancy.nav.VacancyFragmentArgs
 import app.vacancy.nav.VacancyPagerAdapter
 import app.vacancy.nav.VacancyPagerEnabler
@@ -59,7 +60,7 @@ import timber.log.Timber
 
 import unnamed.VacancyAnimatorListener
 
-class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>(R.layout.fragment_vacancy, vm) {
+class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_vacancy, vm) {
 	val vacancyViewModel by sharedViewModel<VacanciesViewModel>()
 	val meViewModel by sharedViewModel<MeViewModel>()
 	private val navArgs by navArgs<VacancyFragmentArgs>()
@@ -131,7 +132,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 		val pager = requireView().findViewById<SwipeLockableViewPager>(R.id.vacancy_vp).apply {
 			addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
-				override fun a(position: Int) {
+				override fun onPageSelected(position: Int) {
 					(requireView().findViewById<ImageView>(R.id.vacancy_vp_bg_iv)).gone()
 
 					with(requireView().findViewById<ImageView>(R.id.vacancy_vp_bg_iv)) {
@@ -185,11 +186,11 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 			val logoUrl = NorlavoApiClient.createAuthUrl(companyLogoURL, requireContext())
 
 			Glide.with(requireContext())
-				.l()
+				.asDrawable()
 				.load(logoUrl)
-				.j(R.drawable.ic_vacancies_default_icon_company)
-				.i(R.drawable.ic_vacancies_default_icon_company)
-				.d()
+				.placeholder(R.drawable.ic_vacancies_default_icon_company)
+				.error(R.drawable.ic_vacancies_default_icon_company)
+				.centerCrop()
 				.into(requireView().findViewById<ShapeableImageView>(R.id.vacancy_image_iv))
 		}
 
@@ -221,7 +222,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 		})
 
 		requireView().findViewById<Toolbar>(R.id.vacancy_tb).setNavigationOnClickListener {
-			findNavController().h()
+			findNavController().navigateUp()
 		}
 
 		updateApplyButton(vacancy.request_status?.status)
@@ -231,7 +232,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 
 			// Clicks closer together than 800 ms are dropped, so one tap cannot start the
 			// animation chain twice.
-			DebouncedClickListener(800, onSafeClickListener = ForwardClickAction {
+			DebouncedClickListener(800, ForwardClickAction {
 				// apply action
 
 				// the profile has to be complete before applying
@@ -259,7 +260,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 
 					apply_timer.addUpdateListener(VacancyAnimatorListener(0, apply_timer, this@VacancyFragment))
 
-					apply_timer.addListener(ApplyVacancyAnimatorListener(this@VacancyFragment))
+					apply_timer.addListener(ApplyVacancyAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy)))
 
 					// This shrinks the apply button from its current width to 50 dp.
 					val apply_consl_anim = ValueAnimator.ofInt(
@@ -303,7 +304,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 								this@VacancyFragment, apply_timer
 							)
 						)
-						apply_consl_anim.addListener(TimerAnimatorListener(this@VacancyFragment, apply_timer))
+						apply_consl_anim.addListener(TimerAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy), apply_timer))
 					}
 
 					// The animators form a chain: cancel animation, then width shrink, then
@@ -320,7 +321,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 
 					apply_cancel_anim.addUpdateListener(VacancyAnimatorListener(2, this@VacancyFragment, apply_consl_anim))
 
-					apply_cancel_anim.addListener(CancelAnimatorListener(this@VacancyFragment, apply_consl_anim))
+					apply_cancel_anim.addListener(CancelAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy), apply_consl_anim))
 
 					val restart_vanishing_button = ValueAnimator.ofInt(requireView().findViewById<TextView>(
 						R.id.vacancy_apply_btn).height, 0).apply {
@@ -333,9 +334,9 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 						R.id.vacancy_apply_btn
 					).height.toFloat()
 
-					restart_vanishing_button.addUpdateListener(ApplyTextTranslationListener(this@VacancyFragment))
+					restart_vanishing_button.addUpdateListener(ApplyTextTranslationListener(VacancyApplyFragment(this@VacancyFragment, vacancy)))
 
-					restart_vanishing_button.addListener(ApplyEndAnimatorListener(this@VacancyFragment))
+					restart_vanishing_button.addListener(ApplyEndAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy)))
 
 					// This grows the button from 50 dp back to the width it had when clicked.
 					val restore_consl_anim = ValueAnimator.ofInt(
@@ -377,7 +378,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 						)
 
 						// The restore chain runs from width restore to the vanishing text.
-						restore_consl_anim.addListener(RestartAnimatorListener(this@VacancyFragment, restart_vanishing_button))
+						restore_consl_anim.addListener(RestartAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy), restart_vanishing_button))
 					}
 
 					// Only one of the two chains starts per click, chosen by the flag toggled
@@ -385,7 +386,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 					if (!isAnimatingBack) apply_cancel_anim.start()
 					else restore_consl_anim.start()
 				}
-			}).apply {
+			} as (View) -> Unit).apply {
 				setOnClickListener(this)
 			}
 		}
@@ -429,17 +430,17 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 	 */
 	@Subscribe
 	fun onVacancyResponseEvent(vacancyResponse: RequestStatus) {
-		Timber.a("Cloud onVacancyResponseEvent: $vacancyResponse")
+		Timber.d("Cloud onVacancyResponseEvent: $vacancyResponse")
 		vacancyViewModel.apply {
 			// find the edited vacancy in the list
-			val oldVacancy = vacancies.value?.find { it.id == vacancyResponse.requestId } ?: return@apply
-			val editedVacancy = vacancies.value!!
+			val oldVacancy = _vacancies.value?.find { it.id == vacancyResponse.requestId } ?: return@apply
+			val editedVacancy = _vacancies.value!!
 				.first { it.id == vacancyResponse.requestId }
 				.copy(request_status = VacancyRequestStatus(status = vacancyResponse.requestStatus))
 
 			// publish the edited vacancy
-			selectedVacancy.j(editedVacancy)
-			vacancyAddedEvents.j(editedVacancy)
+			selectedVacancy.postValue(editedVacancy)
+			vacancyAddedEvents.postValue(editedVacancy)
 			// The old instance is passed so the list entry it occupies can be replaced by the
 			// edited copy.
 			replaceVacancy(
@@ -553,7 +554,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 			// Swiping is turned off while the header animates in.
 			fragment.requireView()
 				.findViewById<SwipeLockableViewPager>(R.id.vacancy_vp)
-				.setSwipePagingEnabled(false)
+				.swipePagingEnabled = false
 		}
 	}
 
@@ -563,4 +564,9 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment<VacanciesViewModel>
 		// can show the views again.
 		transitionDone = false
 	}
+
+	/**
+	 * The apply chain's listeners (app.vacancy.nav, unnamed) look the views up through this.
+	 */
+	fun findViewCached(id: Int): View? = view?.findViewById(id)
 }
