@@ -1,10 +1,12 @@
 package app.di;
 
-import r.b.c.l.a;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 
 public final class AppModule {
     /**
      * Built once when the class loads, from the registrations in AppModuleDefinition.INSTANCE.
      */
-    public static final a appModule = g.a.a.a.u0.m.o1.c.N(false, false, AppModuleDefinition.INSTANCE, 3);
+    public static final Module appModule = ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 }

@@ -4,13 +4,13 @@ import app.ui.AppViewModel;
 import app.login.viewmodel.LoginViewModel;
 import app.ui.me.ApplicationFragment2;
 import app.ui.me.CertificatesFragment;
-import app.norlavo.client.ui.me.MeEditViewModel;
+import app.ui.me.MeEditViewModel;
 import app.ui.me.MeReviewsFragment;
 import app.ui.me.MeViewModel;
 import app.ui.application.education.ApplicationPhotoFragment;
 import app.ui.application.education.ApplicationPhysicalStateFragment;
-import app.norlavo.client.ui.me.application.ApplicationViewModel;
-import app.norlavo.client.ui.me.certificates.CertificatesViewModel;
+import com.norlavo.app.ui.me.application.ApplicationViewModel;
+import app.certificate.edit.CertificatesViewModel;
 import app.reviews.ReviewsViewModel;
 import app.notification.list.NotificationsViewModel;
 import app.password.nav.PasswordViewModel;
@@ -39,11 +39,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.l.a;
-import r.b.c.p.b;
+import java.util.Collections;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.scope.ScopeDefinition;
+
 
 // Registers every fragment and view model of the app as a factory definition of the module.
-public final class AppModuleDefinition extends Lambda implements Function1<a, Unit> {
+public final class AppModuleDefinition extends Lambda<Unit> implements Function1<Module, Unit> {
     /**
      * The single shared instance that AppModule hands over. The class has no other fields, so
      * repeated invokes behave alike.
@@ -63,209 +73,209 @@ public final class AppModuleDefinition extends Lambda implements Function1<a, Un
      * name.
      */
     @Override
-    public Unit invoke(a module) {
+    public Unit invoke(Module module) {
         // The module is the only input. Every block below reads its field a for the scope and
         // makes its own a(false, false) call for options.
-        g.x.c.i.e(module, "$receiver");
+        Intrinsics.checkNotNullParameter(module, "$receiver");
         DataRepositoryFactory dataRepositoryFactory = DataRepositoryFactory.INSTANCE;
-        b appViewModelScope = module.a;
+        ScopeDefinition appViewModelScope = module.getRootScope();
         // Options are requested again for each definition rather than reused, and both flags are
         // false for every entry in this module.
-        r.b.c.h.d appViewModelOptions = module.a(false, false);
+        Options appViewModelOptions = module.makeOptions(false, false);
         // Every definition shares this Factory kind and this empty list. Changing either here
         // changes them for all entries at once.
-        r.b.c.h.c kind = r.b.c.h.c.Factory;
-        g.u.p_2 emptyList = g.u.p_2.f;
+        Kind kind = Kind.Factory;
+        List emptyList = Collections.emptyList();
         // AppViewModel comes from DataRepositoryFactory, which builds it with no constructor
         // arguments.
-        r.b.c.h.a<?> appViewModelDefinition = new r.b.c.h.a<>(appViewModelScope, g.x.c.t_2.a(AppViewModel.class), null, dataRepositoryFactory, kind, emptyList, appViewModelOptions, null, null, 384);
-        b.a(appViewModelScope, appViewModelDefinition, false, 2);
-        // Only view model definitions are kept in a local and passed to g.a.a.a.u0.m.o1.c.X after
+        BeanDefinition<?> appViewModelDefinition = new BeanDefinition<>(appViewModelScope, Reflection.getOrCreateKotlinClass(AppViewModel.class), null, dataRepositoryFactory, kind, emptyList, appViewModelOptions, new Properties(), new Callbacks<>());
+        appViewModelScope.save(appViewModelDefinition, false);
+        // Only view model definitions are kept in a local and passed to setIsViewModel after
         // being added. Fragment entries skip this step, so a new view model should copy this
         // four-line pattern, not the one-line fragment pattern.
-        g.a.a.a.u0.m.o1.c.X(appViewModelDefinition);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(appViewModelDefinition);
         RegisterFragmentDefinition registerFragmentDefinition = RegisterFragmentDefinition.INSTANCE;
-        b registerFragmentScope = module.a;
-        r.b.c.h.d registerFragmentOptions = module.a(false, false);
+        ScopeDefinition registerFragmentScope = module.getRootScope();
+        Options registerFragmentOptions = module.makeOptions(false, false);
         // RegisterFragment is built by RegisterFragmentDefinition. As a fragment it gets no X
         // call.
-        b.a(registerFragmentScope, new r.b.c.h.a<>(registerFragmentScope, g.x.c.t_2.a(RegisterFragment.class), null, registerFragmentDefinition, kind, emptyList, registerFragmentOptions, null, null, 384), false, 2);
+        registerFragmentScope.save(new BeanDefinition<>(registerFragmentScope, Reflection.getOrCreateKotlinClass(RegisterFragment.class), null, registerFragmentDefinition, kind, emptyList, registerFragmentOptions, new Properties(), new Callbacks<>()), false);
         CacheRepositoryFactory cacheRepositoryFactory = CacheRepositoryFactory.INSTANCE;
-        b registerViewModelScope = module.a;
-        r.b.c.h.d registerViewModelOptions = module.a(false, false);
+        ScopeDefinition registerViewModelScope = module.getRootScope();
+        Options registerViewModelOptions = module.makeOptions(false, false);
         // RegisterViewModel is built by CacheRepositoryFactory.
-        r.b.c.h.a<?> registerViewModelDefinition = new r.b.c.h.a<>(registerViewModelScope, g.x.c.t_2.a(RegisterViewModel.class), null, cacheRepositoryFactory, kind, emptyList, registerViewModelOptions, null, null, 384);
-        b.a(registerViewModelScope, registerViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(registerViewModelDefinition);
+        BeanDefinition<?> registerViewModelDefinition = new BeanDefinition<>(registerViewModelScope, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, cacheRepositoryFactory, kind, emptyList, registerViewModelOptions, new Properties(), new Callbacks<>());
+        registerViewModelScope.save(registerViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(registerViewModelDefinition);
         LoginFragmentFactory loginFragmentFactory = LoginFragmentFactory.INSTANCE;
-        b loginFragmentScope = module.a;
-        r.b.c.h.d loginFragmentOptions = module.a(false, false);
+        ScopeDefinition loginFragmentScope = module.getRootScope();
+        Options loginFragmentOptions = module.makeOptions(false, false);
         // LoginFragment is built by LoginFragmentFactory.
-        b.a(loginFragmentScope, new r.b.c.h.a<>(loginFragmentScope, g.x.c.t_2.a(LoginFragment.class), null, loginFragmentFactory, kind, emptyList, loginFragmentOptions, null, null, 384), false, 2);
+        loginFragmentScope.save(new BeanDefinition<>(loginFragmentScope, Reflection.getOrCreateKotlinClass(LoginFragment.class), null, loginFragmentFactory, kind, emptyList, loginFragmentOptions, new Properties(), new Callbacks<>()), false);
         AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
-        b loginViewModelScope = module.a;
-        r.b.c.h.d loginViewModelOptions = module.a(false, false);
+        ScopeDefinition loginViewModelScope = module.getRootScope();
+        Options loginViewModelOptions = module.makeOptions(false, false);
         // LoginViewModel is built by AuthRepositoryFactory.
-        r.b.c.h.a<?> loginViewModelDefinition = new r.b.c.h.a<>(loginViewModelScope, g.x.c.t_2.a(LoginViewModel.class), null, authRepositoryFactory, kind, emptyList, loginViewModelOptions, null, null, 384);
-        b.a(loginViewModelScope, loginViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(loginViewModelDefinition);
+        BeanDefinition<?> loginViewModelDefinition = new BeanDefinition<>(loginViewModelScope, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, authRepositoryFactory, kind, emptyList, loginViewModelOptions, new Properties(), new Callbacks<>());
+        loginViewModelScope.save(loginViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(loginViewModelDefinition);
         PasswordResetFragmentFactory passwordResetFragmentFactory = PasswordResetFragmentFactory.INSTANCE;
-        b passwordResetFragmentScope = module.a;
-        r.b.c.h.d passwordResetFragmentOptions = module.a(false, false);
+        ScopeDefinition passwordResetFragmentScope = module.getRootScope();
+        Options passwordResetFragmentOptions = module.makeOptions(false, false);
         // The reset, confirm and forgot password fragments are registered back to back as plain
         // fragments, each with its own factory.
-        b.a(passwordResetFragmentScope, new r.b.c.h.a<>(passwordResetFragmentScope, g.x.c.t_2.a(PasswordResetFragment.class), null, passwordResetFragmentFactory, kind, emptyList, passwordResetFragmentOptions, null, null, 384), false, 2);
+        passwordResetFragmentScope.save(new BeanDefinition<>(passwordResetFragmentScope, Reflection.getOrCreateKotlinClass(PasswordResetFragment.class), null, passwordResetFragmentFactory, kind, emptyList, passwordResetFragmentOptions, new Properties(), new Callbacks<>()), false);
         PasswordConfirmFragmentFactory passwordConfirmFragmentFactory = PasswordConfirmFragmentFactory.INSTANCE;
-        b passwordConfirmFragmentScope = module.a;
-        r.b.c.h.d passwordConfirmFragmentOptions = module.a(false, false);
-        b.a(passwordConfirmFragmentScope, new r.b.c.h.a<>(passwordConfirmFragmentScope, g.x.c.t_2.a(PasswordConfirmFragment.class), null, passwordConfirmFragmentFactory, kind, emptyList, passwordConfirmFragmentOptions, null, null, 384), false, 2);
+        ScopeDefinition passwordConfirmFragmentScope = module.getRootScope();
+        Options passwordConfirmFragmentOptions = module.makeOptions(false, false);
+        passwordConfirmFragmentScope.save(new BeanDefinition<>(passwordConfirmFragmentScope, Reflection.getOrCreateKotlinClass(PasswordConfirmFragment.class), null, passwordConfirmFragmentFactory, kind, emptyList, passwordConfirmFragmentOptions, new Properties(), new Callbacks<>()), false);
         PasswordForgotFragmentFactory passwordForgotFragmentFactory = PasswordForgotFragmentFactory.INSTANCE;
-        b passwordForgotFragmentScope = module.a;
-        r.b.c.h.d passwordForgotFragmentOptions = module.a(false, false);
-        b.a(passwordForgotFragmentScope, new r.b.c.h.a<>(passwordForgotFragmentScope, g.x.c.t_2.a(PasswordForgotFragment.class), null, passwordForgotFragmentFactory, kind, emptyList, passwordForgotFragmentOptions, null, null, 384), false, 2);
+        ScopeDefinition passwordForgotFragmentScope = module.getRootScope();
+        Options passwordForgotFragmentOptions = module.makeOptions(false, false);
+        passwordForgotFragmentScope.save(new BeanDefinition<>(passwordForgotFragmentScope, Reflection.getOrCreateKotlinClass(PasswordForgotFragment.class), null, passwordForgotFragmentFactory, kind, emptyList, passwordForgotFragmentOptions, new Properties(), new Callbacks<>()), false);
         PasswordRepositoryFactory passwordRepositoryFactory = PasswordRepositoryFactory.INSTANCE;
-        b passwordViewModelScope = module.a;
-        r.b.c.h.d passwordViewModelOptions = module.a(false, false);
+        ScopeDefinition passwordViewModelScope = module.getRootScope();
+        Options passwordViewModelOptions = module.makeOptions(false, false);
         // PasswordViewModel is built by PasswordRepositoryFactory and follows the view model
         // pattern.
-        r.b.c.h.a<?> passwordViewModelDefinition = new r.b.c.h.a<>(passwordViewModelScope, g.x.c.t_2.a(PasswordViewModel.class), null, passwordRepositoryFactory, kind, emptyList, passwordViewModelOptions, null, null, 384);
-        b.a(passwordViewModelScope, passwordViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(passwordViewModelDefinition);
+        BeanDefinition<?> passwordViewModelDefinition = new BeanDefinition<>(passwordViewModelScope, Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, passwordRepositoryFactory, kind, emptyList, passwordViewModelOptions, new Properties(), new Callbacks<>());
+        passwordViewModelScope.save(passwordViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(passwordViewModelDefinition);
         VacancyFragmentFactory vacancyFragmentFactory = VacancyFragmentFactory.INSTANCE;
-        b vacancyFragmentScope = module.a;
-        r.b.c.h.d vacancyFragmentOptions = module.a(false, false);
+        ScopeDefinition vacancyFragmentScope = module.getRootScope();
+        Options vacancyFragmentOptions = module.makeOptions(false, false);
         // VacancyFragment and VacanciesFragment each have their own factory.
-        b.a(vacancyFragmentScope, new r.b.c.h.a<>(vacancyFragmentScope, g.x.c.t_2.a(VacancyFragment.class), null, vacancyFragmentFactory, kind, emptyList, vacancyFragmentOptions, null, null, 384), false, 2);
+        vacancyFragmentScope.save(new BeanDefinition<>(vacancyFragmentScope, Reflection.getOrCreateKotlinClass(VacancyFragment.class), null, vacancyFragmentFactory, kind, emptyList, vacancyFragmentOptions, new Properties(), new Callbacks<>()), false);
         VacanciesFragmentFactory vacanciesFragmentFactory = VacanciesFragmentFactory.INSTANCE;
-        b vacanciesFragmentScope = module.a;
-        r.b.c.h.d vacanciesFragmentOptions = module.a(false, false);
-        b.a(vacanciesFragmentScope, new r.b.c.h.a<>(vacanciesFragmentScope, g.x.c.t_2.a(VacanciesFragment.class), null, vacanciesFragmentFactory, kind, emptyList, vacanciesFragmentOptions, null, null, 384), false, 2);
+        ScopeDefinition vacanciesFragmentScope = module.getRootScope();
+        Options vacanciesFragmentOptions = module.makeOptions(false, false);
+        vacanciesFragmentScope.save(new BeanDefinition<>(vacanciesFragmentScope, Reflection.getOrCreateKotlinClass(VacanciesFragment.class), null, vacanciesFragmentFactory, kind, emptyList, vacanciesFragmentOptions, new Properties(), new Callbacks<>()), false);
         MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
-        b vacanciesViewModelScope = module.a;
-        r.b.c.h.d vacanciesViewModelOptions = module.a(false, false);
+        ScopeDefinition vacanciesViewModelScope = module.getRootScope();
+        Options vacanciesViewModelOptions = module.makeOptions(false, false);
         // VacanciesViewModel is built by MainViewModelFactory.
-        r.b.c.h.a<?> vacanciesViewModelDefinition = new r.b.c.h.a<>(vacanciesViewModelScope, g.x.c.t_2.a(VacanciesViewModel.class), null, mainViewModelFactory, kind, emptyList, vacanciesViewModelOptions, null, null, 384);
-        b.a(vacanciesViewModelScope, vacanciesViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(vacanciesViewModelDefinition);
+        BeanDefinition<?> vacanciesViewModelDefinition = new BeanDefinition<>(vacanciesViewModelScope, Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, mainViewModelFactory, kind, emptyList, vacanciesViewModelOptions, new Properties(), new Callbacks<>());
+        vacanciesViewModelScope.save(vacanciesViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(vacanciesViewModelDefinition);
         MeFragmentFactory meFragmentFactory = MeFragmentFactory.INSTANCE;
-        b meFragmentScope = module.a;
-        r.b.c.h.d meFragmentOptions = module.a(false, false);
+        ScopeDefinition meFragmentScope = module.getRootScope();
+        Options meFragmentOptions = module.makeOptions(false, false);
         // MeFragment and MeEmptyFragment are separate entries with separate factories.
-        b.a(meFragmentScope, new r.b.c.h.a<>(meFragmentScope, g.x.c.t_2.a(MeFragment.class), null, meFragmentFactory, kind, emptyList, meFragmentOptions, null, null, 384), false, 2);
+        meFragmentScope.save(new BeanDefinition<>(meFragmentScope, Reflection.getOrCreateKotlinClass(MeFragment.class), null, meFragmentFactory, kind, emptyList, meFragmentOptions, new Properties(), new Callbacks<>()), false);
         MeEmptyFragmentFactory meEmptyFragmentFactory = MeEmptyFragmentFactory.INSTANCE;
-        b meEmptyFragmentScope = module.a;
-        r.b.c.h.d meEmptyFragmentOptions = module.a(false, false);
-        b.a(meEmptyFragmentScope, new r.b.c.h.a<>(meEmptyFragmentScope, g.x.c.t_2.a(MeEmptyFragment.class), null, meEmptyFragmentFactory, kind, emptyList, meEmptyFragmentOptions, null, null, 384), false, 2);
+        ScopeDefinition meEmptyFragmentScope = module.getRootScope();
+        Options meEmptyFragmentOptions = module.makeOptions(false, false);
+        meEmptyFragmentScope.save(new BeanDefinition<>(meEmptyFragmentScope, Reflection.getOrCreateKotlinClass(MeEmptyFragment.class), null, meEmptyFragmentFactory, kind, emptyList, meEmptyFragmentOptions, new Properties(), new Callbacks<>()), false);
         PremiumFragmentFactory premiumFragmentFactory = PremiumFragmentFactory.INSTANCE;
-        b premiumFragmentScope = module.a;
-        r.b.c.h.d premiumFragmentOptions = module.a(false, false);
+        ScopeDefinition premiumFragmentScope = module.getRootScope();
+        Options premiumFragmentOptions = module.makeOptions(false, false);
         // PremiumFragment is built by PremiumFragmentFactory.
-        b.a(premiumFragmentScope, new r.b.c.h.a<>(premiumFragmentScope, g.x.c.t_2.a(PremiumFragment.class), null, premiumFragmentFactory, kind, emptyList, premiumFragmentOptions, null, null, 384), false, 2);
+        premiumFragmentScope.save(new BeanDefinition<>(premiumFragmentScope, Reflection.getOrCreateKotlinClass(PremiumFragment.class), null, premiumFragmentFactory, kind, emptyList, premiumFragmentOptions, new Properties(), new Callbacks<>()), false);
         OrderCertificateFragmentFactory orderCertificateFragmentFactory = OrderCertificateFragmentFactory.INSTANCE;
-        b orderCertificateFragmentScope = module.a;
-        r.b.c.h.d orderCertificateFragmentOptions = module.a(false, false);
-        b.a(orderCertificateFragmentScope, new r.b.c.h.a<>(orderCertificateFragmentScope, g.x.c.t_2.a(OrderCertificateFragment.class), null, orderCertificateFragmentFactory, kind, emptyList, orderCertificateFragmentOptions, null, null, 384), false, 2);
+        ScopeDefinition orderCertificateFragmentScope = module.getRootScope();
+        Options orderCertificateFragmentOptions = module.makeOptions(false, false);
+        orderCertificateFragmentScope.save(new BeanDefinition<>(orderCertificateFragmentScope, Reflection.getOrCreateKotlinClass(OrderCertificateFragment.class), null, orderCertificateFragmentFactory, kind, emptyList, orderCertificateFragmentOptions, new Properties(), new Callbacks<>()), false);
         PremiumFailedFactory premiumFailedFactory = PremiumFailedFactory.INSTANCE;
-        b premiumFailedFragmentScope = module.a;
-        r.b.c.h.d premiumFailedFragmentOptions = module.a(false, false);
+        ScopeDefinition premiumFailedFragmentScope = module.getRootScope();
+        Options premiumFailedFragmentOptions = module.makeOptions(false, false);
         // PremiumFailedFragment, and PremiumSuccessFragment in the next block, resolve MeViewModel
         // from the scope when built. MeViewModel is registered further down in this same module.
-        b.a(premiumFailedFragmentScope, new r.b.c.h.a<>(premiumFailedFragmentScope, g.x.c.t_2.a(PremiumFailedFragment.class), null, premiumFailedFactory, kind, emptyList, premiumFailedFragmentOptions, null, null, 384), false, 2);
+        premiumFailedFragmentScope.save(new BeanDefinition<>(premiumFailedFragmentScope, Reflection.getOrCreateKotlinClass(PremiumFailedFragment.class), null, premiumFailedFactory, kind, emptyList, premiumFailedFragmentOptions, new Properties(), new Callbacks<>()), false);
         PremiumSuccessFactory premiumSuccessFactory = PremiumSuccessFactory.INSTANCE;
-        b premiumSuccessFragmentScope = module.a;
-        r.b.c.h.d premiumSuccessFragmentOptions = module.a(false, false);
-        b.a(premiumSuccessFragmentScope, new r.b.c.h.a<>(premiumSuccessFragmentScope, g.x.c.t_2.a(PremiumSuccessFragment.class), null, premiumSuccessFactory, kind, emptyList, premiumSuccessFragmentOptions, null, null, 384), false, 2);
+        ScopeDefinition premiumSuccessFragmentScope = module.getRootScope();
+        Options premiumSuccessFragmentOptions = module.makeOptions(false, false);
+        premiumSuccessFragmentScope.save(new BeanDefinition<>(premiumSuccessFragmentScope, Reflection.getOrCreateKotlinClass(PremiumSuccessFragment.class), null, premiumSuccessFactory, kind, emptyList, premiumSuccessFragmentOptions, new Properties(), new Callbacks<>()), false);
         ReviewsImageFactory reviewsImageFactory = ReviewsImageFactory.INSTANCE;
-        b reviewsImageFragmentScope = module.a;
-        r.b.c.h.d reviewsImageFragmentOptions = module.a(false, false);
+        ScopeDefinition reviewsImageFragmentScope = module.getRootScope();
+        Options reviewsImageFragmentOptions = module.makeOptions(false, false);
         // ReviewsImageFragment takes nothing from the scope.
-        b.a(reviewsImageFragmentScope, new r.b.c.h.a<>(reviewsImageFragmentScope, g.x.c.t_2.a(ReviewsImageFragment.class), null, reviewsImageFactory, kind, emptyList, reviewsImageFragmentOptions, null, null, 384), false, 2);
+        reviewsImageFragmentScope.save(new BeanDefinition<>(reviewsImageFragmentScope, Reflection.getOrCreateKotlinClass(ReviewsImageFragment.class), null, reviewsImageFactory, kind, emptyList, reviewsImageFragmentOptions, new Properties(), new Callbacks<>()), false);
         ReviewsViewModelFactory reviewsViewModelFactory = ReviewsViewModelFactory.INSTANCE;
-        b applicationFragment2Scope = module.a;
-        r.b.c.h.d applicationFragment2Options = module.a(false, false);
+        ScopeDefinition applicationFragment2Scope = module.getRootScope();
+        Options applicationFragment2Options = module.makeOptions(false, false);
         // ApplicationFragment2 is built by ReviewsViewModelFactory. It is registered as a fragment
         // here, without the X call.
-        b.a(applicationFragment2Scope, new r.b.c.h.a<>(applicationFragment2Scope, g.x.c.t_2.a(ApplicationFragment2.class), null, reviewsViewModelFactory, kind, emptyList, applicationFragment2Options, null, null, 384), false, 2);
+        applicationFragment2Scope.save(new BeanDefinition<>(applicationFragment2Scope, Reflection.getOrCreateKotlinClass(ApplicationFragment2.class), null, reviewsViewModelFactory, kind, emptyList, applicationFragment2Options, new Properties(), new Callbacks<>()), false);
         MeViewModelFactory meViewModelFactory = MeViewModelFactory.INSTANCE;
-        b meViewModelScope = module.a;
-        r.b.c.h.d meViewModelOptions = module.a(false, false);
+        ScopeDefinition meViewModelScope = module.getRootScope();
+        Options meViewModelOptions = module.makeOptions(false, false);
         // MeViewModel needs ten components from the scope, and none of them is registered in this
         // module. PremiumFailedFragment, PremiumSuccessFragment and ApplicationFragment all
         // resolve this type.
-        r.b.c.h.a<?> meViewModelDefinition = new r.b.c.h.a<>(meViewModelScope, g.x.c.t_2.a(MeViewModel.class), null, meViewModelFactory, kind, emptyList, meViewModelOptions, null, null, 384);
-        b.a(meViewModelScope, meViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(meViewModelDefinition);
+        BeanDefinition<?> meViewModelDefinition = new BeanDefinition<>(meViewModelScope, Reflection.getOrCreateKotlinClass(MeViewModel.class), null, meViewModelFactory, kind, emptyList, meViewModelOptions, new Properties(), new Callbacks<>());
+        meViewModelScope.save(meViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(meViewModelDefinition);
         MeEditFragmentFactory meEditFragmentFactory = MeEditFragmentFactory.INSTANCE;
-        b meEditFragmentScope = module.a;
-        r.b.c.h.d meEditFragmentOptions = module.a(false, false);
+        ScopeDefinition meEditFragmentScope = module.getRootScope();
+        Options meEditFragmentOptions = module.makeOptions(false, false);
         // MeEditFragment resolves MeEditViewModel, which is registered in the next block.
-        b.a(meEditFragmentScope, new r.b.c.h.a<>(meEditFragmentScope, g.x.c.t_2.a(MeEditFragment.class), null, meEditFragmentFactory, kind, emptyList, meEditFragmentOptions, null, null, 384), false, 2);
+        meEditFragmentScope.save(new BeanDefinition<>(meEditFragmentScope, Reflection.getOrCreateKotlinClass(MeEditFragment.class), null, meEditFragmentFactory, kind, emptyList, meEditFragmentOptions, new Properties(), new Callbacks<>()), false);
         MeEditViewModelFactory meEditViewModelFactory = MeEditViewModelFactory.INSTANCE;
-        b meEditViewModelScope = module.a;
-        r.b.c.h.d meEditViewModelOptions = module.a(false, false);
+        ScopeDefinition meEditViewModelScope = module.getRootScope();
+        Options meEditViewModelOptions = module.makeOptions(false, false);
         // MeEditViewModel needs six components from the scope, and none of them is registered in
         // this module.
-        r.b.c.h.a<?> meEditViewModelDefinition = new r.b.c.h.a<>(meEditViewModelScope, g.x.c.t_2.a(MeEditViewModel.class), null, meEditViewModelFactory, kind, emptyList, meEditViewModelOptions, null, null, 384);
-        b.a(meEditViewModelScope, meEditViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(meEditViewModelDefinition);
+        BeanDefinition<?> meEditViewModelDefinition = new BeanDefinition<>(meEditViewModelScope, Reflection.getOrCreateKotlinClass(MeEditViewModel.class), null, meEditViewModelFactory, kind, emptyList, meEditViewModelOptions, new Properties(), new Callbacks<>());
+        meEditViewModelScope.save(meEditViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(meEditViewModelDefinition);
         ApplicationFragmentFactory applicationFragmentFactory = ApplicationFragmentFactory.INSTANCE;
-        b applicationFragmentScope = module.a;
-        r.b.c.h.d applicationFragmentOptions = module.a(false, false);
+        ScopeDefinition applicationFragmentScope = module.getRootScope();
+        Options applicationFragmentOptions = module.makeOptions(false, false);
         // ApplicationFragment resolves MeViewModel, the same type the premium fragments use.
-        b.a(applicationFragmentScope, new r.b.c.h.a<>(applicationFragmentScope, g.x.c.t_2.a(ApplicationFragment.class), null, applicationFragmentFactory, kind, emptyList, applicationFragmentOptions, null, null, 384), false, 2);
+        applicationFragmentScope.save(new BeanDefinition<>(applicationFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationFragment.class), null, applicationFragmentFactory, kind, emptyList, applicationFragmentOptions, new Properties(), new Callbacks<>()), false);
         ApplicationViewModelFactory applicationViewModelFactory = ApplicationViewModelFactory.INSTANCE;
-        b applicationPhotoFragmentScope = module.a;
-        r.b.c.h.d applicationPhotoFragmentOptions = module.a(false, false);
+        ScopeDefinition applicationPhotoFragmentScope = module.getRootScope();
+        Options applicationPhotoFragmentOptions = module.makeOptions(false, false);
         // ApplicationPhotoFragment is built by ApplicationViewModelFactory with no arguments.
-        b.a(applicationPhotoFragmentScope, new r.b.c.h.a<>(applicationPhotoFragmentScope, g.x.c.t_2.a(ApplicationPhotoFragment.class), null, applicationViewModelFactory, kind, emptyList, applicationPhotoFragmentOptions, null, null, 384), false, 2);
+        applicationPhotoFragmentScope.save(new BeanDefinition<>(applicationPhotoFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationPhotoFragment.class), null, applicationViewModelFactory, kind, emptyList, applicationPhotoFragmentOptions, new Properties(), new Callbacks<>()), false);
         OrderViewModelFactory orderViewModelFactory = OrderViewModelFactory.INSTANCE;
-        b applicationPhysicalStateFragmentScope = module.a;
-        r.b.c.h.d applicationPhysicalStateFragmentOptions = module.a(false, false);
+        ScopeDefinition applicationPhysicalStateFragmentScope = module.getRootScope();
+        Options applicationPhysicalStateFragmentOptions = module.makeOptions(false, false);
         // ApplicationPhysicalStateFragment is built by OrderViewModelFactory with no arguments.
-        b.a(applicationPhysicalStateFragmentScope, new r.b.c.h.a<>(applicationPhysicalStateFragmentScope, g.x.c.t_2.a(ApplicationPhysicalStateFragment.class), null, orderViewModelFactory, kind, emptyList, applicationPhysicalStateFragmentOptions, null, null, 384), false, 2);
+        applicationPhysicalStateFragmentScope.save(new BeanDefinition<>(applicationPhysicalStateFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationPhysicalStateFragment.class), null, orderViewModelFactory, kind, emptyList, applicationPhysicalStateFragmentOptions, new Properties(), new Callbacks<>()), false);
         CompanyServiceDefinition companyServiceDefinition = CompanyServiceDefinition.INSTANCE;
-        b applicationViewModelScope = module.a;
-        r.b.c.h.d applicationViewModelOptions = module.a(false, false);
+        ScopeDefinition applicationViewModelScope = module.getRootScope();
+        Options applicationViewModelOptions = module.makeOptions(false, false);
         // ApplicationViewModel is built by CompanyServiceDefinition.
-        r.b.c.h.a<?> applicationViewModelDefinition = new r.b.c.h.a<>(applicationViewModelScope, g.x.c.t_2.a(ApplicationViewModel.class), null, companyServiceDefinition, kind, emptyList, applicationViewModelOptions, null, null, 384);
-        b.a(applicationViewModelScope, applicationViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(applicationViewModelDefinition);
+        BeanDefinition<?> applicationViewModelDefinition = new BeanDefinition<>(applicationViewModelScope, Reflection.getOrCreateKotlinClass(ApplicationViewModel.class), null, companyServiceDefinition, kind, emptyList, applicationViewModelOptions, new Properties(), new Callbacks<>());
+        applicationViewModelScope.save(applicationViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(applicationViewModelDefinition);
         ReviewServiceDefinition reviewServiceDefinition = ReviewServiceDefinition.INSTANCE;
-        b certificatesFragmentScope = module.a;
-        r.b.c.h.d certificatesFragmentOptions = module.a(false, false);
+        ScopeDefinition certificatesFragmentScope = module.getRootScope();
+        Options certificatesFragmentOptions = module.makeOptions(false, false);
         // CertificatesFragment is built by ReviewServiceDefinition.
-        b.a(certificatesFragmentScope, new r.b.c.h.a<>(certificatesFragmentScope, g.x.c.t_2.a(CertificatesFragment.class), null, reviewServiceDefinition, kind, emptyList, certificatesFragmentOptions, null, null, 384), false, 2);
+        certificatesFragmentScope.save(new BeanDefinition<>(certificatesFragmentScope, Reflection.getOrCreateKotlinClass(CertificatesFragment.class), null, reviewServiceDefinition, kind, emptyList, certificatesFragmentOptions, new Properties(), new Callbacks<>()), false);
         CertificateServiceDefinition certificateServiceDefinition = CertificateServiceDefinition.INSTANCE;
-        b certificatesViewModelScope = module.a;
-        r.b.c.h.d certificatesViewModelOptions = module.a(false, false);
+        ScopeDefinition certificatesViewModelScope = module.getRootScope();
+        Options certificatesViewModelOptions = module.makeOptions(false, false);
         // CertificatesViewModel is built by CertificateServiceDefinition.
-        r.b.c.h.a<?> certificatesViewModelDefinition = new r.b.c.h.a<>(certificatesViewModelScope, g.x.c.t_2.a(CertificatesViewModel.class), null, certificateServiceDefinition, kind, emptyList, certificatesViewModelOptions, null, null, 384);
-        b.a(certificatesViewModelScope, certificatesViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(certificatesViewModelDefinition);
+        BeanDefinition<?> certificatesViewModelDefinition = new BeanDefinition<>(certificatesViewModelScope, Reflection.getOrCreateKotlinClass(CertificatesViewModel.class), null, certificateServiceDefinition, kind, emptyList, certificatesViewModelOptions, new Properties(), new Callbacks<>());
+        certificatesViewModelScope.save(certificatesViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(certificatesViewModelDefinition);
         TabFragmentDefinition tabFragmentDefinition = TabFragmentDefinition.INSTANCE;
-        b meReviewsFragmentScope = module.a;
-        r.b.c.h.d meReviewsFragmentOptions = module.a(false, false);
+        ScopeDefinition meReviewsFragmentScope = module.getRootScope();
+        Options meReviewsFragmentOptions = module.makeOptions(false, false);
         // MeReviewsFragment is built by TabFragmentDefinition.
-        b.a(meReviewsFragmentScope, new r.b.c.h.a<>(meReviewsFragmentScope, g.x.c.t_2.a(MeReviewsFragment.class), null, tabFragmentDefinition, kind, emptyList, meReviewsFragmentOptions, null, null, 384), false, 2);
+        meReviewsFragmentScope.save(new BeanDefinition<>(meReviewsFragmentScope, Reflection.getOrCreateKotlinClass(MeReviewsFragment.class), null, tabFragmentDefinition, kind, emptyList, meReviewsFragmentOptions, new Properties(), new Callbacks<>()), false);
         PremiumServiceDefinition premiumServiceDefinition = PremiumServiceDefinition.INSTANCE;
-        b reviewsViewModelScope = module.a;
-        r.b.c.h.d reviewsViewModelOptions = module.a(false, false);
+        ScopeDefinition reviewsViewModelScope = module.getRootScope();
+        Options reviewsViewModelOptions = module.makeOptions(false, false);
         // ReviewsViewModel is built by PremiumServiceDefinition.
-        r.b.c.h.a<?> reviewsViewModelDefinition = new r.b.c.h.a<>(reviewsViewModelScope, g.x.c.t_2.a(ReviewsViewModel.class), null, premiumServiceDefinition, kind, emptyList, reviewsViewModelOptions, null, null, 384);
-        b.a(reviewsViewModelScope, reviewsViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(reviewsViewModelDefinition);
+        BeanDefinition<?> reviewsViewModelDefinition = new BeanDefinition<>(reviewsViewModelScope, Reflection.getOrCreateKotlinClass(ReviewsViewModel.class), null, premiumServiceDefinition, kind, emptyList, reviewsViewModelOptions, new Properties(), new Callbacks<>());
+        reviewsViewModelScope.save(reviewsViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(reviewsViewModelDefinition);
         NotificationsFragmentFactory notificationsFragmentFactory = NotificationsFragmentFactory.INSTANCE;
-        b notificationsFragmentScope = module.a;
-        r.b.c.h.d notificationsFragmentOptions = module.a(false, false);
+        ScopeDefinition notificationsFragmentScope = module.getRootScope();
+        Options notificationsFragmentOptions = module.makeOptions(false, false);
         // NotificationsFragment is built by NotificationsFragmentFactory.
-        b.a(notificationsFragmentScope, new r.b.c.h.a<>(notificationsFragmentScope, g.x.c.t_2.a(NotificationsFragment.class), null, notificationsFragmentFactory, kind, emptyList, notificationsFragmentOptions, null, null, 384), false, 2);
+        notificationsFragmentScope.save(new BeanDefinition<>(notificationsFragmentScope, Reflection.getOrCreateKotlinClass(NotificationsFragment.class), null, notificationsFragmentFactory, kind, emptyList, notificationsFragmentOptions, new Properties(), new Callbacks<>()), false);
         RemoteDataSourceFactory remoteDataSourceFactory = RemoteDataSourceFactory.INSTANCE;
-        b notificationsViewModelScope = module.a;
-        r.b.c.h.d notificationsViewModelOptions = module.a(false, false);
+        ScopeDefinition notificationsViewModelScope = module.getRootScope();
+        Options notificationsViewModelOptions = module.makeOptions(false, false);
         // NotificationsViewModel is built by RemoteDataSourceFactory.
-        r.b.c.h.a<?> notificationsViewModelDefinition = new r.b.c.h.a<>(notificationsViewModelScope, g.x.c.t_2.a(NotificationsViewModel.class), null, remoteDataSourceFactory, kind, emptyList, notificationsViewModelOptions, null, null, 384);
-        b.a(notificationsViewModelScope, notificationsViewModelDefinition, false, 2);
-        g.a.a.a.u0.m.o1.c.X(notificationsViewModelDefinition);
+        BeanDefinition<?> notificationsViewModelDefinition = new BeanDefinition<>(notificationsViewModelScope, Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, remoteDataSourceFactory, kind, emptyList, notificationsViewModelOptions, new Properties(), new Callbacks<>());
+        notificationsViewModelScope.save(notificationsViewModelDefinition, false);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(notificationsViewModelDefinition);
         // The module is filled in place, so the return value carries nothing.
         return Unit.INSTANCE;
     }

@@ -7,9 +7,13 @@ import com.sydatix.norlavo.ui.me.application.ApplicationFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ApplicationFragmentFactory extends Lambda implements Function2<a, r.b.c.m.a, ApplicationFragment> {
+
+public final class ApplicationFragmentFactory extends Lambda<ApplicationFragment> implements Function2<Scope, DefinitionParameters, ApplicationFragment> {
     public static final ApplicationFragmentFactory INSTANCE = new ApplicationFragmentFactory();
 
     public ApplicationFragmentFactory() {
@@ -17,9 +21,9 @@ public final class ApplicationFragmentFactory extends Lambda implements Function
     }
 
     @Override
-    public ApplicationFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
-        return new ApplicationFragment((MeViewModel) scope.a(g.x.c.t_2.a(MeViewModel.class), null, null));
+    public ApplicationFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ApplicationFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 }

@@ -5,9 +5,12 @@ import app.ui.application.education.ApplicationPhotoFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ApplicationViewModelFactory extends Lambda implements Function2<a, r.b.c.m.a, ApplicationPhotoFragment> {
+
+public final class ApplicationViewModelFactory extends Lambda<ApplicationPhotoFragment> implements Function2<Scope, DefinitionParameters, ApplicationPhotoFragment> {
     public static final ApplicationViewModelFactory INSTANCE = new ApplicationViewModelFactory();
 
     public ApplicationViewModelFactory() {
@@ -15,9 +18,9 @@ public final class ApplicationViewModelFactory extends Lambda implements Functio
     }
 
     @Override
-    public ApplicationPhotoFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
+    public ApplicationPhotoFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new ApplicationPhotoFragment();
     }
 }

@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a LoginViewModel from three scope bindings: NorlavoApiClient,
  * TokenStorage and AppRoomDatabase.
  */
-public final class AuthRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, LoginViewModel> {
+public final class AuthRepositoryFactory extends Lambda<LoginViewModel> implements Function2<Scope, DefinitionParameters, LoginViewModel> {
     public static final AuthRepositoryFactory INSTANCE = new AuthRepositoryFactory();
 
     @Override

@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a RegisterViewModel from the scope's NorlavoApiClient and
  * AppRoomDatabase.
  */
-public final class CacheRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
+public final class CacheRepositoryFactory extends Lambda<RegisterViewModel> implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
     public static final CacheRepositoryFactory INSTANCE = new CacheRepositoryFactory();
 
     @Override

@@ -4,7 +4,7 @@ import app.database.dao.CertificateCategoryHolder;
 import app.database.dao.CertificateDaoHolder;
 import app.database.dao.PositionCertificatesRepository;
 import app.network.auth.NorlavoApiClient;
-import app.mobile.core.ui.me.certificates.CertificatesViewModel;
+import app.certificate.edit.CertificatesViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;

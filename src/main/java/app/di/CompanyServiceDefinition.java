@@ -13,13 +13,15 @@ import app.database.dao.VesselEngineRepository;
 import app.database.dao.VesselFlagRepository;
 import app.database.dao.VesselTypeRepository;
 import app.network.auth.NorlavoApiClient;
-import app.mobile.core.ui.me.application.ApplicationViewModel;
+import com.norlavo.app.ui.me.application.ApplicationViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
+
+import org.koin.android.ext.koin.ModuleExtKt;
 
 /**
  * Koin definition lambda that builds an ApplicationViewModel. The scope arrives as the first
@@ -42,6 +44,6 @@ public final class CompanyServiceDefinition extends Lambda implements Function2 
         // Each dependency is looked up by type with no qualifier, so the arguments must stay in
         // the constructor's parameter order. Resolution fails if any of these types has no
         // definition in the scope.
-        return new ApplicationViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (ApplicationRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, null), (ApplicationVesselRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationVesselRepository.class), null, null), (ApplicationEducationRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationEducationRepository.class), null, null), (ApplicationCrewAgencyRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyRepository.class), null, null), (CitizenshipDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, null), (EyeColorDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, null), (HairColorRepository) receiver.get(Reflection.getOrCreateKotlinClass(HairColorRepository.class), null, null), (InstitutionRepository) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, null), (VesselTypeRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, null), (VesselFlagRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, null), (PositionAutofillFieldRepository) receiver.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, null), (VesselEngineRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, null), g.a.a.a.u0.m.o1.c.b(receiver));
+        return new ApplicationViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (ApplicationRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, null), (ApplicationVesselRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationVesselRepository.class), null, null), (ApplicationEducationRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationEducationRepository.class), null, null), (ApplicationCrewAgencyRepository) receiver.get(Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyRepository.class), null, null), (CitizenshipDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, null), (EyeColorDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, null), (HairColorRepository) receiver.get(Reflection.getOrCreateKotlinClass(HairColorRepository.class), null, null), (InstitutionRepository) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, null), (VesselTypeRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, null), (VesselFlagRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, null), (PositionAutofillFieldRepository) receiver.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, null), (VesselEngineRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, null), ModuleExtKt.androidContext(receiver));
     }
 }

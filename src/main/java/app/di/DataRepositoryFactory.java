@@ -5,9 +5,12 @@ import app.ui.AppViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class DataRepositoryFactory extends Lambda implements Function2<a, r.b.c.m.a, AppViewModel> {
+
+public final class DataRepositoryFactory extends Lambda<AppViewModel> implements Function2<Scope, DefinitionParameters, AppViewModel> {
     public static final DataRepositoryFactory INSTANCE = new DataRepositoryFactory();
 
     public DataRepositoryFactory() {
@@ -15,9 +18,9 @@ public final class DataRepositoryFactory extends Lambda implements Function2<a, 
     }
 
     @Override
-    public AppViewModel invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
+    public AppViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new AppViewModel();
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a LoginFragment around the scope's LoginViewModel. The definition parameters passed to
  * invoke are never read.
  */
-public final class LoginFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, LoginFragment> {
+public final class LoginFragmentFactory extends Lambda<LoginFragment> implements Function2<Scope, DefinitionParameters, LoginFragment> {
     public static final LoginFragmentFactory INSTANCE = new LoginFragmentFactory();
 
     @Override

@@ -30,7 +30,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds the VacanciesViewModel from the API client, the NorlavoStore and
  * thirteen autofill and lookup holders. All fifteen come from the calling scope.
  */
-public final class MainViewModelFactory extends Lambda implements Function2<Scope, DefinitionParameters, VacanciesViewModel> {
+public final class MainViewModelFactory extends Lambda<VacanciesViewModel> implements Function2<Scope, DefinitionParameters, VacanciesViewModel> {
     public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
 
     @Override

@@ -1,15 +1,19 @@
 package app.di;
 
-import app.norlavo.client.ui.me.MeEditViewModel;
+import app.ui.me.MeEditViewModel;
 
 import com.sydatix.norlavo.ui.me.MeEditFragment;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class MeEditFragmentFactory extends Lambda implements Function2<a, r.b.c.m.a, MeEditFragment> {
+
+public final class MeEditFragmentFactory extends Lambda<MeEditFragment> implements Function2<Scope, DefinitionParameters, MeEditFragment> {
     public static final MeEditFragmentFactory INSTANCE = new MeEditFragmentFactory();
 
     public MeEditFragmentFactory() {
@@ -17,9 +21,9 @@ public final class MeEditFragmentFactory extends Lambda implements Function2<a, 
     }
 
     @Override
-    public MeEditFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
-        return new MeEditFragment((MeEditViewModel) scope.a(g.x.c.t_2.a(MeEditViewModel.class), null, null));
+    public MeEditFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new MeEditFragment((MeEditViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeEditViewModel.class), null, null));
     }
 }

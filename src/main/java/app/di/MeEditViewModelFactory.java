@@ -6,14 +6,18 @@ import app.database.dao.FleetAutofillFieldHolder;
 import app.database.dao.PositionAutofillFieldRepository;
 import app.database.dao.NorlavoStore;
 import app.network.auth.NorlavoApiClient;
-import app.norlavo.client.ui.me.MeEditViewModel;
+import app.ui.me.MeEditViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class MeEditViewModelFactory extends Lambda implements Function2<a, r.b.c.m.a, MeEditViewModel> {
+
+public final class MeEditViewModelFactory extends Lambda<MeEditViewModel> implements Function2<Scope, DefinitionParameters, MeEditViewModel> {
     public static final MeEditViewModelFactory INSTANCE = new MeEditViewModelFactory();
 
     public MeEditViewModelFactory() {
@@ -21,9 +25,9 @@ public final class MeEditViewModelFactory extends Lambda implements Function2<a,
     }
 
     @Override
-    public MeEditViewModel invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
-        return new MeEditViewModel((NorlavoApiClient) scope.a(g.x.c.t_2.a(NorlavoApiClient.class), null, null), (NorlavoStore) scope.a(g.x.c.t_2.a(NorlavoStore.class), null, null), (EnglishAutofillFieldDaoHolder) scope.a(g.x.c.t_2.a(EnglishAutofillFieldDaoHolder.class), null, null), (PositionAutofillFieldRepository) scope.a(g.x.c.t_2.a(PositionAutofillFieldRepository.class), null, null), (FleetAutofillFieldHolder) scope.a(g.x.c.t_2.a(FleetAutofillFieldHolder.class), null, null), (ApplicationRepository) scope.a(g.x.c.t_2.a(ApplicationRepository.class), null, null));
+    public MeEditViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new MeEditViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (NorlavoStore) scope.get(Reflection.getOrCreateKotlinClass(NorlavoStore.class), null, null), (EnglishAutofillFieldDaoHolder) scope.get(Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDaoHolder.class), null, null), (PositionAutofillFieldRepository) scope.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, null), (FleetAutofillFieldHolder) scope.get(Reflection.getOrCreateKotlinClass(FleetAutofillFieldHolder.class), null, null), (ApplicationRepository) scope.get(Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, null));
     }
 }

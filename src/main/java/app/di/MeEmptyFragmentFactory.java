@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a MeEmptyFragment on the MeViewModel from the calling scope. Definition parameters are
  * ignored.
  */
-public final class MeEmptyFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, MeEmptyFragment> {
+public final class MeEmptyFragmentFactory extends Lambda<MeEmptyFragment> implements Function2<Scope, DefinitionParameters, MeEmptyFragment> {
     public static final MeEmptyFragmentFactory INSTANCE = new MeEmptyFragmentFactory();
 
     @Override

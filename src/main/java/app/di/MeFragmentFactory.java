@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a MeFragment on the MeViewModel resolved from the calling scope. The same view model type
  * also backs MeEmptyFragment, PremiumFragment and OrderCertificateFragment.
  */
-public final class MeFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, MeFragment> {
+public final class MeFragmentFactory extends Lambda<MeFragment> implements Function2<Scope, DefinitionParameters, MeFragment> {
     public static final MeFragmentFactory INSTANCE = new MeFragmentFactory();
 
     @Override

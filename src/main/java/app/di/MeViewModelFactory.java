@@ -15,9 +15,13 @@ import app.ui.me.MeViewModel;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class MeViewModelFactory extends Lambda implements Function2<a, r.b.c.m.a, MeViewModel> {
+
+public final class MeViewModelFactory extends Lambda<MeViewModel> implements Function2<Scope, DefinitionParameters, MeViewModel> {
     public static final MeViewModelFactory INSTANCE = new MeViewModelFactory();
 
     public MeViewModelFactory() {
@@ -25,9 +29,9 @@ public final class MeViewModelFactory extends Lambda implements Function2<a, r.b
     }
 
     @Override
-    public MeViewModel invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
-        return new MeViewModel((NorlavoApiClient) scope.a(g.x.c.t_2.a(NorlavoApiClient.class), null, null), (NorlavoStore) scope.a(g.x.c.t_2.a(NorlavoStore.class), null, null), (PositionAutofillFieldRepository) scope.a(g.x.c.t_2.a(PositionAutofillFieldRepository.class), null, null), (FleetAutofillFieldHolder) scope.a(g.x.c.t_2.a(FleetAutofillFieldHolder.class), null, null), (EnglishAutofillFieldDaoHolder) scope.a(g.x.c.t_2.a(EnglishAutofillFieldDaoHolder.class), null, null), (PositionCertificatesRepository) scope.a(g.x.c.t_2.a(PositionCertificatesRepository.class), null, null), (ApplicationRepository) scope.a(g.x.c.t_2.a(ApplicationRepository.class), null, null), (ApplicationEducationRepository) scope.a(g.x.c.t_2.a(ApplicationEducationRepository.class), null, null), (PremiumRepository) scope.a(g.x.c.t_2.a(PremiumRepository.class), null, null), (ServiceDaoHolder) scope.a(g.x.c.t_2.a(ServiceDaoHolder.class), null, null));
+    public MeViewModel invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new MeViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (NorlavoStore) scope.get(Reflection.getOrCreateKotlinClass(NorlavoStore.class), null, null), (PositionAutofillFieldRepository) scope.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, null), (FleetAutofillFieldHolder) scope.get(Reflection.getOrCreateKotlinClass(FleetAutofillFieldHolder.class), null, null), (EnglishAutofillFieldDaoHolder) scope.get(Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDaoHolder.class), null, null), (PositionCertificatesRepository) scope.get(Reflection.getOrCreateKotlinClass(PositionCertificatesRepository.class), null, null), (ApplicationRepository) scope.get(Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, null), (ApplicationEducationRepository) scope.get(Reflection.getOrCreateKotlinClass(ApplicationEducationRepository.class), null, null), (PremiumRepository) scope.get(Reflection.getOrCreateKotlinClass(PremiumRepository.class), null, null), (ServiceDaoHolder) scope.get(Reflection.getOrCreateKotlinClass(ServiceDaoHolder.class), null, null));
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a NotificationsFragment around the VacanciesViewModel taken from the
  * calling scope. It has no fields, so one shared INSTANCE serves every call.
  */
-public final class NotificationsFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, NotificationsFragment> {
+public final class NotificationsFragmentFactory extends Lambda<NotificationsFragment> implements Function2<Scope, DefinitionParameters, NotificationsFragment> {
     public static final NotificationsFragmentFactory INSTANCE = new NotificationsFragmentFactory();
 
     @Override

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds an OrderCertificateFragment on the MeViewModel resolved from the calling scope.
  */
-public final class OrderCertificateFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, OrderCertificateFragment> {
+public final class OrderCertificateFragmentFactory extends Lambda<OrderCertificateFragment> implements Function2<Scope, DefinitionParameters, OrderCertificateFragment> {
     public static final OrderCertificateFragmentFactory INSTANCE = new OrderCertificateFragmentFactory();
 
     @Override

@@ -5,9 +5,12 @@ import app.ui.application.education.ApplicationPhysicalStateFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class OrderViewModelFactory extends Lambda implements Function2<a, r.b.c.m.a, ApplicationPhysicalStateFragment> {
+
+public final class OrderViewModelFactory extends Lambda<ApplicationPhysicalStateFragment> implements Function2<Scope, DefinitionParameters, ApplicationPhysicalStateFragment> {
     public static final OrderViewModelFactory INSTANCE = new OrderViewModelFactory();
 
     public OrderViewModelFactory() {
@@ -15,9 +18,9 @@ public final class OrderViewModelFactory extends Lambda implements Function2<a, 
     }
 
     @Override
-    public ApplicationPhysicalStateFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
+    public ApplicationPhysicalStateFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new ApplicationPhysicalStateFragment();
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a PasswordConfirmFragment on the scope's PasswordViewModel. It holds no state, so the
  * single INSTANCE can serve every creation.
  */
-public final class PasswordConfirmFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, PasswordConfirmFragment> {
+public final class PasswordConfirmFragmentFactory extends Lambda<PasswordConfirmFragment> implements Function2<Scope, DefinitionParameters, PasswordConfirmFragment> {
     public static final PasswordConfirmFragmentFactory INSTANCE = new PasswordConfirmFragmentFactory();
 
     @Override

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a PasswordForgotFragment around the PasswordViewModel from the calling scope. It is
  * stateless, so INSTANCE is shared.
  */
-public final class PasswordForgotFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, PasswordForgotFragment> {
+public final class PasswordForgotFragmentFactory extends Lambda<PasswordForgotFragment> implements Function2<Scope, DefinitionParameters, PasswordForgotFragment> {
     public static final PasswordForgotFragmentFactory INSTANCE = new PasswordForgotFragmentFactory();
 
     @Override

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a PasswordViewModel from the scope's NorlavoApiClient. This is the
  * type the three password fragment factories look up.
  */
-public final class PasswordRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, PasswordViewModel> {
+public final class PasswordRepositoryFactory extends Lambda<PasswordViewModel> implements Function2<Scope, DefinitionParameters, PasswordViewModel> {
     public static final PasswordRepositoryFactory INSTANCE = new PasswordRepositoryFactory();
 
     @Override

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a PasswordResetFragment around the PasswordViewModel from the calling scope. The confirm
  * and forgot password fragments use the same view model type.
  */
-public final class PasswordResetFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, PasswordResetFragment> {
+public final class PasswordResetFragmentFactory extends Lambda<PasswordResetFragment> implements Function2<Scope, DefinitionParameters, PasswordResetFragment> {
     public static final PasswordResetFragmentFactory INSTANCE = new PasswordResetFragmentFactory();
 
     @Override

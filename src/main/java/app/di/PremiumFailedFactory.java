@@ -7,9 +7,13 @@ import com.sydatix.norlavo.ui.me.premium.PremiumFailedFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class PremiumFailedFactory extends Lambda implements Function2<a, r.b.c.m.a, PremiumFailedFragment> {
+
+public final class PremiumFailedFactory extends Lambda<PremiumFailedFragment> implements Function2<Scope, DefinitionParameters, PremiumFailedFragment> {
     public static final PremiumFailedFactory INSTANCE = new PremiumFailedFactory();
 
     public PremiumFailedFactory() {
@@ -17,9 +21,9 @@ public final class PremiumFailedFactory extends Lambda implements Function2<a, r
     }
 
     @Override
-    public PremiumFailedFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
-        return new PremiumFailedFragment((MeViewModel) scope.a(g.x.c.t_2.a(MeViewModel.class), null, null));
+    public PremiumFailedFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new PremiumFailedFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 }

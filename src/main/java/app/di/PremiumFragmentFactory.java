@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds a PremiumFragment on the MeViewModel resolved from the calling scope.
  */
-public final class PremiumFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, PremiumFragment> {
+public final class PremiumFragmentFactory extends Lambda<PremiumFragment> implements Function2<Scope, DefinitionParameters, PremiumFragment> {
     public static final PremiumFragmentFactory INSTANCE = new PremiumFragmentFactory();
 
     @Override

@@ -7,9 +7,13 @@ import com.sydatix.norlavo.ui.me.premium.PremiumSuccessFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class PremiumSuccessFactory extends Lambda implements Function2<a, r.b.c.m.a, PremiumSuccessFragment> {
+
+public final class PremiumSuccessFactory extends Lambda<PremiumSuccessFragment> implements Function2<Scope, DefinitionParameters, PremiumSuccessFragment> {
     public static final PremiumSuccessFactory INSTANCE = new PremiumSuccessFactory();
 
     public PremiumSuccessFactory() {
@@ -17,9 +21,9 @@ public final class PremiumSuccessFactory extends Lambda implements Function2<a, 
     }
 
     @Override
-    public PremiumSuccessFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
-        return new PremiumSuccessFragment((MeViewModel) scope.a(g.x.c.t_2.a(MeViewModel.class), null, null));
+    public PremiumSuccessFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new PremiumSuccessFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a NotificationsViewModel from the NorlavoApiClient resolved in the
  * calling scope.
  */
-public final class RemoteDataSourceFactory extends Lambda implements Function2<Scope, DefinitionParameters, NotificationsViewModel> {
+public final class RemoteDataSourceFactory extends Lambda<NotificationsViewModel> implements Function2<Scope, DefinitionParameters, NotificationsViewModel> {
     public static final RemoteDataSourceFactory INSTANCE = new RemoteDataSourceFactory();
 
     @Override

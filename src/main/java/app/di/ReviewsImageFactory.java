@@ -5,9 +5,12 @@ import com.sydatix.norlavo.ui.me.reviews.ReviewsImageFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ReviewsImageFactory extends Lambda implements Function2<a, r.b.c.m.a, ReviewsImageFragment> {
+
+public final class ReviewsImageFactory extends Lambda<ReviewsImageFragment> implements Function2<Scope, DefinitionParameters, ReviewsImageFragment> {
     public static final ReviewsImageFactory INSTANCE = new ReviewsImageFactory();
 
     public ReviewsImageFactory() {
@@ -15,9 +18,9 @@ public final class ReviewsImageFactory extends Lambda implements Function2<a, r.
     }
 
     @Override
-    public ReviewsImageFragment invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
+    public ReviewsImageFragment invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new ReviewsImageFragment();
     }
 }

@@ -5,9 +5,12 @@ import app.ui.me.ApplicationFragment2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import r.b.c.p.a;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-public final class ReviewsViewModelFactory extends Lambda implements Function2<a, r.b.c.m.a, ApplicationFragment2> {
+
+public final class ReviewsViewModelFactory extends Lambda<ApplicationFragment2> implements Function2<Scope, DefinitionParameters, ApplicationFragment2> {
     public static final ReviewsViewModelFactory INSTANCE = new ReviewsViewModelFactory();
 
     public ReviewsViewModelFactory() {
@@ -15,9 +18,9 @@ public final class ReviewsViewModelFactory extends Lambda implements Function2<a
     }
 
     @Override
-    public ApplicationFragment2 invoke(a scope, r.b.c.m.a parameters) {
-        g.x.c.i.e(scope, "$receiver");
-        g.x.c.i.e(parameters, "it");
+    public ApplicationFragment2 invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new ApplicationFragment2();
     }
 }

@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a VacanciesFragment on the VacanciesViewModel resolved from the calling scope. Whether
  * that model is shared with other fragments depends on how it is registered.
  */
-public final class VacanciesFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, VacanciesFragment> {
+public final class VacanciesFragmentFactory extends Lambda<VacanciesFragment> implements Function2<Scope, DefinitionParameters, VacanciesFragment> {
     public static final VacanciesFragmentFactory INSTANCE = new VacanciesFragmentFactory();
 
     @Override

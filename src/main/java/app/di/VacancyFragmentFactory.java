@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope;
  * Builds a VacancyFragment on the VacanciesViewModel from the calling scope. It has no fields, so
  * the shared INSTANCE is reused for every call.
  */
-public final class VacancyFragmentFactory extends Lambda implements Function2<Scope, DefinitionParameters, VacancyFragment> {
+public final class VacancyFragmentFactory extends Lambda<VacancyFragment> implements Function2<Scope, DefinitionParameters, VacancyFragment> {
     public static final VacancyFragmentFactory INSTANCE = new VacancyFragmentFactory();
 
     @Override

@@ -1,9 +1,9 @@
 package com.sydatix.norlavo
 
 import android.app.Application
-import app.norlavo.main.dao.databaseModule
-import app.norlavo.main.network.networkModule
-import app.norlavo.main.ui.appModule
+import app.database.dao.DatabaseModule.databaseModule
+import app.network.auth.NetworkModule.networkModule
+import app.di.AppModule.appModule
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
