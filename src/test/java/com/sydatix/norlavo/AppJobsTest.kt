@@ -49,16 +49,19 @@ abstract class AppJobsTest {
         System.clearProperty("norlavo.api.url")
     }
 
-    /** Starts the app; with [signedInAs] the account exists and a previous log-in left its tokens. */
-    protected fun startApp(signedInAs: String? = null, password: String = "secret1"): MainActivity {
-        if (signedInAs != null) {
-            backend.createAccount(signedInAs, password)
-            val login = NorlavoApiClient().apiService.login(Login(signedInAs, password)).execute().body()!!
-            TokenStorage(RuntimeEnvironment.getApplication()).apply {
-                saveAccessToken(login.accessToken)
-                saveRefreshToken(login.refreshToken, login.refreshTokenExpireAt)
-            }
+    /** The account exists and a previous log-in left its tokens, as a device keeps them. */
+    protected fun signIn(email: String, password: String = "secret1") {
+        backend.createAccount(email, password)
+        val login = NorlavoApiClient().apiService.login(Login(email, password)).execute().body()!!
+        TokenStorage(RuntimeEnvironment.getApplication()).apply {
+            saveAccessToken(login.accessToken)
+            saveRefreshToken(login.refreshToken, login.refreshTokenExpireAt)
         }
+    }
+
+    /** Starts the app; with [signedInAs], signed in as that account. */
+    protected fun startApp(signedInAs: String? = null): MainActivity {
+        if (signedInAs != null) signIn(signedInAs)
         controller = AppHost.launchApp()
         idle()
         return activity

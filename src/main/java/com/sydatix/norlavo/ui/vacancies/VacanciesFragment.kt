@@ -50,6 +50,7 @@ import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.Vacancy
 import kotlinx.android.synthetic.main.fragment_vacancies.*
 import org.greenrobot.eventbus.Subscribe
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 import kotlin.math.abs
@@ -65,8 +66,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
     private val notificationModel by viewModel<NotificationsViewModel>()
     private val profileModel by viewModel<CertificatesViewModel>()
     private val userModel by viewModel<ApplicationViewModel>()
-    val vacanciesModel by viewModel<VacanciesViewModel>()
-    private val searchModel by viewModel<MeViewModel>()
+    val vacanciesModel by sharedViewModel<VacanciesViewModel>()
+    private val searchModel by sharedViewModel<MeViewModel>()
 
     fun removeAppBarScrollBehavior() {
         vacancies_tb.layoutParams = vacancies_tb.layoutParams as CollapsingToolbarLayout.LayoutParams
@@ -190,7 +191,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         // Every event ends in navigate(it). Login first pops up to and including meFragment. The
         // vacancy detail keeps the list state. Any other target clears the state, message and
         // lastQuery and reloads the list.
-        vacanciesModel.navigationEvent.observe(viewLifecycleOwner, Observer {
+        val navigationObserver = Observer<Int> {
             when (it) {
                 R.id.loginFragment -> findNavController().popBackStack(R.id.meFragment, true)
                 R.id.action_vacanciesFragment_to_vacancyFragment ->
@@ -203,7 +204,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                 }
             }
             findNavController().navigate(it, null, null, null)
-        })
+        }
+        vacanciesModel.navigationEvent.observe(viewLifecycleOwner, navigationObserver)
+        // BaseFragment posts the unauthorized redirect to login on the view model it was built with.
+        vacanciesViewModel.navigationEvent.observe(viewLifecycleOwner, navigationObserver)
 
         val vacancyAdapter = VacancyAdapter().apply {
             // The saved scroll position is applied only once the adapter has items, so an empty
