@@ -1,5 +1,6 @@
 package com.sydatix.norlavo
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -59,12 +60,27 @@ abstract class AppJobsTest {
         }
     }
 
-    /** Starts the app; with [signedInAs], signed in as that account. */
-    protected fun startApp(signedInAs: String? = null): MainActivity {
+    /** Starts the app (from [intent], as a notification opens it); with [signedInAs], signed in as that account. */
+    protected fun startApp(signedInAs: String? = null, intent: Intent? = null): MainActivity {
         if (signedInAs != null) signIn(signedInAs)
+        controller = AppHost.launchApp(intent)
+        idle()
+        return activity
+    }
+
+    /** Closes the app's screen and opens it again, as a person does later (the data stays). */
+    protected fun restartApp(): MainActivity {
+        controller!!.pause().stop().destroy()
         controller = AppHost.launchApp()
         idle()
         return activity
+    }
+
+    /** Runs [block] off the main thread, as Room wants, and hands back its result. */
+    protected fun <T> offMain(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
     }
 
     /** Runs the main looper (and the time it posts for) once. */

@@ -11,6 +11,25 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowChoreographer
+import app.database.dao.ApplicationEducationRepository
+import app.database.dao.ApplicationRepository
+import org.koin.java.KoinJavaComponent
+import com.sydatix.norlavo.database.entity.ApplicationEntity
+import com.sydatix.norlavo.database.entity.ApplicationEducationEntity
+import com.sydatix.norlavo.core.MainActivity
+import org.robolectric.RuntimeEnvironment
+import android.app.SearchManager
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
+import app.filter.dropdown.DropdownBottomSheet
+import app.vacancies.VacancyFilterDialog
+import app.vacancies.VacancySearchFragment
+import com.sydatix.norlavo.AppHost.destination
+import com.sydatix.norlavo.view.EmptySubmitSearchView
 
 /** Issue 9: the vacancy list, search, filter sheet, detail and apply, from the app's start. */
 class VacancyJobsTest : AppJobsTest() {
@@ -39,5 +58,146 @@ class VacancyJobsTest : AppJobsTest() {
         list().scrollToPosition(9)
         waitUntil("second page") { shownVacancies().size == 20 }
         assertEquals(20, shownVacancies().map { it.id }.distinct().size)
+    }
+
+    private fun <T : androidx.fragment.app.Fragment> sheet(tag: String): T {
+        waitUntil("sheet $tag") { currentFragment().childFragmentManager.findFragmentByTag(tag)?.view != null }
+        @Suppress("UNCHECKED_CAST")
+        return currentFragment().childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    /** Taps the row with [label] in the picker sheet opened under [tag]. */
+    private fun pick(tag: String, label: String) {
+        val rows = sheet<DropdownBottomSheet>(tag).requireView().findViewById<RecyclerView>(R.id.vacancies_filter_dropdown_rv)
+        waitUntil("row $label") { rows.children.any { (it as? TextView)?.text == label || it.findViewById<TextView>(R.id.item_dropdown_tv)?.text == label } }
+        rows.children.first { it.findViewById<TextView>(R.id.item_dropdown_tv)?.text == label || (it as? TextView)?.text == label }.performClick()
+        idle()
+    }
+
+    @Test
+    fun searchReloadsWithTheQueryOffersItAgainAndBackClearsIt() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 }
+
+        click(R.id.vacancies_search_iv)
+        sheet<VacancySearchFragment>("searchBottomSheet").requireView()
+            .findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery("master", true)
+        waitUntil("search result") { shownVacancies().isNotEmpty() && shownVacancies().all { "master" in (it.position + it.description).lowercase() } }
+
+        click(R.id.vacancies_search_iv)
+        val search = sheet<VacancySearchFragment>("searchBottomSheet").requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv)
+        search.setQuery("mas", false)
+        assertEquals("master", search.suggestionsAdapter.cursor.run { moveToFirst(); getString(getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) })
+        (currentFragment().childFragmentManager.findFragmentByTag("searchBottomSheet") as VacancySearchFragment).dismiss()
+        idle()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("full list again") { shownVacancies().size == 10 && shownVacancies().any { "master" !in (it.position + it.description).lowercase() } }
+        assertEquals(R.id.vacanciesFragment, activity.destination())
+    }
+
+    @Test
+    fun filterSheetSendsPositionAndSortAndTheTrashResetsThem() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 }
+
+        click(R.id.vacancies_filter_iv)
+        val filter = sheet<VacancyFilterDialog>("filterBottomSheet").requireView()
+        filter.findViewById<View>(R.id.vacancies_filter_position_dropdown).performClick()
+        pick("filterPositionBottomSheet", "Chief Officer")
+        waitUntil("position shown") { filter.findViewById<TextView>(R.id.vacancies_filter_position_dropdown).text.toString() == "Chief Officer" }
+        filter.findViewById<View>(R.id.vacancies_filter_salary_iv).performClick()
+        idle()
+        filter.findViewById<View>(R.id.vacancies_filter_confirm_tv).performClick()
+        waitUntil("filtered list") { shownVacancies().isNotEmpty() && shownVacancies().all { it.position == "Chief Officer" } }
+        val salaries = shownVacancies().map { it.salary.toDouble() }
+        assertEquals(salaries.sortedDescending(), salaries)
+
+        click(R.id.vacancies_filter_iv)
+        sheet<VacancyFilterDialog>("filterBottomSheet").requireView().findViewById<View>(R.id.vacancies_filter_trash_btn).performClick()
+        waitUntil("unfiltered list") { shownVacancies().size == 10 && shownVacancies().any { it.position != "Chief Officer" } }
+    }
+
+    @Test
+    fun aVacancyIdExtraOpensThatVacancyAndACardOpensItsDetail() {
+        signIn("sailor@example.com")
+        val seventh = NorlavoApiClient().apiService.getVacancy("7").execute().body()!!
+        startApp(intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("vacancy_id", "7"))
+        waitForDestination(R.id.vacancyFragment)
+        waitUntil("vacancy 7") { text(R.id.vacancy_title_tv) == seventh.position }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("first page") { activity.destination() == R.id.vacanciesFragment && list().findViewHolderForAdapterPosition(1) != null }
+        val second = shownVacancies()[1]
+        list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitForDestination(R.id.vacancyFragment)
+        waitUntil("header") { text(R.id.vacancy_title_tv) == second.position }
+        assertEquals(3, view<ViewPager>(R.id.vacancy_vp).adapter!!.count)
+        assertEquals(second.company.name, text(R.id.vacancy_company_tv))
+    }
+
+    /** A profile with every part the apply button asks for: the form filled, an education, the required certificates. */
+    private fun completeProfile() {
+        fun part(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())
+        val api = NorlavoApiClient().apiService
+        createProfile("Ivan", "Petrenko")
+        val form = api.me().execute().body()!!.norlavo!!.application_form!!.id
+        val photo = MultipartBody.Part.createFormData("photo", "me.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
+        assertTrue(api.updateApplication(form, part("1990-05-01"), part("2027-01-01"), part("1"), part("single"), part("Odesa"),
+            part("3000"), part("180"), part("80"), part("43"), part("L"), part("1"), part("1"), null, false, photo).execute().isSuccessful)
+        assertTrue(api.storeEducation(form, ApplicationEducationEntity("", 1, 1, "Odesa")).execute().isSuccessful)
+        api.getCertificates().execute().body()!!.data.filter { it.necessarily }.forEach {
+            assertTrue(api.updateCertificate(it.id, part(it.type.toString()), part(it.name), null, part("AB123"), part("Odesa"),
+                part("2030-01-01"), null).execute().isSuccessful)
+        }
+    }
+
+    private fun openVacancy(position: Int): Vacancy {
+        waitUntil("card $position") { activity.destination() == R.id.vacanciesFragment && list().findViewHolderForAdapterPosition(position) != null }
+        val vacancy = shownVacancies()[position]
+        list().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitForDestination(R.id.vacancyFragment)
+        waitUntil("apply button") { shown(R.id.vacancy_apply_btn) && view<View>(R.id.vacancy_apply_btn).alpha == 1f }
+        return vacancy
+    }
+
+    @Test
+    fun applyWithoutAProfileLeadsToTheProfileEditor() {
+        startApp(signedInAs = "sailor@example.com")
+        openVacancy(0)
+        assertEquals("Create a profile to apply", text(R.id.vacancy_apply_btn))
+
+        click(R.id.vacancy_apply_btn)
+        waitForDestination(R.id.meEditFragment)
+    }
+
+    @Test
+    fun applyCountsDownCancelsOnASecondTapAndOtherwiseSendsTheApplication() {
+        signIn("sailor@example.com")
+        completeProfile()
+        startApp()
+        // A start stores the profile's form, the next one fetches the form's education (it asks for
+        // the stored form), and the one after that counts them all.
+        waitUntil("form stored") { offMain { KoinJavaComponent.get(ApplicationRepository::class.java).applicationDao.get() != null } }
+        restartApp()
+        waitUntil("education stored") { offMain { KoinJavaComponent.get(ApplicationEducationRepository::class.java).getAll().isNotEmpty() } }
+        restartApp()
+        val vacancy = openVacancy(1)
+        assertEquals("Apply", text(R.id.vacancy_apply_btn))
+        // Frames now follow the clock, so the countdown takes its three seconds.
+        ShadowChoreographer.setPaused(true)
+
+        click(R.id.vacancy_apply_btn)
+        waitUntil("countdown") { text(R.id.vacancy_apply_timer_btn) in listOf("1", "2") }
+        click(R.id.vacancy_apply_btn)
+        waitUntil("apply again") { text(R.id.vacancy_apply_btn) == "Apply" }
+        idle(3000)
+        assertEquals(null, backend.vacancyRequestStatus("sailor@example.com", vacancy.id))
+
+        click(R.id.vacancy_apply_btn)
+        waitUntil("sent") { backend.vacancyRequestStatus("sailor@example.com", vacancy.id) == "pending" }
+        waitUntil("button") { text(R.id.vacancy_apply_btn) == "Sent" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("card pending") { activity.destination() == R.id.vacanciesFragment && shownVacancies()[1].request_status?.status == "pending" }
     }
 }
