@@ -20,7 +20,7 @@ class DeleteReviewJob(private val viewModel: ReviewsViewModel, private val revie
             // covers only issuing the call.
             viewModel.norlavoApi.apiService.deleteReview(reviewId).enqueue(object : Callback<MessageResponse> {
                 override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
-                    Timber.d("coming to store review resp: %s , %s", call.request().url(), call.request().method())
+                    Timber.d("coming to store review resp: %s , %s", call.request().url, call.request().method)
                     viewModel.showMessage("Failure: ${t.message}")
                 }
 

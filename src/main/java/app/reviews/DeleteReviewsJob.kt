@@ -21,7 +21,7 @@ class DeleteReviewsJob(private val viewModel: ReviewsViewModel) {
                 // failure showing its own message.
                 viewModel.norlavoApi.apiService.deleteReview(it.review.id).enqueue(object : Callback<MessageResponse> {
                     override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
-                        Timber.d("coming to store review resp: %s , %s", call.request().url(), call.request().method())
+                        Timber.d("coming to store review resp: %s , %s", call.request().url, call.request().method)
                         viewModel.showMessage("Failure: ${t.message}")
                     }
 

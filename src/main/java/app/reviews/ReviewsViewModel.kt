@@ -30,7 +30,7 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
     class FetchReviewsCallback(private val viewModel: ReviewsViewModel) : Callback<ReviewsResponse> {
 
         override fun onFailure(call: Call<ReviewsResponse>, t: Throwable) {
-            Timber.d("coming to get review resp: %s , %s", call.request().url(), call.request().method())
+            Timber.d("coming to get review resp: %s , %s", call.request().url, call.request().method)
             viewModel.showMessage("Failure: ${t.message}")
         }
 

@@ -8,8 +8,10 @@ import com.sydatix.norlavo.network.data.Review
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +24,7 @@ class StoreReviewJob(private val viewModel: ReviewsViewModel, private val imageU
             // toFile accepts only file-scheme URIs and throws for any other scheme, such as
             // content URIs.
             val f = imageUri.toFile()
-            val reqFile: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), f)
+            val reqFile: RequestBody = f.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             // The form field name src and the file's own name are what the server receives for the
             // upload.
             val image: MultipartBody.Part = MultipartBody.Part.createFormData("src", f.name, reqFile)
@@ -30,7 +32,7 @@ class StoreReviewJob(private val viewModel: ReviewsViewModel, private val imageU
             // The call is only queued here; run() returns before the upload finishes.
             viewModel.norlavoApi.apiService.storeReview(image).enqueue(object : Callback<Review> {
                 override fun onFailure(call: Call<Review>, t: Throwable) {
-                    Timber.d("coming to store review resp: %s , %s", call.request().url(), call.request().method())
+                    Timber.d("coming to store review resp: %s , %s", call.request().url, call.request().method)
                     viewModel.showMessage("Failure: ${t.message}")
                 }
 

@@ -10,13 +10,10 @@ import app.network.auth.NorlavoApiClient
 import com.sydatix.norlavo.database.entity.CertificateAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.CertificateCategoryAutofillFieldEntity
 import com.sydatix.norlavo.network.NorlavoApiService
-import okhttp3.Request
-import okhttp3.RequestBody
 
 /*
  * The names the certificate sheet, its jobs and coroutines use for the data layer, the API
- * client, OkHttp (written against the OkHttp 4 Kotlin API; the build has OkHttp 3.14) and the
- * dialog, mapped onto the members that exist.
+ * client and the dialog, mapped onto the members that exist.
  */
 
 val NorlavoApiClient.service: NorlavoApiService get() = apiService
@@ -28,10 +25,6 @@ fun CertificateAutofillFieldDao.getFields(): Array<String> = columnNames
 fun CertificateAutofillFieldDao.getFieldList(): List<CertificateAutofillFieldEntity> = all
 fun CertificateCategoryAutofillFieldDao.getFields(): Array<String> = names
 fun CertificateCategoryAutofillFieldDao.getFieldList(): List<CertificateCategoryAutofillFieldEntity> = all
-
-val Request.url get() = url()
-val Request.method: String get() = method()
-val Request.body: RequestBody? get() = body()
 
 /**
  * Loads the certificates; note that this takes useFilled before updateFilled.

@@ -21,9 +21,9 @@ import com.sydatix.norlavo.network.response.MessageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -181,7 +181,7 @@ class CertificatesViewModel(
      */
     private fun certificatePart(uri: Uri): MultipartBody.Part {
         val file = uri.toFile()
-        return MultipartBody.Part.createFormData("src", file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
+        return MultipartBody.Part.createFormData("src", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
     }
 
     fun fillExample(name: String) {

@@ -88,7 +88,7 @@ class GetCertificatesJob(
         }
 
         override fun onFailure(call: Call<CertificatesResponse>, t: Throwable) {
-            Timber.d("coming to get certificate resp: %s , %s", call.request().method(), call.request().body())
+            Timber.d("coming to get certificate resp: %s , %s", call.request().method, call.request().body)
             job.viewModel.showMessage(
                     "Failure: ${t.message}"
             )

@@ -42,7 +42,7 @@ suspend fun MeViewModel.buyPremium(premiumType: Int)=withContext(Dispatchers.IO)
 
             override fun onFailure(call: Call<PremiumPaymentResponse>, t: Throwable) {
                 premiumPaymentResult.value = null
-                Timber.d("coming to buy premium resp: %s , %s",call.request().body(), call.request().url())
+                Timber.d("coming to buy premium resp: %s , %s",call.request().body, call.request().url)
                 showMessage("Failure: " + t.message)
             }
         })

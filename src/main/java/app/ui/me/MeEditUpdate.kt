@@ -11,8 +11,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -40,7 +42,7 @@ suspend fun MeEditViewModel.updateMeEdit(
     if (photoUri.value != null) {
         // toFile accepts only file-scheme URIs and throws for any other scheme.
         file = photoUri.value!!.toFile()
-        body = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         part = MultipartBody.Part.createFormData(
             "photo",
             file!!.name,
@@ -106,7 +108,7 @@ suspend fun MeEditViewModel.updateMeEdit(
         }
 
         override fun onFailure(call: Call<NorlavoEntity?>, t: Throwable) {
-            Timber.d("coming to store norlavo  resp: %s , %s",call.request().body(), call.request().url())
+            Timber.d("coming to store norlavo  resp: %s , %s",call.request().body, call.request().url)
             showMessage("Failure: " + t.message)
             hideLoading()
         }

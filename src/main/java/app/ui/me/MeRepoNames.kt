@@ -16,15 +16,10 @@ import com.sydatix.norlavo.database.entity.FleetAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity
 import com.sydatix.norlavo.database.entity.PremiumEntity
 import com.sydatix.norlavo.network.NorlavoApiService
-import okhttp3.MediaType
-import okhttp3.Request
-import okhttp3.RequestBody
-import java.io.File
 
 /*
- * The names the "me" view models and their coroutines use for the data layer, the API client
- * and OkHttp (written against the OkHttp 4 Kotlin API; the build has OkHttp 3.14), mapped onto
- * the members that exist.
+ * The names the "me" view models and their coroutines use for the data layer and the API client,
+ * mapped onto the members that exist.
  */
 
 val NorlavoApiClient.service: NorlavoApiService get() = apiService
@@ -46,12 +41,6 @@ fun EnglishAutofillFieldDao.findById(id: Int): EnglishAutofillFieldEntity = getB
 fun EnglishAutofillFieldDao.findByName(name: String): EnglishAutofillFieldEntity = getByName(name)
 fun EnglishAutofillFieldDaoHolder.findByName(name: String): EnglishAutofillFieldEntity = englishAutofillFieldDao.getByName(name)
 fun FleetAutofillFieldDao.findById(id: Int): FleetAutofillFieldEntity = getById(id)
-
-val Request.url get() = url()
-val Request.method: String get() = method()
-
-fun String.toMediaType(): MediaType? = MediaType.parse(this)
-fun File.asRequestBody(contentType: MediaType?): RequestBody = RequestBody.create(contentType, this)
 
 fun androidx.recyclerview.widget.RecyclerView.Adapter<*>.notifyRemoved(position: Int) = notifyItemRemoved(position)
 

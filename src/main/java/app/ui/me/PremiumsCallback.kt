@@ -43,7 +43,7 @@ class PremiumsCallback(
      * Transport failures show the throwable's message instead.
      */
     override fun onFailure(call: Call<List<PremiumEntity>>, t: Throwable) {
-        Timber.d("coming to get certificate resp: %s , %s", call.request().method(), call.request().body())
+        Timber.d("coming to get certificate resp: %s , %s", call.request().method, call.request().body)
         viewModel.showMessage("Failure: ${t.message}")
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.me
 
 import com.google.gson.Gson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Parses a JSON error body, e.g. parseJson<ApiError>(errorBody).
@@ -22,4 +23,4 @@ fun Array<String>.joinMessages(): String = joinToString("\n")
 /**
  * A plain-text multipart value.
  */
-fun String.toTextBody(): RequestBody = RequestBody.create(MediaType.parse("text/plain"), this)
+fun String.toTextBody(): RequestBody = toRequestBody("text/plain".toMediaType())

@@ -45,7 +45,7 @@ class ServicesCallback(
      * Transport failures show the throwable's message instead.
      */
     override fun onFailure(call: Call<List<CompanyEntity>>, t: Throwable) {
-        Timber.d("coming to get certificate resp: %s , %s", call.request().method(), call.request().body())
+        Timber.d("coming to get certificate resp: %s , %s", call.request().method, call.request().body)
         viewModel.showMessage("Failure: ${t.message}")
     }
 

@@ -1,7 +1,9 @@
 package app.ui.me
 
 import app.ui.extensions.AppUtils
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class SubmitCoroutine(val store: StoreNorlavoCoroutine) {
     suspend operator fun invoke() {

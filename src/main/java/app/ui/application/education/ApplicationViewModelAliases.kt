@@ -15,7 +15,6 @@ import com.norlavo.app.ui.me.application.ApplicationViewModel
 import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity
 import com.sydatix.norlavo.database.entity.ApplicationEducationEntity
 import com.sydatix.norlavo.database.entity.ApplicationVesselEntity
-import okhttp3.Request
 
 /*
  * The names the application-form pages and their save/delete helpers use for the members of
@@ -104,11 +103,6 @@ val ApplicationViewModel.apiClient get() = norlavoApi
 val ApplicationViewModel.api get() = norlavoApi
 
 
-
-// OkHttp 3 has methods where the helpers read properties.
-val Request.url get() = url()
-val Request.method get() = method()
-val Request.body get() = body()
 
 // Entity copies under the names the helpers give the fields.
 fun ApplicationEducationEntity.copy(institutionId: Int, facultyId: Int, grade: String) =

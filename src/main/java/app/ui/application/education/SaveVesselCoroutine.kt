@@ -117,7 +117,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                         call1: Call<ApplicationVesselEntity?>,
                         t: Throwable
                     ) {
-                        Timber.d("coming to vessel  resp: %s , %s", call1.request().method(), call1.request().body())
+                        Timber.d("coming to vessel  resp: %s , %s", call1.request().method, call1.request().body)
                         showMessage("Failure: ${t.message}")
                         refreshUIAfterSavingApi.postValue(false)
                     }
@@ -174,8 +174,8 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                     ) {
                         Timber.d(
                             "coming to vessel resp: %s , %s, Failure: ${t.message}",
-                            call.request().method(),
-                            call.request().body()
+                            call.request().method,
+                            call.request().body
                         )
                         showMessage("Failure: ${t.message}")
                         refreshUIAfterSavingApi.postValue(false)

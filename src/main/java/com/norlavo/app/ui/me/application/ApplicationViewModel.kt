@@ -42,8 +42,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -273,7 +275,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
                             // This covers transport failures where no HTTP response arrived.
                             override fun onFailure(call: Call<ApplicationEntity>, throwable: Throwable) {
-                                Timber.d("coming to get application  resp: %s , %s", call.request().url(), call.request().method())
+                                Timber.d("coming to get application  resp: %s , %s", call.request().url, call.request().method)
                                 showMessage("Failure: " + throwable.message)
                             }
                         })
@@ -490,7 +492,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                     // toFile accepts only file-scheme URIs and throws IllegalArgumentException for
                     // others, such as content URIs.
                     file = photoUri.value!!.toFile()
-                    requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                    requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                     filePart = MultipartBody.Part.createFormData("photo", file.name, requestBody)
                 }
 
@@ -605,7 +607,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                         }
 
                         override fun onFailure(call: Call<ApplicationUpdateResponse>, throwable: Throwable) {
-                            Timber.d("coming to application update  resp: %s , %s", call.request().url(), call.request().method())
+                            Timber.d("coming to application update  resp: %s , %s", call.request().url, call.request().method)
                             showMessage("Failure: " + throwable.message)
                             hideLoading()
                         }
