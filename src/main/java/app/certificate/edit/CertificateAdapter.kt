@@ -82,7 +82,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
             // A certificate gets the plain row only if it was never updated (updatedAt equals
             // createdAt) and its type differs from certificateType. Every other certificate uses
             // the expiring row.
-            if (cert.updatedAt == cert.createdAt && cert.type != certificateType)  {
+            if (cert.updated_at == cert.created_at && cert.type != certificateType)  {
                 CERTIFICATE_ITEM
             } else {
                 EXPIRING_CERTIFICATE_ITEM
@@ -146,7 +146,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
             // the image above stays the default.
             if (certificate.certificate != null) {
                 // If expiresAt is null, the date text is set to null and shows empty.
-                holder.expDate.text = certificate.expiresAt?.formatDate()
+                holder.expDate.text = certificate.expires_at?.formatDate()
                 holder.expDate.visible()
                 holder.actionBtn.gone()
             } else {
@@ -187,7 +187,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
                 // and locale.
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
-                certificate.expiresAt?.also { expiry ->
+                certificate.expires_at?.also { expiry ->
                     val d = simpleDateFormat.parse(expiry)!!
                     // Only a strictly future expiry gets the secondary colour. An expiry at or
                     // before now gets the indicator colour.
@@ -202,7 +202,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
                     holder.expDate.setTextColor(color)
                 }
 
-                holder.expDate.text = certificate.expiresAt?.formatDate()
+                holder.expDate.text = certificate.expires_at?.formatDate()
                 holder.expDate.visible()
                 holder.actionBtn.gone()
             } else {
@@ -211,7 +211,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
                 holder.actionBtn.setImageDrawable(holder.actionBtn.context.getDrawable(R.drawable.ic_me_certificate_add))
             }
 
-            if ((certificate.updatedAt == certificate.createdAt) && certificate.type != certificateType) {
+            if ((certificate.updated_at == certificate.created_at) && certificate.type != certificateType) {
                 holder.actionBtn.setSafeOnClickListener {
                     onItemClick?.invoke(certificate)
                 }

@@ -318,12 +318,12 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
                 if (certificate!!.certificate != null) {
                     ModalDialog.show(
                         requireContext(),
-                        text = getString(
+                        message = getString(
                             R.string.me_delete_dialog_text,
                             certificate!!.name
                         ),
-                        textRemove = getString(R.string.me_delete_dialog_delete),
-                        clickListener = CertificateSelectLambda(this)
+                        actionButtonText = getString(R.string.me_delete_dialog_delete),
+                        okClickListener = CertificateSelectLambda(this)
                     )
                 } else {
                     // Save changes to the existing certificate.

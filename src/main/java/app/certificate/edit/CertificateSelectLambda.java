@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CertificateSelectLambda extends Lambda implements Function0 {
+public final class CertificateSelectLambda extends Lambda<Unit> implements Function0<Unit> {
     public final CertificateEditFragment.SaveHandler owner;
 
     public CertificateSelectLambda(CertificateEditFragment.SaveHandler $outer) {
@@ -20,7 +20,7 @@ public final class CertificateSelectLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // This saves first and then closes the fragment.
         CertificateEditFragment fragment = owner.this$0;
         int initFlag = CertificateEditFragment.INIT_FLAG;

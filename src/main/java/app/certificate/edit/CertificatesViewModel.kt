@@ -62,12 +62,12 @@ class CertificatesViewModel(
     var categoryFieldList = listOf<CertificateCategoryAutofillFieldEntity>()
     var autofillFieldList = listOf<CertificateAutofillFieldEntity>()
     /**
-     * Note the argument order: getCertificatesJob receives useFilled before updateFilled, the
-     * reverse of this signature.
+     * Note the argument order: GetCertificatesJob takes updateFilled before useFilled (its
+     * useFilledLiveData), the order of this signature.
      */
     fun fetchCertificates(updateFilled: Boolean = true, useFilled: Boolean = true) {
         viewModelScope.launch {
-            getCertificatesJob(this@CertificatesViewModel, useFilled, updateFilled)
+            GetCertificatesJob(this@CertificatesViewModel, updateFilled, useFilled)()
         }
     }
 

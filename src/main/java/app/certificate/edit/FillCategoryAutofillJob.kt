@@ -7,9 +7,9 @@ class FillCategoryAutofillJob(private val viewModel: CertificatesViewModel) {
     suspend operator fun invoke() {
         // DAO reads run on IO; postValue is used since setValue requires the main thread.
         withContext(Dispatchers.IO) {
-            viewModel.autofillCategoryFields.postValue(viewModel.certificateCategoryAutofillFieldRepo.dao.getFields())
+            viewModel.autofillCategoryFields.postValue(viewModel.certificateCategoryAutofillFieldRepo.certificateCategoryDao.getNames())
 
-            viewModel.categoryFieldList = viewModel.certificateCategoryAutofillFieldRepo.dao.getFieldList()
+            viewModel.categoryFieldList = viewModel.certificateCategoryAutofillFieldRepo.certificateCategoryDao.getAll()
         }
     }
 }

@@ -8,9 +8,9 @@ class FillCertificatesAutofillJob(private val viewModel: CertificatesViewModel) 
         // DAO reads run on IO; postValue is needed because setValue is main-thread only.
         withContext(Dispatchers.IO) {
             viewModel.autofillCertificateFields.postValue(
-                    viewModel.certificateAutofillFieldRepo.dao.getFields())
+                    viewModel.certificateAutofillFieldRepo.certificateDao.getColumnNames())
 
-            viewModel.autofillFieldList = viewModel.certificateAutofillFieldRepo.dao.getFieldList()
+            viewModel.autofillFieldList = viewModel.certificateAutofillFieldRepo.certificateDao.getAll()
 
             // Posted last, so observers see it only after both autofill reads have completed.
             viewModel.isSaved.postValue(true)

@@ -144,7 +144,7 @@ class StoreCertificateCoroutine(
              */
             override fun run() {
                 val vm = callback.store.viewModel
-                vm.fetchCertificates(forceRefresh = false, isReceive = false)
+                vm.fetchCertificates(updateFilled = false, useFilled = false)
             }
         }
     }

@@ -14,3 +14,8 @@ class VisibilityObserver(
         view.setVisible(visible)
     }
 }
+
+// Kotlin code cannot call the setter of PreloaderView's `visible` by its JVM name.
+private fun PreloaderView.setVisible(visible: Boolean) {
+    this.visible = visible
+}

@@ -8,8 +8,8 @@ class ApplyPremiumsCoroutine(
 ) {
     operator fun invoke() {
         // Delete must come before insert so the table holds only this list.
-        viewModel.premiumRepo.deleteAll()
-        viewModel.premiumRepo.insertPremiums(premiums)
+        viewModel.premiumRepo.premiumDao.deleteAll()
+        viewModel.premiumRepo.premiumDao.insertAll(premiums)
     }
 
 }

@@ -8,8 +8,8 @@ class ApplyServicesCoroutine(
 ) {
     operator fun invoke() {
         // Delete must come before insert so the table holds only this list.
-        viewModel.serviceRepo.deleteAll()
-        viewModel.serviceRepo.insertServices(companies)
+        viewModel.serviceRepo.serviceDao.clear()
+        viewModel.serviceRepo.serviceDao.insertAll(companies)
     }
 
 }

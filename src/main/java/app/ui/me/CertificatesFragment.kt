@@ -90,8 +90,8 @@ class CertificatesFragment : Fragment() {
             requireContext(),
             getString(R.string.me_delete_dialog_text, adapter.certificates[position].name),
             getString(R.string.me_delete_dialog_delete),
-            selectAction = { certificateViewModel.deleteCertificate(adapter.certificates[position].id) },
-            cancelAction = { adapter.notifyDataSetChanged() }
+            okClickListener = { certificateViewModel.deleteCertificate(adapter.certificates[position].id) },
+            cancelClickListener = { adapter.notifyDataSetChanged() }
         )
     }
 
@@ -118,7 +118,7 @@ class CertificatesFragment : Fragment() {
                 adapter.certificates.indexOf(adapter.certificates.find { it.id == certificateId })
             val certificates = adapter.certificates.toMutableList()
                 .apply { removeAt(removedItemPosition) }
-            adapter.notifyRemoved(removedItemPosition)
+            adapter.notifyItemRemoved(removedItemPosition)
             adapter.certificates = certificates.toTypedArray()
         }
     }

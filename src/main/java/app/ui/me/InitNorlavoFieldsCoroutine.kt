@@ -14,9 +14,9 @@ class InitNorlavoFieldsCoroutine(val viewModel: MeEditViewModel) {
             // With no stored norlavo, only the option lists are posted; the other values stay as
             // they were.
             norlavo?.let {
-                viewModel.nameError.postValue(viewModel.englishRepo.englishAutofillFieldDao.findById(norlavo.english).name)
-                viewModel.phoneError.postValue(viewModel.positionRepo.dao.findById(norlavo.position).name)
-                viewModel.emailError.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.findById(norlavo.fleet).name)
+                viewModel.nameError.postValue(viewModel.englishRepo.englishAutofillFieldDao.getById(norlavo.english).name)
+                viewModel.phoneError.postValue(viewModel.positionRepo.positionAutofillFieldDao.getById(norlavo.position).name)
+                viewModel.emailError.postValue(viewModel.fleetRepo.fleetAutofillFieldDao.getById(norlavo.fleet).name)
                 viewModel.norlavo.postValue(norlavo)
             }
         }

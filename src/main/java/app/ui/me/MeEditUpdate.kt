@@ -55,7 +55,7 @@ suspend fun MeEditViewModel.updateMeEdit(
     val home_position = positionRepo.findByName(positionName)
     // the English level lookup uses the part of the name after the space
     val applicant_field_value =
-        englishRepo.englishAutofillFieldDao.findByName(fullName.substring(fullName.indexOf(' ') + 1))
+        englishRepo.englishAutofillFieldDao.getByName(fullName.substring(fullName.indexOf(' ') + 1))
     val current_fleet = fleetRepo.findByName(fleetName)
     var ss: NorlavoEntity? = null
     ss =

@@ -23,7 +23,7 @@ class MeOrderCertificateSheet : BottomSheetDialogFragment() {
 
     private lateinit var dialog: BottomSheetDialog
 
-    private val viewModel: CertificateViewModel by viewModel()
+    private val viewModel: MeViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -88,7 +88,7 @@ class MeViewModel(
                 var applicationRatio = 0.0f
                 // A form whose updated_at still equals created_at has never been edited and scores
                 // 0.
-                val application = applicationRepo.getApplication() // <-- Эта функция
+                val application = applicationRepo.applicationDao.get() // <-- Эта функция
                 // возвращает ApplicationEntity?
 
                 if (application != null && application.updated_at != application.created_at) {
@@ -184,7 +184,7 @@ class MeViewModel(
                             // happen before it finishes.
                             viewModelScope.launch {
                                 withContext(Dispatchers.IO) {
-                                    norlavoRepo.clear()
+                                    norlavoRepo.norlavoDao.deleteAll()
                                     Timber.d("logged out")
                                 }
                             }
@@ -238,8 +238,8 @@ class MeViewModel(
                                 }
                                 viewModelScope.launch {
                                     withContext(Dispatchers.IO) {
-                                        norlavoRepo.clear()
-                                        applicationRepo.clear()
+                                        norlavoRepo.norlavoDao.deleteAll()
+                                        applicationRepo.applicationDao.clear()
                                     }
                                 }
                             } else {

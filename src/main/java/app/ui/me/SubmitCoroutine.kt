@@ -20,12 +20,12 @@ class SubmitCoroutine(val store: StoreNorlavoCoroutine) {
             // gives -1, so the whole string is used.
             val position = positionRepo.findByName(store.country)
             // The english level is looked up by the text after the first space
-            val english = englishRepo.findByName(store.fullName.substring(store.fullName.indexOf(' ') + 1))
+            val english = englishRepo.englishAutofillFieldDao.getByName(store.fullName.substring(store.fullName.indexOf(' ') + 1))
             val fleet = fleetRepo.findByName(store.state)
 
             // enqueue returns at once, so this function ends before any reply. The result is
             // handled later in ResponseCallback.
-            norlavoApi.api.storeNorlavo(
+            norlavoApi.apiService.storeNorlavo(
                 store.firstName.toTextBody(),
                 store.lastName.toTextBody(),
                 store.birthday.toTextBody(),

@@ -145,7 +145,7 @@ class MeFragment(private val mVM: MeViewModel) :
             animation.start()
         }
 
-        meViewModel.applicationRatio.observe(viewLifecycleOwner) {
+        meViewModel.errorEvent.observe(viewLifecycleOwner) {
             me_position_tv.text = it
         }
 
@@ -182,7 +182,7 @@ class MeFragment(private val mVM: MeViewModel) :
         }
 
         me_sign_out_iv.setOnClickListener {
-            ModalDialog.showWithAnimation(
+            ModalDialog.show(
                 requireContext(),
                 getString(R.string.me_confirm_logout),
                 getString(R.string.password_confirm),
@@ -405,7 +405,7 @@ class MeFragment(private val mVM: MeViewModel) :
             // The count is taken before the dialog opens, so the text shows the selection at the
             // time of the tap.
             val count = reviewsViewModel.reviews.value!!.filter { it.selected }.size
-            ModalDialog.showWithAnimation(
+            ModalDialog.show(
                 requireContext(),
                 getString(R.string.me_delete_dialog_count_text, count),
                 getString(R.string.me_delete_dialog_delete),

@@ -184,28 +184,28 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun loadApplication() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                eyeColorOptions.postValue(eyeColorRepo.dao.getNames())
-                hairColorOptions.postValue(hairColorRepo.dao.getNames())
-                citizenshipOptions.postValue(citizenshipCategoryRepo.dao.getNames())
-                institutionOptions.postValue(institutionRepo.dao.getNames())
-                vesselFlagOptions.postValue(vesselFlagRepo.dao.getNames())
-                vesselTypeOptions.postValue(vesselTypeRepo.dao.getNames())
-                vesselEngineOptions.postValue(vesselEngineRepo.dao.getNames())
-                positionOptions.postValue(positionRepo.getNames())
+                eyeColorOptions.postValue(eyeColorRepo.eyeColorDao.getNames())
+                hairColorOptions.postValue(hairColorRepo.hairColorDao.getAllNames())
+                citizenshipOptions.postValue(citizenshipCategoryRepo.citizenshipDao.getAllNames())
+                institutionOptions.postValue(institutionRepo.institutionDao.getAllNames())
+                vesselFlagOptions.postValue(vesselFlagRepo.vesselFlagDao.getAllNames())
+                vesselTypeOptions.postValue(vesselTypeRepo.vesselTypeDao.getNames())
+                vesselEngineOptions.postValue(vesselEngineRepo.vesselEngineDao.getAllNames())
+                positionOptions.postValue(positionRepo.getAllNames())
                 // The lookup lists must be loaded before the stored application is read, because
                 // the id-to-name mapping below searches them.
-                institutionsWithSpecialities = institutionRepo.dao.getAllWithSpecialities()
-                institutions = institutionRepo.dao.getAll()
-                citizenships = citizenshipCategoryRepo.dao.getAll()
-                hairColors = hairColorRepo.dao.getAll()
-                eyeColors = eyeColorRepo.dao.getAll()
-                vesselTypes = vesselTypeRepo.dao.getAll()
-                positions = positionRepo.dao.getAll()
-                vesselEngines = vesselEngineRepo.dao.getAll()
-                vesselFlags = vesselFlagRepo.dao.getAll()
+                institutionsWithSpecialities = institutionRepo.institutionDao.getAllWithSpecialities()
+                institutions = institutionRepo.institutionDao.getAll()
+                citizenships = citizenshipCategoryRepo.citizenshipDao.getAll()
+                hairColors = hairColorRepo.hairColorDao.getAll()
+                eyeColors = eyeColorRepo.eyeColorDao.getAll()
+                vesselTypes = vesselTypeRepo.vesselTypeDao.getAll()
+                positions = positionRepo.positionAutofillFieldDao.getAll()
+                vesselEngines = vesselEngineRepo.vesselEngineDao.getAll()
+                vesselFlags = vesselFlagRepo.vesselFlagDao.getAll()
                 // When nothing is stored locally, no server request is made and the form stays
                 // empty.
-                val application = applicationRepo.dao.get()
+                val application = applicationRepo.applicationDao.get()
                 if (application != null) {
                     Timber.d("getting from DB: $application")
                     // stored ids are shown as their display names
@@ -251,9 +251,9 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                                 // its vessels, educations and crew agencies, and all
                                                 // four are written from it on the IO dispatcher.
                                                 applicationRepo.insert(resp)
-                                                applicationVesselRepo.applicationVesselDao.insert(resp.experience!!)
-                                                applicationEducationRepo.dao.insert(resp.education!!)
-                                                applicationCrewAgencyRepo.dao.insert(resp.crew_agencies!!)
+                                                applicationVesselRepo.applicationVesselDao.insertAll(resp.experience!!)
+                                                applicationEducationRepo.dao.insertAll(resp.education!!)
+                                                applicationCrewAgencyRepo.applicationCrewAgencyDao.insertAll(resp.crew_agencies!!)
                                             }
                                         }
                                         loadEducations()
@@ -290,7 +290,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun loadCrewAgencies() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val list = applicationCrewAgencyRepo.dao.get()
+                val list = applicationCrewAgencyRepo.applicationCrewAgencyDao.get()
                 crewAgencies = list?.toTypedArray()
 
                 if (list != null) {
@@ -323,8 +323,8 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                 if (list != null) {
                     val display = arrayListOf<String>()
                     list.forEach { education ->
-                        if (institutionRepo.dao.getById(education.institution) != null) {
-                            display.add(institutionRepo.dao.getById(education.institution).name)
+                        if (institutionRepo.institutionDao.getById(education.institution) != null) {
+                            display.add(institutionRepo.institutionDao.getById(education.institution).name)
                         }
                     }
                     if (educationNames.value == null || !educationNames.value!!.contentEquals(display.toTypedArray())) {
@@ -550,10 +550,10 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                             // save the updated application and its lists
                                             applicationRepo.insert(resp.application_form)
 
-                                            applicationVesselRepo.applicationVesselDao.insert(resp.application_form.experience!!)
-                                            applicationEducationRepo.dao.insert(resp.application_form.education!!)
+                                            applicationVesselRepo.applicationVesselDao.insertAll(resp.application_form.experience!!)
+                                            applicationEducationRepo.dao.insertAll(resp.application_form.education!!)
 
-                                            applicationCrewAgencyRepo.dao.insert(resp.application_form.crew_agencies!!)
+                                            applicationCrewAgencyRepo.applicationCrewAgencyDao.insertAll(resp.application_form.crew_agencies!!)
                                         }
                                     }
                                     // The server's message is shown only when the returned form
