@@ -53,7 +53,7 @@ class ApplicationFragment2 :  Fragment() {
             )
         }
         // One adapter instance is shared by the RecyclerView, the header predicate and the
-        // applicationData callback.
+        // applicationOptionsLiveData callback.
         val aA = ApplicationInfoAdapter()
         requireView().findViewById<RecyclerView>(R.id.me_application_rv).apply {
             adapter = aA
@@ -73,19 +73,19 @@ class ApplicationFragment2 :  Fragment() {
 
         // The argument is unused; rows are rebuilt from application, and the profile is fetched
         // once per call.
-        applicationViewModel.application.observe(viewLifecycleOwner, { _: ApplicationEntity? ->
+        applicationViewModel.applicationLiveData.observe(viewLifecycleOwner, { _: ApplicationEntity? ->
             val profile = profileViewModel.norlavoLiveData.value
             // Example: with a profile and only a birth date, this becomes [main title, name, city,
             // phone, birth date], 5 entries with the header at index 0.
             val segments: MutableList<Any> = mutableListOf()
             applicationViewModel.run {
                 // With no application no rows are built; the null set here becomes an empty array
-                // in the applicationData callback.
-                if (application.value == null) {
-                    applicationData.value = null
+                // in the applicationOptionsLiveData callback.
+                if (applicationLiveData.value == null) {
+                    applicationOptionsLiveData.value = null
                 }
-                application.value?.let {
-                    Timber.d("_application.value: ${application.value}")
+                applicationLiveData.value?.let {
+                    Timber.d("_application.value: ${applicationLiveData.value}")
                     // main info
                     val mainInfo = mutableListOf<InfoItem>()
                     // Profile rows have no empty check, so they appear whenever a profile exists,
@@ -236,14 +236,14 @@ class ApplicationFragment2 :  Fragment() {
                     // educations
                     val educations = mutableListOf<InfoItem>()
                     // A null or empty list adds neither title nor rows. Each title is
-                    // formatEducation plus a trailing colon.
-                    arrEdu?.let {
+                    // getFacultyName plus a trailing colon.
+                    applicationViewModel.educations?.let {
                         if (it.isNotEmpty()) {
                             it.forEach { edu ->
                                 educations.add(
                                     InfoItem(
-                                        "${formatEducation(edu.institution, edu.speciality)}${":"}",
-                                        formatInstitution(edu.institution)
+                                        "${getFacultyName(edu.institution, edu.speciality)}${":"}",
+                                        getInstitutionName(edu.institution)
                                     )
                                 )
                             }
@@ -254,13 +254,13 @@ class ApplicationFragment2 :  Fragment() {
                     // experience
                     val experience = mutableListOf<InfoItem>()
                     // Each row is titled with the vessel type and takes the rank as its value.
-                    arrVessel?.let {
+                    vessels?.let {
                         if (it.isNotEmpty()) {
                             it.forEach { vessel ->
                                 experience.add(
                                     InfoItem(
-                                        "${formatVesselType(vessel.type)}${":"}",
-                                        formatRank(vessel.rank)
+                                        "${getVesselTypeName(vessel.type)}${":"}",
+                                        getPositionName(vessel.rank)
                                     )
                                 )
                             }
@@ -270,7 +270,7 @@ class ApplicationFragment2 :  Fragment() {
                     }
                     // crew agencies
                     val crewAgencies = mutableListOf<InfoItem>()
-                    arrAgencies?.let {
+                    applicationViewModel.crewAgencies?.let {
                         if (it.isNotEmpty()) {
                             // Here `it` is the agency, not the application; its name is the title
                             // and its city the value.
@@ -287,19 +287,19 @@ class ApplicationFragment2 :  Fragment() {
                         }
                     }
                     val segmentsArray = segments.toTypedArray()
-                    applicationData.value?.let {
+                    applicationOptionsLiveData.value?.let {
                         // When the stored array already holds equal elements in the same order,
-                        // the callback returns without setting applicationData again.
-                        if (applicationData.value!!.contentEquals(segmentsArray)) {
+                        // the callback returns without setting applicationOptionsLiveData again.
+                        if (applicationOptionsLiveData.value!!.contentEquals(segmentsArray)) {
                             return@observe
                         }
                     }
-                    applicationData.value = segments.toTypedArray()
+                    applicationOptionsLiveData.value = segments.toTypedArray()
                 }
             }
         })
 
-        applicationViewModel.applicationData.observe(viewLifecycleOwner, { data: Any? ->
+        applicationViewModel.applicationOptionsLiveData.observe(viewLifecycleOwner, { data: Any? ->
             val applicationData = (data ?: emptyArray<Any>()) as Array<Any>
             Timber.d("applicationAdapterData: ${AppUtils.arrayToString(applicationData)}")
             // The whole list is replaced, so every row is rebound and header positions are
@@ -309,7 +309,7 @@ class ApplicationFragment2 :  Fragment() {
 
             // The list and edit icon show only when updated_at differs from created_at; a null
             // application or equal timestamps shows the empty-state texts instead.
-            if (applicationViewModel.application.value != null && applicationViewModel.application.value!!.updated_at != applicationViewModel.application.value!!.created_at) {
+            if (applicationViewModel.applicationLiveData.value != null && applicationViewModel.applicationLiveData.value!!.updated_at != applicationViewModel.applicationLiveData.value!!.created_at) {
                 requireView().findViewById<ImageView>(R.id.me_application_main_info_edit_iv).visible()
                 requireView().findViewById<RecyclerView>(R.id.me_application_rv).visible()
                 requireView().findViewById<TextView>(R.id.me_applications_empty_title_tv).gone()

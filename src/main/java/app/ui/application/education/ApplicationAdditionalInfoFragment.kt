@@ -24,7 +24,7 @@ class ApplicationAdditionalInfoFragment : Fragment() {
     private val viewModel: ApplicationViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.application.observe(viewLifecycleOwner, Observer {
+        viewModel.applicationLiveData.observe(viewLifecycleOwner, Observer {
             // The view is looked up on each emission. The observer is bound to viewLifecycleOwner,
             // so requireView is valid while it runs.
             val et = requireView().findViewById<TextInputEditText>(R.id.me_application_additional_info_et)
@@ -32,12 +32,12 @@ class ApplicationAdditionalInfoFragment : Fragment() {
         })
 
         // Store the entered text whenever the view model asks for a save
-        viewModel.saveRequested.observe(viewLifecycleOwner, Observer({
+        viewModel.saveSixthPageEvent.observe(viewLifecycleOwner, Observer({
             val til = requireView().findViewById<TextInputLayout>(R.id.me_application_additional_info_til)
             val additionalInfo = til.getInputText()
             // The application must already be loaded before a save is requested; a null value
             // throws here.
-            val entity = viewModel.application.value!!.copy(additional_info = additionalInfo)
+            val entity = viewModel.applicationLiveData.value!!.copy(additional_info = additionalInfo)
             viewModel.updateApplication(entity, false)
         }))
     }

@@ -42,17 +42,17 @@ class ApplicationEducationFragment : Fragment() {
             ).also {
                 // Index -1 asks the view model for a blank entry instead of an existing one.
                 it.onAddClick = {
-                    viewModel.selectIndex(-1)
+                    viewModel.selectEducation(-1)
                 }
                 // Indexes are 0-based; the label shows them 1-based, so index 2 reads as number 3.
                 it.onItemClick = { index: Int ->
                     requireView().findViewById<TextView>(R.id.me_application_education_num_tv).text =
                         getString(R.string.me_application_education_no, index + 1)
-                    viewModel.selectIndex(index)
+                    viewModel.selectEducation(index)
                 }
             }
 
-        viewModel.educationEntity.observe(viewLifecycleOwner) { entity ->
+        viewModel.educationLiveData.observe(viewLifecycleOwner) { entity ->
             if (entity == null) {
                 resetEducationView()
             } else {
@@ -73,14 +73,14 @@ class ApplicationEducationFragment : Fragment() {
                 // first() throws if no institution has this id, so viewModel.institutions must
                 // already contain it when an entity arrives.
                 viewModel.institutions.first { it.id == inst }.also {
-                    viewModel.selectInstitution(it.id)
+                    viewModel.selectInstitutionFaculties(it.id)
                 }
 
                 requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_institution_dropdown)
-                    .setText(viewModel.institutionName(entity.institution), false)
+                    .setText(viewModel.getInstitutionName(entity.institution), false)
 
                 requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown)
-                    .setText(viewModel.specialityName(entity.institution, entity.speciality), false)
+                    .setText(viewModel.getFacultyName(entity.institution, entity.speciality), false)
 
                 requireView().findViewById<TextInputEditText>(R.id.me_application_education_city_et).setText(
                     entity.city
@@ -96,11 +96,11 @@ class ApplicationEducationFragment : Fragment() {
                 visible(requireView().findViewById<ScrollView>(R.id.me_application_education_sv))
                 visible(requireView().findViewById<TextView>(R.id.me_application_education_save_btn))
 
-                viewModel.setEditing(true)
+                viewModel.setLoading(true)
             }
         }
 
-        viewModel.educationLabels.observe(viewLifecycleOwner) {
+        viewModel.educationNames.observe(viewLifecycleOwner) {
             educationsAdapter.setItems(it)
             educationsAdapter.notifyDataSetChanged()
         }
@@ -120,14 +120,14 @@ class ApplicationEducationFragment : Fragment() {
                         educationsAdapter.items[it]
                     ),
                     getString(R.string.me_delete_dialog_delete),
-                    onConfirm = {
+                    okClickListener = {
                         educationsAdapter.removeItem(confirmDeleteAction = {
                             viewModel.deleteEducation(it)
                             viewModel.loadEducations()
                             true
                         })
                     },
-                    onCancel = { educationsAdapter.notifyDataSetChanged() }
+                    cancelClickListener = { educationsAdapter.notifyDataSetChanged() }
                 )
             },
             context = requireContext()
@@ -141,7 +141,7 @@ class ApplicationEducationFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.me_application_education_save_btn)
             .setOnClickListener {
                 val isInstValid = validateSelection(
-                    requireContext(), viewModel.institutionNames.value,
+                    requireContext(), viewModel.institutionOptions.value,
                     requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_institution_dropdown).text.toString(),
                     requireView().findViewById(R.id.me_application_educational_institution_til)
                 )
@@ -149,7 +149,7 @@ class ApplicationEducationFragment : Fragment() {
                 // their error state in one tap; using && would stop after the first failure and
                 // hide the rest.
                 val isSpecValid = if (validateSelection(
-                    requireContext(), viewModel.specialityNames.value,
+                    requireContext(), viewModel.facultyOptions.value,
                     requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown).text.toString(),
                     requireView().findViewById(R.id.me_application_education_speciality_til)
                 )) isInstValid else false
@@ -171,7 +171,7 @@ class ApplicationEducationFragment : Fragment() {
             }
 
         // On success the list is reloaded and the screen returns from the form to the list.
-        viewModel.saveResult.observe(viewLifecycleOwner) {
+        viewModel.singleEducationEvent.observe(viewLifecycleOwner) {
             if (it) {
                 viewModel.loadEducations()
                 educationsAdapter.notifyDataSetChanged()
@@ -181,7 +181,7 @@ class ApplicationEducationFragment : Fragment() {
             }
         }
 
-        viewModel.deleteResult.observe(viewLifecycleOwner) {
+        viewModel.singleEducationIntEvent.observe(viewLifecycleOwner) {
             // -1 signals a failed delete; any other value is the position to remove.
             if (it != -1) {
                 educationsAdapter.removeItem(it)
@@ -196,12 +196,12 @@ class ApplicationEducationFragment : Fragment() {
         requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_institution_dropdown)
             .setBottomSheetPicker(
                 title = resources.getString(R.string.me_application_educational_institution),
-                list = viewModel.institutionNames.value?.toList(),
+                list = viewModel.institutionOptions.value?.toList(),
                 fm = childFragmentManager,
-                onItemSelected = {
+                onChoosenItem = {
                     requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown)
                         .setText("")
-                    viewModel.selectInstitution(viewModel.institutions
+                    viewModel.selectInstitutionFaculties(viewModel.institutions
                         .first {
                             // Matches by displayed name; first() throws if no institution has
                             // exactly this name.
@@ -243,7 +243,7 @@ class ApplicationEducationFragment : Fragment() {
             gone(findViewById<TextView>(R.id.me_application_education_save_btn))
         }
 
-        viewModel.setEditing(false)
+        viewModel.setLoading(false)
         hideKeyboard()
     }
 

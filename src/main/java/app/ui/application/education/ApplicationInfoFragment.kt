@@ -22,7 +22,7 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 	private val viewModel: ApplicationViewModel by sharedViewModel()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		viewModel.saveClicked.observe(
+		viewModel.saveFirstPageEvent.observe(
 			viewLifecycleOwner
 		) {
 			// Both dates must pass before the entity is saved. && stops at the first failure, so a
@@ -38,11 +38,11 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 				)
 			) {
 				// Saving assumes the entity has already been loaded.
-				val entity = viewModel.entity.value!!
+				val entity = viewModel.applicationLiveData.value!!
 				entity.run {
 					// Dates are turned from the display form back into the server form; the
 					// remaining fields are stored exactly as typed.
-					viewModel.updateEntity(
+					viewModel.updateApplication(
 						this.copy(
 							birth_date = getInputText(
 								requireView().findViewById<TextInputLayout>(R.id.me_application_main_info_birth_date_til)
@@ -92,7 +92,7 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 			}
 		}
 
-		viewModel.entity.observe(
+		viewModel.applicationLiveData.observe(
 			viewLifecycleOwner
 		) {
 			requireView().findViewById<MaskedEditText>(R.id.me_application_main_info_birth_date_et)
@@ -116,13 +116,13 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 				val dropdownBottomSheet =
 					DropdownBottomSheet(
 						resources.getString(R.string.me_application_citizenship),
-						viewModel.citizenships.value?.toList(),
+						viewModel.citizenshipOptions.value?.toList(),
 						null
 					)
 				// Selecting an item posts an updated copy, and the entity observer then writes it
 				// into the field.
 				dropdownBottomSheet.onItemSelected =
-					{ selectedItem -> viewModel.entity.postValue(viewModel.entity.value?.copy(citizenship = selectedItem)) }
+					{ selectedItem -> viewModel.applicationLiveData.postValue(viewModel.applicationLiveData.value?.copy(citizenship = selectedItem)) }
 				dropdownBottomSheet.show(
 					parentFragmentManager,
 					"applicationCityBottomSheet"
@@ -142,7 +142,7 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 						null
 					)
 				dropdownBottomSheet.onItemSelected =
-					{ selectedItem -> viewModel.entity.postValue(viewModel.entity.value?.copy(marital_status = selectedItem)) }
+					{ selectedItem -> viewModel.applicationLiveData.postValue(viewModel.applicationLiveData.value?.copy(marital_status = selectedItem)) }
 				dropdownBottomSheet.show(
 					parentFragmentManager,
 					"applicationMaritalStatusBottomSheet"

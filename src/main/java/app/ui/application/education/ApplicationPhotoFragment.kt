@@ -40,7 +40,7 @@ class ApplicationPhotoFragment: Fragment() {
         }
 
         viewModel.applicationLiveData.observe(viewLifecycleOwner, Observer {
-            // Throws if applicationData emits null. A null or empty photo shows the upload prompt
+            // Throws if applicationLiveData emits null. A null or empty photo shows the upload prompt
             // instead of a preview.
             if (it!!.photo.isNullOrEmpty()) {
                 me_application_photo_upload_tv.gone()
@@ -54,13 +54,13 @@ class ApplicationPhotoFragment: Fragment() {
         })
 
         // choose a photo
-        viewModel.choosePhotoEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singleCompleteEvent.observe(viewLifecycleOwner, Observer {
             // Passing this fragment sends the crop result to this fragment's onActivityResult
             // rather than only to the activity.
             CropImage.activity().start(requireActivity(), this)
         })
 
-        viewModel.closeEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singleSuccessEvent.observe(viewLifecycleOwner, Observer {
             NavHostFragment.findNavController(this).navigateUp()
         })
 

@@ -34,16 +34,16 @@ class ApplicationPhysicalStateFragment: Fragment() {
         viewModel.apply {
             // A new adapter is built on every emission, so the dropdown always shows the latest
             // list.
-            eyeColors.observe(viewLifecycleOwner) {
+            eyeColorOptions.observe(viewLifecycleOwner) {
                 val eyeColorAdapter = ArrayAdapter(requireContext(), R.layout.item_dropdown_popup_menu, it)
                 requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_eye_color_dropdown).setAdapter(eyeColorAdapter)
             }
 
-            validateEvent.observe(viewLifecycleOwner) {
+            saveSecondPageEvent.observe(viewLifecycleOwner) {
                 // Runs only once entity holds a value; if validation fires before that, the !!
                 // throws. Each field is read from its TextInputLayout, including the three
                 // dropdowns, so whatever text is shown, even if typed by hand, is what gets saved.
-                val entity = entity.value!!.copy(
+                val entity = applicationLiveData.value!!.copy(
                     height = requireView().findViewById<TextInputLayout>(R.id.me_application_physical_state_height_til).getInputText(),
                     weight = requireView().findViewById<TextInputLayout>(R.id.me_application_physical_state_weight_til).getInputText(),
                     shoes = requireView().findViewById<TextInputLayout>(R.id.me_application_physical_state_shoes_til).getInputText(),
@@ -51,10 +51,10 @@ class ApplicationPhysicalStateFragment: Fragment() {
                     hair_color = requireView().findViewById<TextInputLayout>(R.id.me_application_physical_state_hair_color_til).getInputText(),
                     eye_color = requireView().findViewById<TextInputLayout>(R.id.me_application_physical_state_eye_color_til).getInputText()
                 )
-                viewModel.saveEntity(entity, false)
+                viewModel.updateApplication(entity, false)
             }
 
-            entity.observe(viewLifecycleOwner) {
+            applicationLiveData.observe(viewLifecycleOwner) {
                 // A null emission throws here, so entity must only ever be set to a non-null value
                 // while this view exists.
                 requireView().findViewById<TextInputEditText>(R.id.me_application_physical_state_height_et).setText(it!!.height)
@@ -69,7 +69,7 @@ class ApplicationPhysicalStateFragment: Fragment() {
 
             // These click listeners need the inflated view, so they are set here in onViewCreated
             // and not in onCreateView.
-            requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_clothes_dropdown).setSafeOnClickListener(onClickListener = {
+            requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_clothes_dropdown).setSafeOnClickListener(onSafeClick = {
                 val dropdownBottomSheet = DropdownBottomSheet(
                     resources.getString(R.string.me_application_clothes),
                     listOf("S", "M", "L", "XL", "XXL"),
@@ -79,20 +79,20 @@ class ApplicationPhysicalStateFragment: Fragment() {
                 dropdownBottomSheet.show(childFragmentManager, "applicationClothesBottomSheet")
             })
 
-            requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_hair_color_dropdown).setSafeOnClickListener(onClickListener = {
+            requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_hair_color_dropdown).setSafeOnClickListener(onSafeClick = {
                 val dropdownBottomSheet = DropdownBottomSheet(
                     resources.getString(R.string.me_application_hair_color),
-                    hairColors.value?.toList(),
+                    hairColorOptions.value?.toList(),
                     null
                 )
                 dropdownBottomSheet.onItemSelected = HairColorSelectedListener(this@ApplicationPhysicalStateFragment)
                 dropdownBottomSheet.show(childFragmentManager, "applicationHairColorBottomSheet")
             })
 
-            requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_eye_color_dropdown).setSafeOnClickListener(onClickListener = {
+            requireView().findViewById<AutoCompleteTextView>(R.id.me_application_physical_state_eye_color_dropdown).setSafeOnClickListener(onSafeClick = {
                 val dropdownBottomSheet = DropdownBottomSheet(
                     resources.getString(R.string.me_application_eye_color),
-                    eyeColors.value?.toList(),
+                    eyeColorOptions.value?.toList(),
                     null
                 )
                 dropdownBottomSheet.onItemSelected = EyeColorSelectedListener(this@ApplicationPhysicalStateFragment)

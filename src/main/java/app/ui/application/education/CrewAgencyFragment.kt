@@ -47,7 +47,7 @@ class CrewAgencyFragment : Fragment() {
                 .text = getString(R.string.me_application_agency_no, it + 1)
             viewModel.selectCrewAgency(it)
         }
-        viewModel.selectedCrewAgency.observe(
+        viewModel.crewAgencyLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 // A null selection returns to the list.
@@ -73,7 +73,7 @@ class CrewAgencyFragment : Fragment() {
                         fullScroll(ScrollView.FOCUS_UP)
                     }.visible()
                     requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).visible()
-                    viewModel.setEditMode(true)
+                    viewModel.setLoading(true)
                 }
             }
         )
@@ -88,11 +88,11 @@ class CrewAgencyFragment : Fragment() {
         val swipeHandler = SwipeDeleteCallback(
             {
                 // The swipe gives an adapter position. That position names the row in the dialog
-                // and is passed to delete. The row itself is removed only when crewAgencyDeleted
+                // and is passed to delete. The row itself is removed only when singleSaveIntEvent
                 // reports back.
                 ModalDialog.show(
                     requireContext(),
-                    getString(R.string.me_delete_dialog_text, adapter.data[it]),
+                    getString(R.string.me_delete_dialog_text, adapter.items[it]),
                     getString(R.string.me_delete_dialog_delete),
                     { viewModel.delete(it) },
                     // Bring back the swiped row
@@ -129,12 +129,12 @@ class CrewAgencyFragment : Fragment() {
                 val country = til3.getInputText()
                 val phone = til4.getInputText()
                 val contactPerson = til5.getInputText()
-                // The outcome arrives later through crewAgencySaved.
+                // The outcome arrives later through singleSaveEvent.
                 viewModel.saveCrewAgency(name, city, country, phone, contactPerson)
             }
         }
 
-        viewModel.crewAgencySaved.observe(viewLifecycleOwner, Observer {
+        viewModel.singleSaveEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // After a successful save the list is reloaded and the page returns to list mode.
                 viewModel.loadCrewAgencies()
@@ -145,7 +145,7 @@ class CrewAgencyFragment : Fragment() {
             }
 
         })
-        viewModel.crewAgencyDeleted.observe(viewLifecycleOwner, Observer {
+        viewModel.singleSaveIntEvent.observe(viewLifecycleOwner, Observer {
             // -1 reports a failed delete. Any other value is the position to remove.
             if (it == null || it != -1) {
                 adapter.removeItem(it!!)
@@ -168,7 +168,7 @@ class CrewAgencyFragment : Fragment() {
         self.requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv).gone()
         self.requireView().findViewById<ScrollView>(R.id.me_application_crew_agency_sv).gone()
         self.requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).gone()
-        self.viewModel.setEditMode(false)
+        self.viewModel.setLoading(false)
         self.hideKeyboard()
     }
 

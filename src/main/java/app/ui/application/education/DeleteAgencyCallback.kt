@@ -29,17 +29,17 @@ class DeleteAgencyCallback(
         //check resp is success or not
         if (response.isSuccessful) {
             //yes it is success and update local as well
-            viewModel.agencyDeletePosition.value = position
+            viewModel.singleSaveIntEvent.value = position
             // The position is published before the local rows change. The row is looked up again
             // by the same index, so crewAgencies must keep its order while the request is in
             // flight.
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     viewModel.crewAgencies!![position].apply {
-                        viewModel.crewAgencyRepository.applicationCrewAgencyDao.deleteById(id)
+                        viewModel.applicationCrewAgencyRepo.applicationCrewAgencyDao.deleteById(id)
                         // Reload from the DAO so the cached array matches storage; a null result
                         // leaves crewAgencies null.
-                        viewModel.crewAgencies = viewModel.crewAgencyRepository.applicationCrewAgencyDao.get()?.toTypedArray()
+                        viewModel.crewAgencies = viewModel.applicationCrewAgencyRepo.applicationCrewAgencyDao.get()?.toTypedArray()
                     }
                 }
             }
@@ -53,7 +53,7 @@ class DeleteAgencyCallback(
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
             viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
             // -1 tells observers that no row was removed.
-            viewModel.agencyDeletePosition.value = -1
+            viewModel.singleSaveIntEvent.value = -1
         }
     }
 
@@ -61,6 +61,6 @@ class DeleteAgencyCallback(
         //request failed
         Timber.d("coming to education resp: %s , %s", call.request().url, call.request().method)
         viewModel.showMessage("Failure: ${t.message}")
-        viewModel.agencyDeletePosition.value = -1
+        viewModel.singleSaveIntEvent.value = -1
     }
 }

@@ -13,8 +13,8 @@ suspend fun ApplicationViewModel.deleteApplicationAgency(position: Int) {
     // enqueue only schedules the request; both ids are read now, and the result arrives later in
     // DeleteAgencyCallback.
     withContext(Dispatchers.IO) {
-        apiProvider.apiService
-            .deleteAgency(this@deleteApplicationAgency.selectedApplication.value!!.id, this@deleteApplicationAgency.crewAgencies!![position].id)
+        norlavoApi.apiService
+            .deleteAgency(this@deleteApplicationAgency.applicationLiveData.value!!.id, this@deleteApplicationAgency.crewAgencies!![position].id)
             .enqueue(DeleteAgencyCallback(this@deleteApplicationAgency, position))
     }
 }

@@ -20,10 +20,10 @@ class DeleteApplicationVesselCoroutine(
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun delete() {
         withContext(Dispatchers.IO) {
-            viewModel.apiProvider.norlavoApiService.run {
+            viewModel.norlavoApi.norlavoApiService.run {
                 // enqueue only queues the call, so delete() returns before the server answers; the
-                // outcome arrives later through deleteVesselResult.
-                deleteVessel(viewModel.selectedApplication.value!!.id, viewModel.vessels!![vesselIndex].id).enqueue(
+                // outcome arrives later through singleVesselIntEvent.
+                deleteVessel(viewModel.applicationLiveData.value!!.id, viewModel.vessels!![vesselIndex].id).enqueue(
                     DeleteVesselCallback()
                 )
             }
@@ -42,19 +42,19 @@ class DeleteApplicationVesselCoroutine(
                 viewModel.showMessage(prefix + gson.fromJson(errorBody, ApiError::class.java).message)
                 // -1 reports failure; a successful delete posts the vessel's index, which is never
                 // negative.
-                viewModel.deleteVesselResult.postValue(-1)
+                viewModel.singleVesselIntEvent.postValue(-1)
                 return
             }
-            viewModel.deleteVesselResult.postValue(vesselIndex)
+            viewModel.singleVesselIntEvent.postValue(vesselIndex)
             // Remove the vessel locally and reload the cached list
             viewModel.viewModelScope.launch {
                 // Database work runs on the IO dispatcher, away from the callback thread.
                 withContext(Dispatchers.IO) {
                     // The index is read against the array from before the reload, so the local
                     // delete must run before vessels is replaced.
-                    viewModel.applicationVesselRepository.applicationVesselDao.delete(viewModel.vessels!![vesselIndex].id)
+                    viewModel.applicationVesselRepo.applicationVesselDao.deleteById(viewModel.vessels!![vesselIndex].id)
                     viewModel.vessels =
-                        viewModel.applicationVesselRepository.applicationVesselDao.get()?.toTypedArray()
+                        viewModel.applicationVesselRepo.applicationVesselDao.get()?.toTypedArray()
                 }
             }
         }
@@ -62,7 +62,7 @@ class DeleteApplicationVesselCoroutine(
         override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
             Timber.d("coming to vessel  resp: %s , %s", call.request().url, call.request().method)
             viewModel.showMessage("Failure: ${t.message}")
-            viewModel.deleteVesselResult.postValue(-1)
+            viewModel.singleVesselIntEvent.postValue(-1)
         }
 
     }

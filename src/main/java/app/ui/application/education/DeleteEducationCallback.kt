@@ -29,16 +29,16 @@ class DeleteEducationCallback(
         //check resp is success or not
         if (response.isSuccessful) {
             //yes it is success and update local as well
-            viewModel.educationDeletePosition.value = position
+            viewModel.singleEducationIntEvent.value = position
             // Observers get the position before storage is updated. The row is found again by
             // index, so educations must not be reordered between request and response.
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     viewModel.educations!![position].apply {
-                        viewModel.educationRepository.dao.deleteById(id)
+                        viewModel.applicationEducationRepo.dao.deleteById(id)
                         // Refresh the cached array from the repository; if it yields null,
                         // educations becomes null.
-                        viewModel.educations = viewModel.educationRepository.all?.toTypedArray()
+                        viewModel.educations = viewModel.applicationEducationRepo.all?.toTypedArray()
                     }
                 }
             }
@@ -50,7 +50,7 @@ class DeleteEducationCallback(
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
             viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
             // -1 marks the deletion as not applied.
-            viewModel.educationDeletePosition.value = -1
+            viewModel.singleEducationIntEvent.value = -1
         }
     }
 
@@ -58,6 +58,6 @@ class DeleteEducationCallback(
         //request failed
         Timber.d("coming to education resp: %s , %s", call.request().url, call.request().method)
         viewModel.showMessage("Failure: ${t.message}")
-        viewModel.educationDeletePosition.value = -1
+        viewModel.singleEducationIntEvent.value = -1
     }
 }

@@ -13,10 +13,10 @@ suspend fun ApplicationViewModel.deleteApplicationEducation(position: Int) {
     // enqueue returns at once; the ids are taken now, and the outcome is handled by
     // DeleteEducationCallback on completion.
     withContext(Dispatchers.IO) {
-        apiProvider
+        norlavoApi
             .apiService
             .deleteEducation(
-                selectedApplication.value!!.id,
+                applicationLiveData.value!!.id,
                 this@deleteApplicationEducation.educations!![position].id
             )
             .enqueue(DeleteEducationCallback(this@deleteApplicationEducation, position))

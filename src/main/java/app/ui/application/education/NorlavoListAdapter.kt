@@ -120,3 +120,8 @@ class NorlavoListAdapter(
     }
 
 }
+
+// The pages set the rows by the setter's JVM name, which Kotlin code cannot call on the property.
+fun NorlavoListAdapter.setItems(items: Array<String>) {
+    this.items = items
+}

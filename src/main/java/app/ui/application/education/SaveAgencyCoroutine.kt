@@ -30,23 +30,23 @@ class SaveAgencyCoroutine(
 
     /**
      * Returns as soon as the request is enqueued; the outcome arrives later in the callbacks.
-     * agency and applicationEntity must both be set, or the !! calls throw.
+     * crewAgencyLiveData and applicationLiveData must both be set, or the !! calls throw.
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             // copy keeps the id and any other fields, replacing only the five form values.
-            val updatedCrewAgency = viewModel.agency.value!!.copy(
+            val updatedCrewAgency = viewModel.crewAgencyLiveData.value!!.copy(
                 name = agencyName,
                 phone = agencyPhone,
-                address = agencyAddress,
+                contact_person = agencyAddress,
                 city = agencyCity,
                 country = agencyCountry
             )
 
-            val norlavoApiService = viewModel.api.getNorlavoApiService()
+            val norlavoApiService = viewModel.norlavoApi.getNorlavoApiService()
             // An agency without an id has not been stored on the server yet
             if (updatedCrewAgency.id.isEmpty()) {
-                val applicationId = viewModel.applicationEntity.value!!.id
+                val applicationId = viewModel.applicationLiveData.value!!.id
                 norlavoApiService.storeAgency(applicationId, updatedCrewAgency).enqueue(object : Callback<ApplicationCrewAgencyEntity> {
                     override fun onResponse(
                         call: Call<ApplicationCrewAgencyEntity>,
@@ -59,11 +59,11 @@ class SaveAgencyCoroutine(
                             viewModel.viewModelScope.launch {
                                 withContext(Dispatchers.IO) {
                                     // The server's response body is stored, not the local copy.
-                                    viewModel.crewAgencyRepository.applicationCrewAgencyDao.insert(crewAgency)
-                                    viewModel.reloadAgency()
-                                    viewModel.agency.postValue(null)
+                                    viewModel.applicationCrewAgencyRepo.applicationCrewAgencyDao.insert(crewAgency)
+                                    viewModel.loadCrewAgencies()
+                                    viewModel.crewAgencyLiveData.postValue(null)
 
-                                    viewModel.agencyLoading.postValue(true)
+                                    viewModel.singleSaveEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -83,19 +83,19 @@ class SaveAgencyCoroutine(
                             // phone error clears the old one.
                             viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
 
-                            viewModel.agencyLoading.postValue(false)
+                            viewModel.singleSaveEvent.postValue(false)
                         }
                     }
 
                     override fun onFailure(call: Call<ApplicationCrewAgencyEntity>, t: Throwable) {
                         Timber.d("coming to agency resp: %s , %s", call.request().url, call.request().method)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.agencyLoading.postValue(false)
+                        viewModel.singleSaveEvent.postValue(false)
                     }
 
                 })
             } else {
-                val applicationId = viewModel.applicationEntity.value!!.id
+                val applicationId = viewModel.applicationLiveData.value!!.id
                 norlavoApiService.updateAgency(applicationId, updatedCrewAgency.id, updatedCrewAgency).enqueue(object : Callback<MessageResponse> {
                     override fun onResponse(
                         call: Call<MessageResponse>,
@@ -106,11 +106,11 @@ class SaveAgencyCoroutine(
                                 withContext(Dispatchers.IO) {
                                     // The update endpoint returns only a message, so the locally
                                     // edited copy is what gets stored.
-                                    viewModel.crewAgencyRepository.applicationCrewAgencyDao.insert(updatedCrewAgency)
-                                    viewModel.reloadAgency()
-                                    viewModel.agency.postValue(null)
+                                    viewModel.applicationCrewAgencyRepo.applicationCrewAgencyDao.insert(updatedCrewAgency)
+                                    viewModel.loadCrewAgencies()
+                                    viewModel.crewAgencyLiveData.postValue(null)
 
-                                    viewModel.agencyLoading.postValue(true)
+                                    viewModel.singleSaveEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -124,8 +124,8 @@ class SaveAgencyCoroutine(
                             val errorPhone = error.errors.phone?.firstOrNull()
                             viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
 
-                            viewModel.agencyLoading.postValue(false)
-                            viewModel.agencyLoading.postValue(false)
+                            viewModel.singleSaveEvent.postValue(false)
+                            viewModel.singleSaveEvent.postValue(false)
                         }
                     }
 
@@ -133,7 +133,7 @@ class SaveAgencyCoroutine(
                         Timber.d("coming to vessel resp: %s , %s, Failure: " + t.message,
                             call.request().url, call.request().method)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.agencyLoading.postValue(false)
+                        viewModel.singleSaveEvent.postValue(false)
                     }
                 })
             }

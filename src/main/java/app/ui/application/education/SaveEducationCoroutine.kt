@@ -17,19 +17,19 @@ import androidx.lifecycle.viewModelScope
 object SaveEducationCoroutine {
     suspend fun saveEducation(viewModel: ApplicationViewModel, institutionName: String, facultyName: String, gradeName: String) {
         // enqueue returns at once, so this function finishes before the request does; the outcome
-        // reaches callers only through saveResult and showMessage.
+        // reaches callers only through singleEducationEvent and showMessage.
         withContext(Dispatchers.IO) {
-            // Needs selectedEducation and application set, or !! throws. Each first() throws
+            // Needs educationLiveData and application set, or !! throws. Each first() throws
             // NoSuchElementException when no name matches, and the faculty is looked up only in
             // the first speciality whose institution has that name.
-            val education =  viewModel.selectedEducation.value!!.copy(
-                institutionId = viewModel.institutions.first { it.name == institutionName }.id,
-                facultyId = viewModel.institutionSpecialities.first { it.institution.name == institutionName }.institutionFaculty.first { it.name == facultyName }.id,
-                grade = gradeName
+            val education =  viewModel.educationLiveData.value!!.copy(
+                institution = viewModel.institutions.first { it.name == institutionName }.id,
+                speciality = viewModel.institutionsWithSpecialities.first { it.institution.name == institutionName }.institutionFaculty.first { it.name == facultyName }.id,
+                city = gradeName
             )
 
-            val applicationId = viewModel.application.value!!.id
-            val api = viewModel.apiHolder.apiService
+            val applicationId = viewModel.applicationLiveData.value!!.id
+            val api = viewModel.norlavoApi.apiService
             // An education without an id has not been stored on the server yet
             if (education.id == "") {
                 api.storeEducation(applicationId, education).enqueue(object : Callback<ApplicationEducationEntity> {
@@ -43,8 +43,8 @@ object SaveEducationCoroutine {
                             val education = resp.body()!!
                             viewModel.viewModelScope.launch {
                                 withContext(Dispatchers.IO) {
-                                    viewModel.educationRepository.dao.insert(education)
-                                    viewModel.reloadEducations()
+                                    viewModel.applicationEducationRepo.dao.insert(education)
+                                    viewModel.loadEducations()
                                     viewModel.educationLiveData.postValue(null)
                                     viewModel.singleEducationEvent.postValue(true)
                                 }
@@ -53,14 +53,14 @@ object SaveEducationCoroutine {
                             Timber.d("resp: %s", resp)
                             // string() consumes the error body, so it can be read only once here.
                             viewModel.showMessage("Failure: " + ApiErrorUtil.parseErrorBody(resp.errorBody()!!.string()).message)
-                            viewModel.saveResult.value = false
+                            viewModel.singleEducationEvent.value = false
                         }
                     }
 
                     override fun onFailure(call: Call<ApplicationEducationEntity>, t: Throwable) {
                         Timber.d("coming to education resp: %s , %s", call.request().method, call.request().body)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.saveResult.value = false
+                        viewModel.singleEducationEvent.value = false
                     }
                 })
             }
@@ -75,8 +75,8 @@ object SaveEducationCoroutine {
                             withContext(Dispatchers.IO) {
                                 // The update reply holds only a message, so the locally built copy
                                 // is what gets cached.
-                                viewModel.educationRepository.dao.insert(education)
-                                viewModel.reloadEducations()
+                                viewModel.applicationEducationRepo.dao.insert(education)
+                                viewModel.loadEducations()
                                 viewModel.educationLiveData.postValue(null)
                                 viewModel.singleEducationEvent.postValue(true)
                             }
@@ -84,14 +84,14 @@ object SaveEducationCoroutine {
                     } else {
                         Timber.d("resp: %s", resp)
                         viewModel.showMessage("Failure: " + ApiErrorUtil.parseErrorBody(resp.errorBody()!!.string()).message)
-                        viewModel.saveResult.value = false
+                        viewModel.singleEducationEvent.value = false
                     }
                 }
 
                 override fun onFailure(call: Call<MessageResponse>, t: Throwable) {
                     Timber.d("coming to education resp: %s , %s, Failure: " + t.message, call.request().method, call.request().body)
                     viewModel.showMessage("Failure: " + t.message)
-                    viewModel.saveResult.value = false
+                    viewModel.singleEducationEvent.value = false
                 }
             })
         }

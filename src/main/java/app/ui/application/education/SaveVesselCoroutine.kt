@@ -27,7 +27,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
     viewModelScope.launch {
         withContext(Dispatchers.IO) {
             // Requires a vessel to be selected. The `!!` throws if none is.
-            val application = selectedVessel.value!!
+            val application = vesselLiveData.value!!
 
             // Each display name is mapped back to its id. `first` throws when no entry has that
             // name, so the names must come from these same lists.
@@ -39,25 +39,25 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
             // The parameters arrive in the form's order: name, flag, type, engine, rank, from, till,
             // ship owner, dwt, hp, year, crew agency; their names do not match what they carry.
             val vessel = application.copy(
-                    vessel_code = vesselCode,
-                    flag_id = flagSelected,
-                    vessel_type_id = vesselTypeSelected,
-                    company_name = shipCompanyName,
-                    position_id = shipPositionSelected,
-                    imo_number = imoNumber,
-                    call_sign = callSign,
-                    mmsi_number = shipMmsiNumber,
-                    tonnage_gross = shipGt,
-                    tonnage_net = shipNt,
-                    date_from = shipDateFrom,
-                    date_till = shipDateTill
+                    vessel_name = vesselCode,
+                    flag = flagSelected,
+                    type = vesselTypeSelected,
+                    engine = shipCompanyName,
+                    rank = shipPositionSelected,
+                    date_from = imoNumber,
+                    date_till = callSign,
+                    shipowner = shipMmsiNumber,
+                    vessel_year = shipGt,
+                    crew_agency = shipNt,
+                    dwt = shipDateFrom,
+                    hp = shipDateTill
             )
 
             // An empty id means the server has never stored this vessel, so it is created instead
             // of updated.
             if (vessel.id.isEmpty()) {
-                val call = apiClient.norlavoApiService.storeVessel(
-                    currentApplication.value!!.id,
+                val call = norlavoApi.norlavoApiService.storeVessel(
+                    applicationLiveData.value!!.id,
                     vessel
                 )
 
@@ -78,13 +78,13 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             // Database work is moved back off the main thread.
                             viewModelScope.launch {
                                 withContext(Dispatchers.IO) {
-                                    vesselRepository.applicationVesselDao.insert(
+                                    applicationVesselRepo.applicationVesselDao.insert(
                                         response
                                     )
-                                    vesselsOfStoredApplication()
+                                    loadVessels()
 
-                                    selectedVessel.postValue(null)
-                                    refreshUIAfterSavingApi.postValue(true)
+                                    vesselLiveData.postValue(null)
+                                    singleVesselEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -109,7 +109,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             Timber.d("resp: %s", resp)
                             // `false` tells observers the save did not go through, so the form
                             // stays open.
-                            refreshUIAfterSavingApi.postValue(false)
+                            singleVesselEvent.postValue(false)
                         }
                     }
 
@@ -119,7 +119,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                     ) {
                         Timber.d("coming to vessel  resp: %s , %s", call1.request().method, call1.request().body)
                         showMessage("Failure: ${t.message}")
-                        refreshUIAfterSavingApi.postValue(false)
+                        singleVesselEvent.postValue(false)
                     }
                 })
 
@@ -128,8 +128,8 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
 
             else {
                 val call =
-                    apiClient.norlavoApiService.updateVessel(
-                        currentApplication.value!!.id,
+                    norlavoApi.norlavoApiService.updateVessel(
+                        applicationLiveData.value!!.id,
                         vessel.id, vessel)
 
                 call.enqueue(object : Callback<MessageResponse?> {
@@ -142,11 +142,11 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                                 withContext(Dispatchers.IO) {
                                     // The update response carries only a message, so the locally
                                     // edited copy is written instead.
-                                    vesselRepository.applicationVesselDao.insert(vessel)
+                                    applicationVesselRepo.applicationVesselDao.insert(vessel)
 
-                                    vesselsOfStoredApplication()
-                                    refreshUIAfterSavingApi.postValue(true)
-                                    selectedVessel.postValue(null)
+                                    loadVessels()
+                                    singleVesselEvent.postValue(true)
+                                    vesselLiveData.postValue(null)
                                 }
                             }
                         } else {
@@ -164,7 +164,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                                 jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
-                            refreshUIAfterSavingApi.postValue(false)
+                            singleVesselEvent.postValue(false)
                         }
                     }
 
@@ -178,7 +178,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             call.request().body
                         )
                         showMessage("Failure: ${t.message}")
-                        refreshUIAfterSavingApi.postValue(false)
+                        singleVesselEvent.postValue(false)
                     }
                 })
 

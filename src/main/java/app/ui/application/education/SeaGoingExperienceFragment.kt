@@ -44,7 +44,7 @@ class SeaGoingExperienceFragment : Fragment() {
     ): View? = inflater.inflate(R.layout.fragment_me_application_sea_going_exp_page, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.load()
+        viewModel.loadVessels()
 
         val adapter = NorlavoListAdapter(R.drawable.ic_me_application_vessel, getString(R.string.me_application_add_vessel))
 
@@ -64,10 +64,10 @@ class SeaGoingExperienceFragment : Fragment() {
 
         // Mode numbers differ between the two helpers: here 0 targets the till field and 1 the
         // from field, while DateFocusValidator uses 0 for from and 1 for till.
-        viewModel.tillError.observe(viewLifecycleOwner, ErrorTextObserver(0, this))
-        viewModel.fromError.observe(viewLifecycleOwner, ErrorTextObserver(1, this))
+        viewModel.dateTillError.observe(viewLifecycleOwner, ErrorTextObserver(0, this))
+        viewModel.dateFromError.observe(viewLifecycleOwner, ErrorTextObserver(1, this))
 
-        viewModel.vessel.observe(viewLifecycleOwner) {
+        viewModel.vesselLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 // An empty id marks a vessel that is not saved yet. Its number comes from
                 // adapter.itemCount, not from a list position.
@@ -81,16 +81,16 @@ class SeaGoingExperienceFragment : Fragment() {
                     .setText(it.vessel_name)
                 requireView()
                     .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_flag_dropdown)
-                    .setText(viewModel.flagAutofill.find { f -> f.id == it.flag }?.name ?: "", false)
+                    .setText(viewModel.vesselFlags.find { f -> f.id == it.flag }?.name ?: "", false)
                 requireView()
                     .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_type_dropdown)
-                    .setText(viewModel.getTypeName(it.type), false)
+                    .setText(viewModel.getVesselTypeName(it.type), false)
                 requireView()
                     .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_engine_dropdown)
                     .setText(it.engine, false)
                 requireView()
                     .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_rank_dropdown)
-                    .setText(viewModel.getRankName(it.rank), false)
+                    .setText(viewModel.getPositionName(it.rank), false)
                 // Stored dates are shown in display format here and converted back with toApiDate
                 // on save.
                 requireView()
@@ -125,7 +125,7 @@ class SeaGoingExperienceFragment : Fragment() {
                 }
                 requireView().findViewById<TextView>(R.id.me_application_sea_going_exp_save_btn).visible()
 
-                viewModel.setFormVisible(true)
+                viewModel.setLoading(true)
             } else {
                 showListMode()
             }
@@ -137,7 +137,7 @@ class SeaGoingExperienceFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.me_application_sea_going_exp_rv).apply {
             this.adapter = adapter
 
-            // A swipe only asks for confirmation. The row is removed when deleteResult reports the
+            // A swipe only asks for confirmation. The row is removed when singleVesselIntEvent reports the
             // index back. Cancelling calls notifyDataSetChanged, which redraws the swiped row in
             // place.
             SwipeDeleteCallback(
@@ -177,7 +177,7 @@ class SeaGoingExperienceFragment : Fragment() {
 
 
                 hasErrors = !validateSelection(requireContext(),
-                    viewModel.flagOptions.value!!,
+                    viewModel.vesselFlagOptions.value!!,
                     requireView()
                         .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_flag_dropdown)
                         .text.toString(),
@@ -186,7 +186,7 @@ class SeaGoingExperienceFragment : Fragment() {
                 ) || hasErrors
 
                 hasErrors = !validateSelection(requireContext(),
-                    viewModel.typeOptions.value!!,
+                    viewModel.vesselTypeOptions.value!!,
                     requireView()
                         .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_type_dropdown)
                         .text.toString(),
@@ -200,7 +200,7 @@ class SeaGoingExperienceFragment : Fragment() {
                 ) || hasErrors
 
                 hasErrors = !validateSelection(requireContext(),
-                    viewModel.rankOptions.value!!,
+                    viewModel.positionOptions.value!!,
                     requireView()
                         .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_rank_dropdown)
                         .text.toString(),
@@ -267,7 +267,7 @@ class SeaGoingExperienceFragment : Fragment() {
         // its inputs kept for a retry.
         viewModel.singleVesselEvent.observe(viewLifecycleOwner) {
             if (it) {
-                viewModel.load()
+                viewModel.loadVessels()
                 adapter.notifyDataSetChanged()
                 showListMode()
             } else {
@@ -289,32 +289,32 @@ class SeaGoingExperienceFragment : Fragment() {
         requireView()
             .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_type_dropdown)
             .setBottomSheetPicker(
-                hint = resources.getString(R.string.vacancies_vessel_type),
-                items = viewModel.typeOptions.value?.toList(),
+                title = resources.getString(R.string.vacancies_vessel_type),
+                list = viewModel.vesselTypeOptions.value?.toList(),
                 fm = childFragmentManager
             )
 
         requireView()
             .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_rank_dropdown)
             .setBottomSheetPicker(
-                hint = resources.getString(R.string.me_application_rank),
-                items = viewModel.rankOptions.value?.toList(),
+                title = resources.getString(R.string.me_application_rank),
+                list = viewModel.positionOptions.value?.toList(),
                 fm = childFragmentManager
             )
 
         requireView()
             .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_engine_dropdown)
             .setBottomSheetPicker(
-                hint = resources.getString(R.string.vacancies_vessel_engine),
-                items = viewModel.engineOptions.value?.toList(),
+                title = resources.getString(R.string.vacancies_vessel_engine),
+                list = viewModel.vesselEngineOptions.value?.toList(),
                 fm = childFragmentManager
             )
 
         requireView()
             .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_flag_dropdown)
             .setBottomSheetPicker(
-                hint = resources.getString(R.string.vacancies_vessel_flag),
-                items = viewModel.flagOptions.value?.toList(),
+                title = resources.getString(R.string.vacancies_vessel_flag),
+                list = viewModel.vesselFlagOptions.value?.toList(),
                 fm = childFragmentManager
             )
     }
@@ -328,7 +328,7 @@ class SeaGoingExperienceFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.me_application_sea_going_exp_vessel_num_tv).gone()
         requireView().findViewById<ScrollView>(R.id.me_application_sea_going_exp_sv).gone()
         requireView().findViewById<TextView>(R.id.me_application_sea_going_exp_save_btn).gone()
-        viewModel.setFormVisible(false)
+        viewModel.setLoading(false)
         hideKeyboard()
     }
 

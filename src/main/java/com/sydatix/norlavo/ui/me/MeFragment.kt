@@ -66,7 +66,7 @@ class MeFragment(private val mVM: MeViewModel) :
 
         certificatesViewModel.fetchCertificates()
 
-        applicationsViewModel.loadMe()
+        applicationsViewModel.loadApplication()
 
         mVM.navigationEvent.observe(viewLifecycleOwner) { action ->
             findNavController().navigate(action)
@@ -86,7 +86,7 @@ class MeFragment(private val mVM: MeViewModel) :
 
         // Profile completeness is recalculated whenever the application, the reviews or the
         // certificates change.
-        applicationsViewModel.applicationEntity.observe(viewLifecycleOwner) {
+        applicationsViewModel.applicationLiveData.observe(viewLifecycleOwner) {
             meViewModel.getProfileCompleteness()
         }
 
@@ -101,7 +101,7 @@ class MeFragment(private val mVM: MeViewModel) :
         }
 
         // The add button is only for an application that was never edited, on the first tab
-        applicationsViewModel.applicationEntity.observe(viewLifecycleOwner) {
+        applicationsViewModel.applicationLiveData.observe(viewLifecycleOwner) {
             // This observer only ever shows the button. Hiding it is left to the pager callbacks.
             if (it != null && (it.updated_at != it.created_at || me_files_vp.currentItem != 0)) return@observe
             me_applications_empty_add_fab.show()
@@ -109,7 +109,7 @@ class MeFragment(private val mVM: MeViewModel) :
 
         meViewModel.norlavoLiveData.observe(viewLifecycleOwner) {
             // Every profile emission reloads the application, including a null one.
-            applicationsViewModel.loadMe()
+            applicationsViewModel.loadApplication()
 
             if (it != null) {
                 meViewModel.getNorlavoDetails()
@@ -315,11 +315,11 @@ class MeFragment(private val mVM: MeViewModel) :
                 // On the first tab the button shows when there is no application or it was never
                 // edited. Tabs 1 and 2 hide it, and any other index leaves it unchanged.
                 if (newPos == 0) {
-                    if (applicationsViewModel.applicationEntity.value == null) {
+                    if (applicationsViewModel.applicationLiveData.value == null) {
                         me_applications_empty_add_fab.show()
                         return
                     }
-                    if (applicationsViewModel.applicationEntity.value!!.updated_at == applicationsViewModel.applicationEntity.value!!.created_at) {
+                    if (applicationsViewModel.applicationLiveData.value!!.updated_at == applicationsViewModel.applicationLiveData.value!!.created_at) {
                         me_applications_empty_add_fab.show()
                         return
                     }
@@ -340,13 +340,13 @@ class MeFragment(private val mVM: MeViewModel) :
                         if (applicationTab == null) return
                         if (areListsScrollable) applicationTab.setScrollingEnabled(true)
                         else applicationTab.setScrollingEnabled(false)
-                        if (applicationsViewModel.applicationEntity.value == null) {
+                        if (applicationsViewModel.applicationLiveData.value == null) {
                             me_applications_empty_add_fab.show()
                             Timber.d("SHOW 2")
                             return
                         }
 
-                        if (applicationsViewModel.applicationEntity.value!!.updated_at == applicationsViewModel.applicationEntity.value!!.created_at) {
+                        if (applicationsViewModel.applicationLiveData.value!!.updated_at == applicationsViewModel.applicationLiveData.value!!.created_at) {
                             me_applications_empty_add_fab.show()
                             Timber.d("SHOW 2")
                             return

@@ -76,15 +76,13 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
     var institutions: List<InstitutionAutofillFieldEntity> = emptyList()
 
-    private var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
-    /** The institutions with their specialities, read by SaveEducationCoroutine. */
-    val institutionSpecialities: List<InstitutionWithSpecialities> get() = institutionsWithSpecialities
+    var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
 
 
 
-    private var vesselTypes: List<VesselTypeAutofillFieldEntity> = emptyList()
+    var vesselTypes: List<VesselTypeAutofillFieldEntity> = emptyList()
 
-    private var positions: List<PositionAutofillFieldEntity> = emptyList()
+    var positions: List<PositionAutofillFieldEntity> = emptyList()
     var vesselFlags: List<VesselFlagAutofillFieldEntity> = emptyList()
     var vesselEngines: List<VesselEngineAutofillFieldEntity> = emptyList()
 
@@ -632,27 +630,12 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
     }
 
-    /*
-     * Other names the "me" screens use for the members above.
+    /**
+     * The photo page's upload prompt: singleCompleteEvent opens the image picker.
      */
-    val application: MutableLiveData<ApplicationEntity> get() = applicationLiveData
-    val applicationEntity: MutableLiveData<ApplicationEntity> get() = applicationLiveData
-    val applicationData: MutableLiveData<Array<Any>> get() = applicationOptionsLiveData
-    val arrEdu: Array<ApplicationEducationEntity>? get() = educations
-    val arrVessel: Array<ApplicationVesselEntity>? get() = vessels
-    val arrAgencies: Array<ApplicationCrewAgencyEntity>? get() = crewAgencies
-    val isEditMode: MutableLiveData<Boolean> get() = isUpdating
-    val nextPageEvent: SingleEventLiveData<Boolean> get() = singleCrewEvent
-
-    fun loadMe() = loadApplication()
-    fun cancelEditMode() = clearSelections()
-    fun onPhotoAction() = save()
-    fun saveApplication(application: ApplicationEntity, redirectToProfile: Boolean) =
-        updateApplication(application, redirectToProfile)
-    fun formatEducation(institutionId: Int, id: Int): String = getFacultyName(institutionId, id)
-    fun formatInstitution(id: Int): String = getInstitutionName(id)
-    fun formatVesselType(id: Int): String = getVesselTypeName(id)
-    fun formatRank(id: Int): String = getPositionName(id)
+    fun onUploadPhotoClick() {
+        singleCompleteEvent.value = true
+    }
 
     // the name the vacancies screen calls.
     fun loadApplications() = loadApplication()

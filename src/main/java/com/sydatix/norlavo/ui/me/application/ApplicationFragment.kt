@@ -43,8 +43,8 @@ class ApplicationFragment(meVM: MeViewModel) :
       override fun handleOnBackPressed() {
         // A null edit-mode value counts as not editing, so Back then leaves the screen instead of
         // only cancelling edit mode.
-        if (applicationViewModel.isEditMode.value != null && applicationViewModel.isEditMode.value!!) {
-          applicationViewModel.cancelEditMode()
+        if (applicationViewModel.isUpdating.value != null && applicationViewModel.isUpdating.value!!) {
+          applicationViewModel.clearSelections()
         } else {
           // Disable this callback before re-dispatching, or the dispatcher would hand the press
           // straight back here and loop.
@@ -62,7 +62,7 @@ class ApplicationFragment(meVM: MeViewModel) :
     applicationViewModel.loadApplication()
 
     // Every binding starts out of edit mode, so the controls begin in their non-editing state.
-    applicationViewModel.cancelEditMode()
+    applicationViewModel.clearSelections()
 
     (requireView().findViewById<ViewPager2>(R.id.me_application_vp).getChildAt(0) as? RecyclerView)?.overScrollMode =
       RecyclerView.OVER_SCROLL_NEVER
@@ -131,7 +131,7 @@ class ApplicationFragment(meVM: MeViewModel) :
 
           // Resetting to false makes the observer only relabel the button for the new page without
           // advancing again.
-          applicationViewModel.nextPageEvent.value = false
+          applicationViewModel.singleCrewEvent.value = false
         }
       }
     )
@@ -141,7 +141,7 @@ class ApplicationFragment(meVM: MeViewModel) :
     })
 
     // True advances one page; either way the button label is then picked from the current index.
-    applicationViewModel.nextPageEvent.observe(viewLifecycleOwner, Observer {
+    applicationViewModel.singleCrewEvent.observe(viewLifecycleOwner, Observer {
       if (it) requireView().findViewById<ViewPager2>(R.id.me_application_vp)
         .setCurrentItem(
           requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem + 1,
@@ -153,7 +153,7 @@ class ApplicationFragment(meVM: MeViewModel) :
           6 -> {
             // Throws if the application has not loaded yet. The "save" label shows once a stored
             // photo or a newly picked URI exists.
-            if (applicationViewModel.photoUri.value != null || !applicationViewModel.application.value!!.photo.isNullOrEmpty()) {
+            if (applicationViewModel.photoUri.value != null || !applicationViewModel.applicationLiveData.value!!.photo.isNullOrEmpty()) {
               R.string.me_application_save_photo
             } else R.string.me_application_add_photo
           }
@@ -166,7 +166,7 @@ class ApplicationFragment(meVM: MeViewModel) :
         })
     })
 
-    applicationViewModel.isEditMode.observe(viewLifecycleOwner, Observer {
+    applicationViewModel.isUpdating.observe(viewLifecycleOwner, Observer {
       // In edit mode, swiping and the action button are disabled so the user can only finish or
       // cancel the current page.
       requireView().findViewById<TextView>(R.id.me_application_action_btn).isVisible = !it
@@ -185,7 +185,7 @@ class ApplicationFragment(meVM: MeViewModel) :
       if (requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem == 6) {
         requireView().findViewById<TextView>(R.id.me_application_action_btn).text =
           getString(
-            if (applicationViewModel.application.value!!.photo.isNullOrEmpty()
+            if (applicationViewModel.applicationLiveData.value!!.photo.isNullOrEmpty()
               && it == null
             ) R.string.me_application_add_photo else R.string.me_application_save_photo
           )
@@ -199,7 +199,7 @@ class ApplicationFragment(meVM: MeViewModel) :
       }
     requireView().findViewById<ConstraintLayout>(R.id.me_application_cancel_btn)
       .setOnClickListener {
-        applicationViewModel.cancelEditMode()
+        applicationViewModel.clearSelections()
       }
     // On next page
     requireView().findViewById<TextView>(R.id.me_application_action_btn)
@@ -209,22 +209,22 @@ class ApplicationFragment(meVM: MeViewModel) :
 
         //Save
         if (requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem == 6) {
-          applicationViewModel.onPhotoAction()
+          applicationViewModel.save()
         } else {
           // Pages 0, 1 and 5 post save events, while pages 2–4 just advance without saving.
           when (requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem) {
             0 -> applicationViewModel.saveFirstPageEvent.value = true
             1 -> applicationViewModel.saveSecondPageEvent.value = true
-            2, 3, 4 -> applicationViewModel.nextPageEvent.value = true
+            2, 3, 4 -> applicationViewModel.singleCrewEvent.value = true
             5 -> applicationViewModel.saveSixthPageEvent.value = true
-            6 -> applicationViewModel.saveApplication(
-              applicationViewModel.application.value!!.copy(),
-              !((applicationViewModel.application.value!!.photo.isNullOrEmpty()) && (applicationViewModel.photoUri.value == null))
+            6 -> applicationViewModel.updateApplication(
+              applicationViewModel.applicationLiveData.value!!.copy(),
+              !((applicationViewModel.applicationLiveData.value!!.photo.isNullOrEmpty()) && (applicationViewModel.photoUri.value == null))
             )
           } // END --- Save
 
           // A save always ends edit mode.
-          if (applicationViewModel.isEditMode.value == true) applicationViewModel.cancelEditMode()
+          if (applicationViewModel.isUpdating.value == true) applicationViewModel.clearSelections()
 
           meViewModel.refresh()
         }
