@@ -82,14 +82,6 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
         editMode.value = state ?: !editMode.value!!
     }
 
-    /**
-     * The profile screen's names: its navigation events, and a selection reset that keeps (false)
-     * the edit mode off.
-     */
-    val messages: SingleEventLiveData<NavDirections> get() = navigation
-
-    fun clearSelection(clearList: Boolean) = clearSelection(editModeState = clearList)
-
     fun delete(id: String) {
         viewModelScope.launch { DeleteReviewJob(this@ReviewsViewModel, id).run() }
     }

@@ -60,6 +60,6 @@ public final class CertificateCategoryItemClickListener implements AdapterView.O
         int initFlag = CertificateEditFragment.INIT_FLAG;
         // This runs on every pick. position indexes the same array, so it must stay within the
         // bounds of categories.
-        fragment.getViewModel().selectCategory(this.categories[position]);
+        fragment.getViewModel().fillExample(this.categories[position]);
     }
 }

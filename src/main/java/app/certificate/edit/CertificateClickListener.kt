@@ -44,10 +44,10 @@ class CertificateClickListener(private val fragmentId: Int, private val owner: A
             }
             CERTIFICATE_CLICK -> {
                 // Navigation happens only when an example value is present.
-                if ((owner as CertificateEditFragment).viewModel.changeCertificateEvent.value != null) {
+                if ((owner as CertificateEditFragment).viewModel.exampleValue.value != null) {
                     (owner as CertificateEditFragment).viewModel.navigation.value =
                         CertificatesExampleAction(
-                            (owner as CertificateEditFragment).viewModel.changeCertificateEvent.value!!
+                            (owner as CertificateEditFragment).viewModel.exampleValue.value!!
                         )
                 }
             }

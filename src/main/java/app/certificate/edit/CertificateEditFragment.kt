@@ -147,7 +147,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
             // Set dialog focusable and don't close it when click outside.
             me_certificate_cnsl.isFocusableInTouchMode = true
             dialog.setCanceledOnTouchOutside(false)
-            viewModel.selectCertificate(certificate!!.name)
+            viewModel.fillExample(certificate!!.name)
         }
 
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -155,14 +155,14 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         viewModel.fillCertificatesAutofillFields()
         viewModel.fillCategoryAutofillFields()
 
-        // The preloader is visible exactly while loading emits true.
-        viewModel.loading.observe(viewLifecycleOwner, VisibilityObserver(preloaderView))
+        // The preloader is visible exactly while loadingState emits true.
+        viewModel.loadingState.observe(viewLifecycleOwner, VisibilityObserver(preloaderView))
 
         if (certificate != null) {
             // Editing is allowed only if the certificate was never updated after creation and is
             // not of the custom type. Otherwise every field is disabled.
             if (certificate.created_at == certificate.updated_at
-                && certificate.type != viewModel.getCustomTypeId()
+                && certificate.type != viewModel.getNextCertificateIndex()
             ) {
                 // Editable certificate: a click on the image lets the user pick a new one.
                 me_certificate_src_iv.setOnClickListener(
@@ -211,7 +211,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
 
             if (!certificate!!.certificate.isNullOrEmpty()) {
                 val certificateGlideUrl =
-                    NorlavoApiClient.getGlideUrl(certificate!!.certificate, requireContext())
+                    NorlavoApiClient.createAuthUrl(certificate!!.certificate, requireContext())
 
                 Glide.with(requireContext())
                     .load(certificateGlideUrl)
@@ -226,7 +226,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
             // A null expiry date gives setText(null), which leaves the field empty.
             me_certificate_expires_at_et.setText(certificate!!.expires_at?.toDisplayDate())
 
-            viewModel.selectCertificate(certificate!!.name)
+            viewModel.fillExample(certificate!!.name)
         } else {
             // Type, category and name inputs are shown for new certificates here, and for
             // custom-type certificates below.
@@ -245,10 +245,10 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
 
         // The example panel is shown while this event holds a non-null value and hidden when it is
         // null.
-        viewModel.changeCertificateEvent.observe(viewLifecycleOwner, CertificateFieldObserver<String>(R.id.me_certificate_example_cnsl, this))
+        viewModel.exampleValue.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(R.id.me_certificate_example_cnsl, this))
 
         // Fall back to type 0 when the custom type id is not available.
-        val currentTypeIndex = when (val customTypeId = viewModel.getCustomTypeId()) {
+        val currentTypeIndex = when (val customTypeId = viewModel.getNextCertificateIndex()) {
             null -> {
                 showToast(getString(R.string.me_certificate_error))
                 0
@@ -262,10 +262,10 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         // are 1-based and the array is 0-based, so type 3 reads element 2. This needs the type
         // list loaded, a non-null category and a matching category entry; otherwise it throws.
         if (certificate?.type == currentTypeIndex) {
-            me_certificate_type_dropdown.setText(viewModel.autofillCertificateFields.value!![certificate!!.type - 1])
+            me_certificate_type_dropdown.setText(viewModel._autofillCertificateFields.value!![certificate!!.type - 1])
             val categoryId = certificate!!.category!!
             me_certificate_category_dropdown.setText(
-                viewModel.categoryAutofillFields.first { it.id == categoryId }.name
+                viewModel.categoryFieldList.first { it.id == categoryId }.name
             )
             me_certificate_name_et.setText(certificate!!.name)
             me_certificate_type_til.show()
@@ -276,7 +276,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         // Each emission replaces the adapter and preselects the last entry. With an empty array
         // t.lastIndex is -1 and the lookup throws. Passing false to setText keeps the dropdown
         // from filtering.
-        viewModel.autofillCertificateFields.observe(viewLifecycleOwner, object : Observer<Array<String>> {
+        viewModel._autofillCertificateFields.observe(viewLifecycleOwner, object : Observer<Array<String>> {
             override fun onChanged(t: Array<String>) {
                 Timber.d("certificates it: ${t.toList()}, size: ${t.size}")
                 val adapter = ArrayAdapter<String>(
@@ -352,34 +352,34 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
             }
         }
 
-        viewModel.dismissEvent.observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             dismiss()
         }
 
         // Observe errors.
-        viewModel.categoryError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldName.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_category_til, this))
-        viewModel.expiresAtError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldHint.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_expires_at_til,
             this
         ))
-        viewModel.numberError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldValue.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_number_til,
             this
         ))
-        viewModel.placeError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldTitle.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_place_til,
             this
         ))
-        viewModel.nameError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldStatus.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_name_til,
             this
         ))
-        viewModel.imageError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldType.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_src_iv,
             this
         ))
-        viewModel.typeError.observe(viewLifecycleOwner, CertificateFieldObserver<String>(
+        viewModel.fieldCategory.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_type_til,
             this
         ))
@@ -419,11 +419,6 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
     class CategoriesHandler(@JvmField val `this$0`: CertificateEditFragment)
 
     class SaveHandler(@JvmField val `this$0`: CertificateEditFragment)
-
-    /**
-     * Closes the sheet (CertificateSelectLambda, after the delete is requested).
-     */
-    fun close() = dismiss()
 
     companion object {
         private const val ZERO = 0

@@ -21,12 +21,12 @@ public final class CertificateSelectLambda extends Lambda<Unit> implements Funct
 
     @Override
     public Unit invoke() {
-        // This saves first and then closes the fragment.
+        // This deletes first and then closes the fragment.
         CertificateEditFragment fragment = owner.this$0;
         int initFlag = CertificateEditFragment.INIT_FLAG;
-        // The certificate id is read here, before close() runs.
-        fragment.getViewModel().saveCertificate(owner.this$0.getCertificate().getId());
-        owner.this$0.close();
+        // The certificate id is read here, before dismiss() runs.
+        fragment.getViewModel().deleteCertificate(owner.this$0.getCertificate().getId());
+        owner.this$0.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -191,37 +191,8 @@ class CertificatesViewModel(
 
     }
 
-    // The names the vacancies screen uses.
+    // The names the vacancies screen (not in the build yet) uses.
     val autofillCertificateFields get() = _autofillCertificateFields
 
-    /** Loads the certificate names into _autofillCertificateFields, then emits isSaved. */
-    fun loadCertificateFields() {
-        viewModelScope.launch { FillCertificatesAutofillJob(this@CertificatesViewModel)() }
-    }
-
-    /*
-     * The names the certificate sheet uses for the members above.
-     */
-    // The sheet observes these with CertificateFieldObserver<String>, which also takes the nulls
-    // (its parameter is a plain T), hence the String-typed views of the String? fields.
-    val loading: MutableLiveData<Boolean> get() = loadingState
-    val changeCertificateEvent: SingleEventLiveData<String> get() = exampleValue.nonNullView()
-    val categoryAutofillFields: List<CertificateCategoryAutofillFieldEntity> get() = categoryFieldList
-    val dismissEvent: SingleEventLiveData<Boolean> get() = isLoading
-    val categoryError: SingleEventLiveData<String> get() = fieldName.nonNullView()
-    val expiresAtError: SingleEventLiveData<String> get() = fieldHint.nonNullView()
-    val numberError: SingleEventLiveData<String> get() = fieldValue.nonNullView()
-    val placeError: SingleEventLiveData<String> get() = fieldTitle.nonNullView()
-    val nameError: SingleEventLiveData<String> get() = fieldStatus.nonNullView()
-    val imageError: SingleEventLiveData<String> get() = fieldType.nonNullView()
-    val typeError: SingleEventLiveData<String> get() = fieldCategory.nonNullView()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun SingleEventLiveData<String?>.nonNullView(): SingleEventLiveData<String> =
-        this as SingleEventLiveData<String>
-
-    fun selectCertificate(name: String) = fillExample(name)
-    fun selectCategory(name: String) = fillExample(name)
-    fun getCustomTypeId(): Int? = getNextCertificateIndex()
-    fun saveCertificate(id: String) = deleteCertificate(id)
+    fun loadCertificateFields() = fillCertificatesAutofillFields()
 }

@@ -7,7 +7,7 @@ class FillCertificatesAutofillJob(private val viewModel: CertificatesViewModel) 
     suspend operator fun invoke() {
         // DAO reads run on IO; postValue is needed because setValue is main-thread only.
         withContext(Dispatchers.IO) {
-            viewModel.autofillCertificateFields.postValue(
+            viewModel._autofillCertificateFields.postValue(
                     viewModel.certificateAutofillFieldRepo.certificateDao.getColumnNames())
 
             viewModel.autofillFieldList = viewModel.certificateAutofillFieldRepo.certificateDao.getAll()

@@ -36,7 +36,7 @@ class GetCertificatesJob(
 
             // Asynchronous: invoke returns before the response arrives, and the callback handles
             // it.
-            viewModel.norlavoApi.service.getCertificates()
+            viewModel.norlavoApi.apiService.getCertificates()
                     .enqueue(CertificatesCallback(this@GetCertificatesJob))
         }
     }

@@ -61,7 +61,7 @@ class StoreCertificateCoroutine(
 
         val certificateType: RequestBody = certificate.toRequestBody()
 
-        viewModel.norlavoApi.service.storeCertificate(
+        viewModel.norlavoApi.apiService.storeCertificate(
             categoryId,
             number,
             name,

@@ -38,7 +38,7 @@ class UpdateCertificateCoroutine(
                 it.name == categoryName
             }?.id
 
-            val call = viewModel.norlavoApi.norlavoApiService.updateCertificate(
+            val call = viewModel.norlavoApi.apiService.updateCertificate(
                 certificateId,
                 AppUtils.toRequestBody(categoryId.toString()),
                 placeOfIssue?.let { AppUtils.toRequestBody(it) },

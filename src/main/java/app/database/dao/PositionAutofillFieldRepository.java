@@ -40,6 +40,7 @@ public final class PositionAutofillFieldRepository {
         this.positionAutofillFieldDao.insertAll(list);
     }
 
+    // The name the vacancies code (not in the build yet) calls.
     public final com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity findByName(String name) {
         return getByName(name);
     }

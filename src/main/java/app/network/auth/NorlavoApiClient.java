@@ -170,10 +170,7 @@ public final class NorlavoApiClient {
         apiService = (NorlavoApiService) service;
     }
 
-    /**
-     * Builds a Glide url that carries the stored access token.
-     */
-    /** The API service under the names the vacancies code reads it by. */
+    /** The API service under the names the vacancies code (not in the build yet) reads it by. */
     public final NorlavoApiService getService() {
         return apiService;
     }
@@ -182,11 +179,9 @@ public final class NorlavoApiClient {
         return apiService;
     }
 
-    /** createAuthUrl under the name CertificateEditFragment uses. */
-    public static final GlideUrl getGlideUrl(final String url, final Context context) {
-        return createAuthUrl(url, context);
-    }
-
+    /**
+     * Builds a Glide url that carries the stored access token.
+     */
     public static final GlideUrl createAuthUrl(final String url,
                                           final Context context) {
         Intrinsics.checkNotNullParameter(url, "url");

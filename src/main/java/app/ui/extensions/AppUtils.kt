@@ -46,9 +46,6 @@ object AppUtils {
     fun arrayToString(array: Array<*>?): String = array.contentToString()
 
     @JvmStatic
-    fun createPartFromString(value: String): RequestBody = value.toRequestBody()
-
-    @JvmStatic
     fun toRequestBody(value: String): RequestBody = value.toRequestBody()
 
     @JvmStatic

@@ -52,7 +52,7 @@ suspend fun MeEditViewModel.updateMeEdit(
 
     // The position, English level and fleet are sent as ids looked up by name. For the level, a
     // name with no space gives indexOf -1, so the whole name is looked up.
-    val home_position = positionRepo.findByName(positionName)
+    val home_position = positionRepo.getByName(positionName)
     // the English level lookup uses the part of the name after the space
     val applicant_field_value =
         englishRepo.englishAutofillFieldDao.getByName(fullName.substring(fullName.indexOf(' ') + 1))
@@ -65,13 +65,13 @@ suspend fun MeEditViewModel.updateMeEdit(
     // norlavo must already be set, or the !! throws before any request is made.
     this@updateMeEdit.norlavoApi.apiService?.updateNorlavo(
         ss!!.id,
-        AppUtils.createPartFromString(phone),
-        AppUtils.createPartFromString(email),
-        AppUtils.createPartFromString(city),
-        AppUtils.createPartFromString(country),
-        AppUtils.createPartFromString(home_position.id.toString()),
-        AppUtils.createPartFromString(applicant_field_value.id.toString()),
-        AppUtils.createPartFromString(current_fleet.id.toString()),
+        AppUtils.toRequestBody(phone),
+        AppUtils.toRequestBody(email),
+        AppUtils.toRequestBody(city),
+        AppUtils.toRequestBody(country),
+        AppUtils.toRequestBody(home_position.id.toString()),
+        AppUtils.toRequestBody(applicant_field_value.id.toString()),
+        AppUtils.toRequestBody(current_fleet.id.toString()),
         part
     )!!.enqueue(object : Callback<NorlavoEntity?> {
         // Retrofit on Android delivers these callbacks on the main thread, which the direct

@@ -84,7 +84,7 @@ class MeReviewsFragment : Fragment() {
                 } else {
                     // The review is passed as a JSON string to the image screen.
                     val reviewJson = Gson().toJson(review.review)
-                    viewModel.messages.value = ActionMeFragmentToReviewsImageFragment(reviewJson)
+                    viewModel.navigation.value = ActionMeFragmentToReviewsImageFragment(reviewJson)
                 }
             }
             onReviewLongClick = { review ->

@@ -154,16 +154,6 @@ class MeViewModel(
         viewModelScope.launch { InitNorlavoFieldsCoroutine2(this@MeViewModel)() }
     }
 
-    /*
-     * The names the profile screen uses: the fleet and English names of the loaded norlavo
-     * (posted by InitNorlavoFieldsCoroutine2; the position's is MeFragment's applicationRatio, see
-     * MeDialogs.kt), and a reload of the profile.
-     */
-    val fleetLiveData: SingleEventLiveData<String> get() = infoEvent
-    val englishLiveData: SingleEventLiveData<String> get() = successEvent
-
-    fun refresh() = loadMe()
-
     fun logout(navDestinationId: Int) {
         showLoading()
         viewModelScope.launch {
@@ -283,14 +273,8 @@ class MeViewModel(
         }
     }
 
-    // The names the vacancies screen calls.
+    // The names the vacancies screen (not in the build yet) calls.
     fun loadNorlavo() = loadMe()
 
     fun loadNorlavoDetails() = getProfileCompleteness()
-
-    /** The certificate share of the profile (0..1), for the vacancy screen's apply check. */
-    fun certificateCompleteness(): Float = certificateRatio
-
-    /** The application share of the profile (0..1), for the vacancy screen's apply check. */
-    fun applicationCompleteness(): Float = applicationRatio
 }

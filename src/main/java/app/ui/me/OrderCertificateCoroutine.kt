@@ -20,7 +20,7 @@ class OrderCertificateCoroutine(
 	 * is what ends the loading state.
 	 */
 	suspend operator fun invoke() = withContext(Dispatchers.IO) {
-			viewModel.norlavoApi.service.orderCertificate(
+			viewModel.norlavoApi.apiService.orderCertificate(
 				CertificateRequest(requestArg)
 			).enqueue(
 				object : Callback<OrderCertificateResponse> {

@@ -30,7 +30,7 @@ public final class PositionDropdownListener extends Lambda implements Function1 
         String str = (String) p1;
         ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_position_dropdown)).setText(str);
         Context requireContext = this.$owner.fragment.requireContext();
-        Object value = this.$owner.fragment.viewModel.getRankOptions().getValue();
+        Object value = this.$owner.fragment.vm.getRankOptions().getValue();
         // Throws NullPointerException when rankOptions yields null.
         Intrinsics.checkNotNull(value);
         String[] strArr = (String[]) value;
@@ -40,7 +40,7 @@ public final class PositionDropdownListener extends Lambda implements Function1 
         // Validation reads the field after setText, so it checks the picked value rather than the
         // previous one.
         UiExtensionsKt.validateSelection(requireContext, strArr, obj, textInputLayout);
-        MeEditViewModel viewModel = this.$owner.fragment.viewModel;
+        MeEditViewModel viewModel = this.$owner.fragment.vm;
         AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_position_dropdown);
         // Stores the field's value as read through getEditTextValue, not the raw argument.
         viewModel.getPositionText().setValue(UiExtensionsKt.getEditTextValue(autoCompleteTextView2));

@@ -15,7 +15,7 @@ class PremiumRepoCoroutine(
         // Skips the update when the cached rows already match.
         if (viewModel.premiumList.value != premiumRepo)
             viewModel.premiumList.postValue(premiumRepo)
-        viewModel.norlavoApi.service.getPremiums().enqueue(PremiumsCallback(viewModel))
+        viewModel.norlavoApi.apiService.getPremiums().enqueue(PremiumsCallback(viewModel))
     }
 
 }

@@ -15,7 +15,7 @@ class ServicesRepoCoroutine(
         // Skips the update when the cached rows already match.
         if (viewModel.companyList.value != serviceRepo)
             viewModel.companyList.postValue(serviceRepo)
-        viewModel.norlavoApi.service.getServices().enqueue(ServicesCallback(viewModel))
+        viewModel.norlavoApi.apiService.getServices().enqueue(ServicesCallback(viewModel))
     }
 
 }

@@ -18,7 +18,7 @@ class SubmitCoroutine(val store: StoreNorlavoCoroutine) {
 
             // Each value is matched by name in its own repo. With no space in fullName, indexOf
             // gives -1, so the whole string is used.
-            val position = positionRepo.findByName(store.country)
+            val position = positionRepo.getByName(store.country)
             // The english level is looked up by the text after the first space
             val english = englishRepo.englishAutofillFieldDao.getByName(store.fullName.substring(store.fullName.indexOf(' ') + 1))
             val fleet = fleetRepo.findByName(store.state)

@@ -20,7 +20,7 @@ class DeleteApplicationVesselCoroutine(
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun delete() {
         withContext(Dispatchers.IO) {
-            viewModel.norlavoApi.norlavoApiService.run {
+            viewModel.norlavoApi.apiService.run {
                 // enqueue only queues the call, so delete() returns before the server answers; the
                 // outcome arrives later through singleVesselIntEvent.
                 deleteVessel(viewModel.applicationLiveData.value!!.id, viewModel.vessels!![vesselIndex].id).enqueue(

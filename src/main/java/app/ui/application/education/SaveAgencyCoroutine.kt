@@ -43,7 +43,7 @@ class SaveAgencyCoroutine(
                 country = agencyCountry
             )
 
-            val norlavoApiService = viewModel.norlavoApi.getNorlavoApiService()
+            val norlavoApiService = viewModel.norlavoApi.apiService
             // An agency without an id has not been stored on the server yet
             if (updatedCrewAgency.id.isEmpty()) {
                 val applicationId = viewModel.applicationLiveData.value!!.id

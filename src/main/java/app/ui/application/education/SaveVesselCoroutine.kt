@@ -56,7 +56,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
             // An empty id means the server has never stored this vessel, so it is created instead
             // of updated.
             if (vessel.id.isEmpty()) {
-                val call = norlavoApi.norlavoApiService.storeVessel(
+                val call = norlavoApi.apiService.storeVessel(
                     applicationLiveData.value!!.id,
                     vessel
                 )
@@ -128,7 +128,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
 
             else {
                 val call =
-                    norlavoApi.norlavoApiService.updateVessel(
+                    norlavoApi.apiService.updateVessel(
                         applicationLiveData.value!!.id,
                         vessel.id, vessel)
 

@@ -33,7 +33,7 @@ import com.sydatix.norlavo.R
  * Profile edit screen. Its listeners and observers are separate classes that pick a branch by an
  * integer type, so each number passed below must match the branch it should hit in that class.
  */
-class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_me_edit, vm) {
+class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_me_edit, vm) {
 
     /**
      * This also runs on return from the crop activity, so the keyboard is hidden again after a
@@ -211,12 +211,6 @@ class MeEditFragment(val vm: MeEditViewModel) : BaseFragment(R.layout.fragment_m
      * while there is no view.
      */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
-
-    /**
-     * The constructor's view model, as the dropdown listeners read it (field `viewModel`).
-     */
-    @JvmField
-    val viewModel: MeEditViewModel = vm
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the crop image activity

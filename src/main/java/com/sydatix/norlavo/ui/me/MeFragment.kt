@@ -76,7 +76,7 @@ class MeFragment(private val mVM: MeViewModel) :
             findNavController().navigate(action)
         }
 
-        reviewsViewModel.messages.observe(viewLifecycleOwner) {
+        reviewsViewModel.navigation.observe(viewLifecycleOwner) {
             findNavController().navigate(it)
         }
 
@@ -149,11 +149,11 @@ class MeFragment(private val mVM: MeViewModel) :
             me_position_tv.text = it
         }
 
-        meViewModel.fleetLiveData.observe(viewLifecycleOwner) {
+        meViewModel.infoEvent.observe(viewLifecycleOwner) {
             me_fleet_tv.text = it
         }
 
-        meViewModel.englishLiveData.observe(viewLifecycleOwner) {
+        meViewModel.successEvent.observe(viewLifecycleOwner) {
             me_english_tv.text = it
         }
 
@@ -427,7 +427,7 @@ class MeFragment(private val mVM: MeViewModel) :
     override fun onStop() {
         super.onStop()
         // Leaving the screen drops the review selection but keeps the loaded list.
-        reviewsViewModel.clearSelection(clearList = false)
+        reviewsViewModel.clearSelection(editModeState = false)
     }
 
     /**

@@ -37,7 +37,7 @@ import app.database.dao.VesselFlagRepository
 import app.database.dao.VesselTypeRepository
 import app.network.auth.NorlavoApiClient
 import app.ui.common.SingleEventLiveData
-import com.norlavo.app.util.ext.createPartFromString
+import app.ui.extensions.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -497,31 +497,31 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                 norlavoApi.apiService
                     .updateApplication(
                         application.id,
-                        if (application.birth_date != null) createPartFromString(application.birth_date!!) else null,
-                        if (application.readiness != null) createPartFromString(application.readiness!!) else null,
+                        if (application.birth_date != null) AppUtils.toRequestBody(application.birth_date!!) else null,
+                        if (application.readiness != null) AppUtils.toRequestBody(application.readiness!!) else null,
                         citizenships.firstOrNull{
                             it.name == application.citizenship
                         }?.let {
-                            citizenship -> createPartFromString(citizenship.id.toString())
+                            citizenship -> AppUtils.toRequestBody(citizenship.id.toString())
                         },
-                        if (application.marital_status != null) createPartFromString(application.marital_status!!) else null,
-                        if (application.address != null) createPartFromString(application.address!!) else null,
-                        if (application.salary_min != null) createPartFromString(application.salary_min!!) else null,
-                        if (application.height != null) createPartFromString(application.height!!) else null,
-                        if (application.weight != null) createPartFromString(application.weight!!) else null,
-                        if (application.shoes != null) createPartFromString(application.shoes!!) else null,
-                        if (application.clothes != null) createPartFromString(application.clothes!!) else null,
+                        if (application.marital_status != null) AppUtils.toRequestBody(application.marital_status!!) else null,
+                        if (application.address != null) AppUtils.toRequestBody(application.address!!) else null,
+                        if (application.salary_min != null) AppUtils.toRequestBody(application.salary_min!!) else null,
+                        if (application.height != null) AppUtils.toRequestBody(application.height!!) else null,
+                        if (application.weight != null) AppUtils.toRequestBody(application.weight!!) else null,
+                        if (application.shoes != null) AppUtils.toRequestBody(application.shoes!!) else null,
+                        if (application.clothes != null) AppUtils.toRequestBody(application.clothes!!) else null,
                         hairColors.firstOrNull {
                             it.name == application.hair_color
                         }?.let {
-                            hairColor -> createPartFromString(hairColor.id.toString())
+                            hairColor -> AppUtils.toRequestBody(hairColor.id.toString())
                         },
                         eyeColors.firstOrNull {
                             it.name == application.eye_color
                         }?.let {
-                            eyeColor -> createPartFromString(eyeColor.id.toString())
+                            eyeColor -> AppUtils.toRequestBody(eyeColor.id.toString())
                         },
-                        if (application.additional_info != null) createPartFromString(application.additional_info!!) else null,
+                        if (application.additional_info != null) AppUtils.toRequestBody(application.additional_info!!) else null,
                         false,
                             filePart
                     ).enqueue(object : Callback<ApplicationUpdateResponse> {

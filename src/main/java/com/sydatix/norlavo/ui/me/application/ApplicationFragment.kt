@@ -226,7 +226,7 @@ class ApplicationFragment(meVM: MeViewModel) :
           // A save always ends edit mode.
           if (applicationViewModel.isUpdating.value == true) applicationViewModel.clearSelections()
 
-          meViewModel.refresh()
+          meViewModel.loadMe()
         }
         hideKeyboard(this)
       }
