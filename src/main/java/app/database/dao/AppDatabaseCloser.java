@@ -26,6 +26,6 @@ public final class AppDatabaseCloser extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The result is the eyeColorDao of the AppRoomDatabase taken from the scope, so callers
         // get that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).eyeColorDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).eyeColorAutofillFieldDao();
     }
 }

@@ -26,6 +26,6 @@ public final class AppDatabaseReader extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
         // The result is the citizenshipDao of the AppRoomDatabase taken from the scope, so callers
         // get that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).citizenshipDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).citizenshipAutofillFieldDao();
     }
 }

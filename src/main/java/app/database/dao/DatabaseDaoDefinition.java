@@ -13,9 +13,9 @@ public final class DatabaseDaoDefinition extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        // Returns AppRoomDatabase.dao() from the resolved database. The parameters argument is
+        // Returns AppRoomDatabase.applicationCrewAgencyDao() from the resolved database. The parameters argument is
         // ignored.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).dao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).applicationCrewAgencyDao();
     }
 
     public DatabaseDaoDefinition() {

@@ -29,9 +29,9 @@ public final class InstitutionFacultyDaoDefinition extends Lambda implements Fun
         Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null);
 
-        // Returns institutionFacultyDao() from the AppRoomDatabase the scope yields; no DAO is
+        // Returns hairColorDao() from the AppRoomDatabase the scope yields; no DAO is
         // constructed here.
-        Object object = ((AppRoomDatabase) obj).institutionFacultyDao();
+        Object object = ((AppRoomDatabase) obj).hairColorDao();
         return object;
     }
 }

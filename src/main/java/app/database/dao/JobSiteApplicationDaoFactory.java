@@ -27,6 +27,6 @@ public final class JobSiteApplicationDaoFactory extends Lambda implements Functi
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         // params is checked but not otherwise used.
         Intrinsics.checkNotNullParameter(params, "it");
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).jobSiteApplicationDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).applicationEducationDao();
     }
 }

@@ -118,16 +118,4 @@ abstract class AppRoomDatabase : RoomDatabase() {
     abstract fun institutionSpecialityDao(): InstitutionSpecialityDao
     abstract fun positionAutofillFieldDao(): PositionAutofillFieldDao
 
-    // The names the Koin definitions in app.database.dao call; each hands out the DAO of the key
-    // its definition is registered under in ModuleDefinition.
-    fun primaryDao(): VesselEngineAutofillFieldDao = vesselEngineAutofillFieldDao()
-    fun secondaryDao(): VesselTypeDao = vesselTypeDao()
-    fun tertiaryDao(): CertificateCategoryAutofillFieldDao = certificateCategoryAutofillFieldDao()
-    fun quaternaryDao(): InstitutionAutofillDao = institutionAutofillDao()
-    fun institutionFacultyDao(): HairColorDao = hairColorDao()
-    fun eyeColorDao(): EyeColorAutofillFieldDao = eyeColorAutofillFieldDao()
-    fun citizenshipDao(): CitizenshipAutofillFieldDao = citizenshipAutofillFieldDao()
-    fun dao(): ApplicationCrewAgencyDao = applicationCrewAgencyDao()
-    fun jobSiteApplicationDao(): ApplicationEducationDao = applicationEducationDao()
-
 }

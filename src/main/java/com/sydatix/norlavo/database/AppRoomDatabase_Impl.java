@@ -651,7 +651,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Returns the single FleetAutofillFieldDaoImpl cached in vesselEngineAutofillDao, building it on
    * the first call.
    */
-  public FleetAutofillFieldDao getVesselEngineAutofillDao() {
+  public FleetAutofillFieldDao fleetAutofillFieldDao() {
     // This is the fast path. Once the field is set, calls return it without taking the lock.
     if (vesselEngineAutofillDao != null) {
       return vesselEngineAutofillDao;
@@ -672,7 +672,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Same double-checked pattern as above. positionAutofillDao caches one
    * VesselEngineAutofillFieldDaoImpl for the life of this object.
    */
-  public VesselEngineAutofillFieldDao getPositionAutofillDao() {
+  public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
     if (positionAutofillDao != null) {
       return positionAutofillDao;
     } else {
@@ -689,7 +689,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one PositionAutofillFieldDaoImpl in vesselTypeAutofillDao. It is created under the
    * shared lock on the first call only.
    */
-  public PositionAutofillFieldDao getVesselTypeAutofillDao() {
+  public PositionAutofillFieldDao positionAutofillFieldDao() {
     if (vesselTypeAutofillDao != null) {
       return vesselTypeAutofillDao;
     } else {
@@ -706,7 +706,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one NorlavoDaoImpl in fleetAutofillDao. Later calls return the same instance without
    * locking.
    */
-  public NorlavoDao getFleetAutofillDao() {
+  public NorlavoDao norlavoDao() {
     if (fleetAutofillDao != null) {
       return fleetAutofillDao;
     } else {
@@ -723,7 +723,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CompanyDaoImpl in englishAutofillDao. The null check runs twice so that racing
    * callers get a single instance.
    */
-  public CompanyDao getEnglishAutofillDao() {
+  public CompanyDao companyDao() {
     if (englishAutofillDao != null) {
       return englishAutofillDao;
     } else {
@@ -739,7 +739,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   /**
    * Caches one CertificateDaoImpl in norlavoDao. It is built once under the lock on this object.
    */
-  public NorlavoCertificateDao getNorlavoDao() {
+  public NorlavoCertificateDao norlavoCertificateDao() {
     if (norlavoDao != null) {
       return norlavoDao;
     } else {
@@ -756,7 +756,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CertificateAutofillFieldDaoImpl in applicationEducationDao. It is created on the
    * first call only.
    */
-  public CertificateAutofillFieldDao getApplicationEducationDao() {
+  public CertificateAutofillFieldDao certificateAutofillFieldDao() {
     if (applicationEducationDao != null) {
       return applicationEducationDao;
     } else {
@@ -773,7 +773,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CertificateCategoryAutofillFieldDaoImpl in institutionAutofillDao. Callers that
    * arrive after it is set skip the lock.
    */
-  public CertificateCategoryAutofillFieldDao getInstitutionAutofillDao() {
+  public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
     if (institutionAutofillDao != null) {
       return institutionAutofillDao;
     } else {
@@ -790,7 +790,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one CitizenshipAutofillFieldDaoImpl in institutionSpecialityAutofillDao. It is built at
    * most once per database instance.
    */
-  public CitizenshipAutofillFieldDao getInstitutionSpecialityAutofillDao() {
+  public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
     if (institutionSpecialityAutofillDao != null) {
       return institutionSpecialityAutofillDao;
     } else {
@@ -807,7 +807,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one EyeColorAutofillFieldDaoImpl in applicationVesselDao. It is created under the
    * shared lock on the first call.
    */
-  public EyeColorAutofillFieldDao getApplicationVesselDao() {
+  public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
     if (applicationVesselDao != null) {
       return applicationVesselDao;
     } else {
@@ -824,7 +824,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one HairColorDaoImpl in applicationCrewAgencyDao. Later calls return the stored
    * instance directly.
    */
-  public HairColorDao getApplicationCrewAgencyDao() {
+  public HairColorDao hairColorDao() {
     if (applicationCrewAgencyDao != null) {
       return applicationCrewAgencyDao;
     } else {
@@ -841,7 +841,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one VesselFlagDaoImpl in norlavoCertificateDao. The second null check keeps racing
    * threads from building two.
    */
-  public VesselFlagDao getNorlavoCertificateDao() {
+  public VesselFlagDao vesselFlagDao() {
     if (norlavoCertificateDao != null) {
       return norlavoCertificateDao;
     } else {
@@ -858,7 +858,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one InstitutionFacultyDaoImpl in institutionWithSpecialitiesDao. It is built at most
    * once per database instance.
    */
-  public InstitutionSpecialityDao getInstitutionWithSpecialitiesDao() {
+  public InstitutionSpecialityDao institutionSpecialityDao() {
     if (institutionWithSpecialitiesDao != null) {
       return institutionWithSpecialitiesDao;
     } else {
@@ -875,7 +875,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one VesselTypeDaoImpl in certificateAutofillDao. It is created on the first call and
    * reused after that.
    */
-  public VesselTypeDao getCertificateAutofillDao() {
+  public VesselTypeDao vesselTypeDao() {
     if (certificateAutofillDao != null) {
       return certificateAutofillDao;
     } else {
@@ -892,7 +892,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationCrewAgencyDaoImpl in citizenshipAutofillDao. It is built once under the
    * lock on this object.
    */
-  public ApplicationCrewAgencyDao getCitizenshipAutofillDao() {
+  public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
     if (citizenshipAutofillDao != null) {
       return citizenshipAutofillDao;
     } else {
@@ -909,7 +909,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationDaoImpl in eyeColorAutofillDao. Callers that arrive after it is set skip
    * the lock.
    */
-  public ApplicationDao getEyeColorAutofillDao() {
+  public ApplicationDao applicationDao() {
     if (eyeColorAutofillDao != null) {
       return eyeColorAutofillDao;
     } else {
@@ -926,7 +926,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationEducationDaoImpl in hairColorAutofillDao. The double check yields a
    * single instance under concurrent calls.
    */
-  public ApplicationEducationDao getHairColorAutofillDao() {
+  public ApplicationEducationDao applicationEducationDao() {
     if (hairColorAutofillDao != null) {
       return hairColorAutofillDao;
     } else {
@@ -943,7 +943,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one InstitutionAutofillFieldDaoImpl in vesselFlagAutofillDao. It is created on the
    * first call only.
    */
-  public InstitutionAutofillDao getVesselFlagAutofillDao() {
+  public InstitutionAutofillDao institutionAutofillDao() {
     if (vesselFlagAutofillDao != null) {
       return vesselFlagAutofillDao;
     } else {
@@ -960,7 +960,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one ApplicationVesselDaoImpl in applicationDao. Later calls return the same instance
    * without locking.
    */
-  public ApplicationVesselDao getApplicationDao() {
+  public ApplicationVesselDao applicationVesselDao() {
     if (applicationDao != null) {
       return applicationDao;
     } else {
@@ -976,7 +976,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   /**
    * Caches one EnglishAutofillFieldDaoImpl in premiumDao. It is built once under the shared lock.
    */
-  public PremiumDao getPremiumDao() {
+  public PremiumDao premiumDao() {
     if (premiumDao != null) {
       return premiumDao;
     } else {
@@ -993,7 +993,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * Caches one PremiumDaoImpl in serviceDao. It is created on the first call and reused after
    * that.
    */
-  public EnglishAutofillFieldDao getServiceDao() {
+  public EnglishAutofillFieldDao englishAutofillFieldDao() {
     if (serviceDao != null) {
       return serviceDao;
     } else {
@@ -1006,109 +1006,4 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     }
   }
 
-  // The accessors AppRoomDatabase declares, each handing out the DAO its getter above builds.
-  @Override
-  public FleetAutofillFieldDao fleetAutofillFieldDao() {
-    return getVesselEngineAutofillDao();
-  }
-
-  @Override
-  public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
-    return getPositionAutofillDao();
-  }
-
-  @Override
-  public PositionAutofillFieldDao positionAutofillFieldDao() {
-    return getVesselTypeAutofillDao();
-  }
-
-  @Override
-  public NorlavoDao norlavoDao() {
-    return getFleetAutofillDao();
-  }
-
-  @Override
-  public CompanyDao companyDao() {
-    return getEnglishAutofillDao();
-  }
-
-  @Override
-  public NorlavoCertificateDao norlavoCertificateDao() {
-    return getNorlavoDao();
-  }
-
-  @Override
-  public CertificateAutofillFieldDao certificateAutofillFieldDao() {
-    return getApplicationEducationDao();
-  }
-
-  @Override
-  public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
-    return getInstitutionAutofillDao();
-  }
-
-  @Override
-  public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
-    return getInstitutionSpecialityAutofillDao();
-  }
-
-  @Override
-  public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
-    return getApplicationVesselDao();
-  }
-
-  @Override
-  public HairColorDao hairColorDao() {
-    return getApplicationCrewAgencyDao();
-  }
-
-  @Override
-  public VesselFlagDao vesselFlagDao() {
-    return getNorlavoCertificateDao();
-  }
-
-  @Override
-  public InstitutionSpecialityDao institutionSpecialityDao() {
-    return getInstitutionWithSpecialitiesDao();
-  }
-
-  @Override
-  public VesselTypeDao vesselTypeDao() {
-    return getCertificateAutofillDao();
-  }
-
-  @Override
-  public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
-    return getCitizenshipAutofillDao();
-  }
-
-  @Override
-  public ApplicationDao applicationDao() {
-    return getEyeColorAutofillDao();
-  }
-
-  @Override
-  public ApplicationEducationDao applicationEducationDao() {
-    return getHairColorAutofillDao();
-  }
-
-  @Override
-  public InstitutionAutofillDao institutionAutofillDao() {
-    return getVesselFlagAutofillDao();
-  }
-
-  @Override
-  public ApplicationVesselDao applicationVesselDao() {
-    return getApplicationDao();
-  }
-
-  @Override
-  public PremiumDao premiumDao() {
-    return getPremiumDao();
-  }
-
-  @Override
-  public EnglishAutofillFieldDao englishAutofillFieldDao() {
-    return getServiceDao();
-  }
 }
