@@ -12,7 +12,7 @@ import androidx.core.view.marginStart
 import androidx.recyclerview.widget.RecyclerView
 import app.network.auth.NorlavoApiClient
 import app.ui.extensions.dpToPx
-import app.ui.extensions.formatDate
+import app.ui.extensions.toDisplayDate
 import app.ui.extensions.gone
 import app.ui.extensions.setSafeOnClickListener
 import app.ui.extensions.visible
@@ -146,7 +146,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
             // the image above stays the default.
             if (certificate.certificate != null) {
                 // If expiresAt is null, the date text is set to null and shows empty.
-                holder.expDate.text = certificate.expires_at?.formatDate()
+                holder.expDate.text = certificate.expires_at?.toDisplayDate()
                 holder.expDate.visible()
                 holder.actionBtn.gone()
             } else {
@@ -202,7 +202,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
                     holder.expDate.setTextColor(color)
                 }
 
-                holder.expDate.text = certificate.expires_at?.formatDate()
+                holder.expDate.text = certificate.expires_at?.toDisplayDate()
                 holder.expDate.visible()
                 holder.actionBtn.gone()
             } else {

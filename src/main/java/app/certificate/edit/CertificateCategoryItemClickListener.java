@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sydatix.norlavo.R;
 
-import app.ui.extensions.AppUtils;
+import kotlin.collections.ArraysKt;
 import app.ui.extensions.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class CertificateCategoryItemClickListener implements AdapterView.O
         Intrinsics.checkNotNullExpressionValue(categories, "it");
         // The last array slot is the custom choice. Reordering categories changes which pick
         // reveals the extra fields.
-        if (position != AppUtils.lastIndex(categories)) {
+        if (position != ArraysKt.getLastIndex(categories)) {
             TextInputLayout
                     layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_category_til);
             Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_category_til");

@@ -19,12 +19,12 @@ import androidx.navigation.fragment.findNavController
 import app.network.auth.NorlavoApiClient
 import app.filter.dropdown.ModalDialog
 import app.filter.dropdown.PreloaderView
-import app.ui.extensions.dropdownText
-import app.ui.extensions.hide
-import app.ui.extensions.inputText
+import app.ui.extensions.getEditTextValue
+import app.ui.extensions.gone
+import app.ui.extensions.getInputText
 import app.ui.extensions.setSafeOnClickListener
-import app.ui.extensions.show
-import app.ui.extensions.showToast
+import app.ui.extensions.visible
+import app.ui.extensions.toast
 import app.ui.extensions.toDisplayDate
 import app.ui.extensions.toServerDate
 import com.bumptech.glide.Glide
@@ -203,7 +203,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
 
                 // With no expiry date the expiry field is hidden instead of left empty.
                 if (certificate!!.expires_at == null) {
-                    me_certificate_expires_at_til.hide()
+                    me_certificate_expires_at_til.gone()
                 }
             }
 
@@ -230,9 +230,9 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         } else {
             // Type, category and name inputs are shown for new certificates here, and for
             // custom-type certificates below.
-            me_certificate_type_til.show()
-            me_certificate_category_til.show()
-            me_certificate_name_til.show()
+            me_certificate_type_til.visible()
+            me_certificate_category_til.visible()
+            me_certificate_name_til.visible()
 
             me_certificate_src_iv.setOnClickListener(
                 CertificateClickListener(CertificateClickListener.TAKE_IMAGE_CLICK, this)
@@ -250,7 +250,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         // Fall back to type 0 when the custom type id is not available.
         val currentTypeIndex = when (val customTypeId = viewModel.getNextCertificateIndex()) {
             null -> {
-                showToast(getString(R.string.me_certificate_error))
+                toast(getString(R.string.me_certificate_error))
                 0
             }
             else -> {
@@ -268,9 +268,9 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
                 viewModel.categoryFieldList.first { it.id == categoryId }.name
             )
             me_certificate_name_et.setText(certificate!!.name)
-            me_certificate_type_til.show()
-            me_certificate_category_til.show()
-            me_certificate_name_til.show()
+            me_certificate_type_til.visible()
+            me_certificate_category_til.visible()
+            me_certificate_name_til.visible()
         }
 
         // Each emission replaces the adapter and preselects the last entry. With an empty array
@@ -330,24 +330,24 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
                     viewModel.updateCertificate(
                         id = certificate!!.id,
                         type = certificate!!.type,
-                        name = me_certificate_name_til.inputText(),
-                        category = me_certificate_category_til.inputText(),
-                        number = me_certificate_number_til.inputText(),
+                        name = me_certificate_name_til.getInputText(),
+                        category = me_certificate_category_til.getInputText(),
+                        number = me_certificate_number_til.getInputText(),
                         imageUri = certificateImageUri,
-                        place_of_issue = me_certificate_place_til.inputText(),
-                        expires_at = me_certificate_expires_at_til.inputText().toServerDate()
+                        place_of_issue = me_certificate_place_til.getInputText(),
+                        expires_at = me_certificate_expires_at_til.getInputText().toServerDate()
                     )
                 }
             } else {
                 // Save a new certificate.
                 viewModel.saveCertificateWithoutClearUri(
-                    type = me_certificate_type_dropdown.dropdownText(),
-                    name = me_certificate_name_til.inputText(),
-                    category = me_certificate_category_til.inputText(),
-                    number = me_certificate_number_til.inputText(),
+                    type = me_certificate_type_dropdown.getEditTextValue(),
+                    name = me_certificate_name_til.getInputText(),
+                    category = me_certificate_category_til.getInputText(),
+                    number = me_certificate_number_til.getInputText(),
                     imageUri = certificateImageUri,
-                    place_of_issue = me_certificate_place_til.inputText(),
-                    expires_at = me_certificate_expires_at_til.inputText().toServerDate()
+                    place_of_issue = me_certificate_place_til.getInputText(),
+                    expires_at = me_certificate_expires_at_til.getInputText().toServerDate()
                 )
             }
         }
@@ -407,7 +407,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
                 me_certificate_src_iv.setImageURI(result.uri)
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error = result.error
-                showToast("Error: ${error.message}")
+                toast("Error: ${error.message}")
             }
         }
     }

@@ -4,8 +4,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.ui.extensions.hide
-import app.ui.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.visible
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
 
@@ -73,11 +73,11 @@ class CertificateFieldObserver<T>(
             R.id.me_certificate_example_cnsl -> {
                 if (t as String? != null) {
                     (owner as CertificateEditFragment).findViewCached(R.id.me_certificate_example_cnsl).let {
-                        (it as ConstraintLayout).show()
+                        (it as ConstraintLayout).visible()
                     }
                 } else {
                     (owner as CertificateEditFragment).findViewCached(R.id.me_certificate_example_cnsl).let {
-                        (it as ConstraintLayout).hide()
+                        (it as ConstraintLayout).gone()
                     }
                 }
             }

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.extensions.AppUtils;
 import app.ui.extensions.UiExtensionsKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -85,7 +84,7 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Runs before super.onCreateDialog, so it acts on the activity before the dialog exists.
-        AppUtils.prepareForDialog(activity);
+        UiExtensionsKt.hideKeyboard(activity);
         created = (BottomSheetDialog) super.onCreateDialog(bundle);
         this.dialog = created;
         // A null from super throws here, before any behavior is touched.
@@ -135,7 +134,7 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
             int i = system.getDisplayMetrics().heightPixels;
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            intValue = i - AppUtils.getStatusBarHeight(activity);
+            intValue = i - UiExtensionsKt.getStatusBarHeight(activity);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.dropdown_list_cnsl);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "dropdown_list_cnsl");

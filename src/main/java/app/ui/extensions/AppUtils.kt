@@ -19,18 +19,6 @@ object AppUtils {
         return (activity.getStatusBarHeight() / activity.resources.displayMetrics.density).toInt()
     }
 
-    /** Status bar height in px. */
-    @JvmStatic
-    fun getStatusBarHeight(activity: Activity): Int = activity.getStatusBarHeight()
-
-    /** Hides the keyboard before a bottom sheet opens. */
-    @JvmStatic
-    fun prepareForDialog(activity: Activity) = activity.hideKeyboard()
-
-    /** Hides the keyboard before a bottom sheet opens. */
-    @JvmStatic
-    fun initialize(activity: Activity) = activity.hideKeyboard()
-
     /** Sets an animated vector drawable and plays it in a loop. */
     @JvmStatic
     fun setDrawableResource(imageView: ImageView, @DrawableRes resId: Int) = imageView.animateIcon(resId)
@@ -40,12 +28,6 @@ object AppUtils {
     fun formatDate(date: String?): String = date?.toDisplayDate() ?: ""
 
     @JvmStatic
-    fun toDisplayDate(date: String?): String = date?.toDisplayDate() ?: ""
-
-    @JvmStatic
-    fun arrayToString(array: Array<*>?): String = array.contentToString()
-
-    @JvmStatic
     fun toRequestBody(value: String): RequestBody = value.toRequestBody()
 
     @JvmStatic
@@ -53,11 +35,5 @@ object AppUtils {
 
     /** The first message the server sent for a field. */
     @JvmStatic
-    fun errorMessage(errors: Array<String>): String? = errors.firstOrNull()
-
-    @JvmStatic
     fun firstElement(values: Array<String>): String? = values.firstOrNull()
-
-    @JvmStatic
-    fun lastIndex(values: Array<*>): Int = values.lastIndex
 }

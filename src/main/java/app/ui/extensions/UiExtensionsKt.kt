@@ -346,12 +346,6 @@ fun Int.dpToPx(context: Context?): Int =
 
 fun toast(fragment: Fragment, text: String) = fragment.toast(text)
 
-fun Fragment.showToast(text: String) = toast(text)
-
-fun View.show() = visible()
-
-fun View.hide() = gone()
-
 // Function forms: gone(view) / visible(view) (the JVM names differ from the extensions').
 @JvmName("goneView")
 fun gone(view: View) = view.gone()
@@ -379,11 +373,7 @@ fun TextInputLayout.getInputText(): String = text
 @JvmName("getInputTextOf")
 fun getInputText(layout: TextInputLayout): String = layout.text
 
-fun TextInputLayout.inputText(): String = text
-
 fun EditText.getEditTextValue(): String = text.toString()
-
-fun AutoCompleteTextView.dropdownText(): String = text.toString()
 
 // Dates: the server sends "yyyy-MM-dd" (timestamps "yyyy-MM-dd'T'HH:mm:ss"), the forms show "dd.MM.yyyy".
 private const val SERVER_DATE = "yyyy-MM-dd"
@@ -399,8 +389,6 @@ private fun String.convertDate(from: String, to: String): String = try {
 fun String.toDisplayDate(): String = take(SERVER_DATE.length).convertDate(SERVER_DATE, DISPLAY_DATE)
 
 fun String.toServerDate(): String = convertDate(DISPLAY_DATE, SERVER_DATE)
-
-fun String.toApiDate(): String = toServerDate()
 
 fun String.formatDate(): String = toDisplayDate()
 

@@ -301,7 +301,7 @@ class ApplicationFragment2 :  Fragment() {
 
         applicationViewModel.applicationOptionsLiveData.observe(viewLifecycleOwner, { data: Any? ->
             val applicationData = (data ?: emptyArray<Any>()) as Array<Any>
-            Timber.d("applicationAdapterData: ${AppUtils.arrayToString(applicationData)}")
+            Timber.d("applicationAdapterData: ${java.util.Arrays.toString(applicationData)}")
             // The whole list is replaced, so every row is rebound and header positions are
             // rechecked against the new items.
             aA.items = applicationData

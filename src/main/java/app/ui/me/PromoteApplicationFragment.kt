@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.AppUtils
+import app.ui.extensions.hideKeyboard
 import app.ui.extensions.gone
 import app.ui.extensions.visible
 import app.filter.dropdown.EdgeSpacingDecoration
@@ -28,7 +28,7 @@ class PromoteApplicationFragment : BottomSheetDialogFragment() {
     private lateinit var dialog: BottomSheetDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        AppUtils.initialize(requireActivity())
+        hideKeyboard(requireActivity())
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // With skipCollapsed and STATE_EXPANDED the sheet opens fully expanded, and dragging it
         // down dismisses it instead of stopping at peek height.

@@ -101,10 +101,10 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             // Both branches leave the field holding the server's `date_till`
                             // message. If the response has none, the field becomes null, which
                             // clears an earlier error.
-                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) })
-                                jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) } else dateTillError.value
-                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) })
-                                jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
+                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.firstElement(it) })
+                                jObjError.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.firstElement(it) })
+                                jObjError.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
                             // `false` tells observers the save did not go through, so the form
@@ -158,10 +158,10 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                                 ApplicationVesselErrorResponse::class.java
                             )
 
-                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) })
-                                jObjError.errors?.date_till?.let { AppUtils.errorMessage(it) } else dateTillError.value
-                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) })
-                                jObjError.errors?.date_from?.let { AppUtils.errorMessage(it) } else dateFromError.value
+                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.firstElement(it) })
+                                jObjError.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.firstElement(it) })
+                                jObjError.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
                             singleVesselEvent.postValue(false)

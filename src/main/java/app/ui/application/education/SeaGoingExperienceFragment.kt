@@ -16,7 +16,7 @@ import app.ui.extensions.gone
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.getInputText
 import app.ui.extensions.setBottomSheetPicker
-import app.ui.extensions.toApiDate
+import app.ui.extensions.toServerDate
 import app.ui.extensions.toast
 import app.ui.extensions.validateDate
 import app.ui.extensions.validateNotEmpty
@@ -95,10 +95,10 @@ class SeaGoingExperienceFragment : Fragment() {
                 // on save.
                 requireView()
                     .findViewById<MaskedEditText>(R.id.me_application_sea_going_exp_from_et)
-                    .setText(AppUtils.toDisplayDate(it.date_from))
+                    .setText(AppUtils.formatDate(it.date_from))
                 requireView()
                     .findViewById<MaskedEditText>(R.id.me_application_sea_going_exp_till_et)
-                    .setText(AppUtils.toDisplayDate(it.date_till))
+                    .setText(AppUtils.formatDate(it.date_till))
                 requireView()
                     .findViewById<TextInputEditText>(R.id.me_application_sea_going_exp_ship_owner_et)
                     .setText(it.shipowner)
@@ -251,8 +251,8 @@ class SeaGoingExperienceFragment : Fragment() {
                     val type = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_type_til).getInputText()
                     val engine = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_engine_til).getInputText()
                     val rank = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_rank_til).getInputText()
-                    val from = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_from_til).getInputText().toApiDate()
-                    val till = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_till_til).getInputText().toApiDate()
+                    val from = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_from_til).getInputText().toServerDate()
+                    val till = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_till_til).getInputText().toServerDate()
                     val shipowner = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_ship_owner_til).getInputText()
                     val dwt = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_dwt_til).getInputText()
                     val hp = requireView().findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_hp_til).getInputText()

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.sydatix.norlavo.ui.me.certificates.createAuthUrl
 import app.certificate.edit.CertificatesImageFragmentArgs
 import app.ui.extensions.gone
-import app.ui.extensions.formatDate
+import app.ui.extensions.toDisplayDate
 import app.ui.extensions.visible
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -60,7 +60,7 @@ class CertificatesImageFragment : Fragment() {
                 gone()
             } else {
                 // millisToDate formats the value, so expires_at is treated as milliseconds.
-                text = expiresAt.formatDate()
+                text = expiresAt.toDisplayDate()
             }
         }
         // Tapping the image shows or hides the toolbar
