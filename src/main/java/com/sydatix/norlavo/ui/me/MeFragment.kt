@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.callback.BaseFragment
 import app.filter.dropdown.ModalDialog
 import app.network.auth.NorlavoApiClient
-import app.ui.me.CompletenessAnimListener
+import app.ui.me.HairColorSelectedListener
 import app.ui.me.MeOrderCertificateSheet
 import app.ui.me.MeViewModel
 import app.ui.me.ProfilePagerAdapter
@@ -141,7 +141,7 @@ class MeFragment(private val mVM: MeViewModel) :
                 ObjectAnimator.ofInt(me_completeness_pb, "progress", me_completeness_pb.progress, it)
             animation.duration = 500
             animation.interpolator = DecelerateInterpolator()
-            animation.addUpdateListener(CompletenessAnimListener(this))
+            animation.addUpdateListener(HairColorSelectedListener(CompletenessUpdater(this)))
             animation.start()
         }
 
