@@ -33,6 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -396,7 +397,7 @@ fun String.formatDateFull(): String = take(SERVER_DATE.length).convertDate(SERVE
 
 fun String.convertTimestampToDateString(): String = toDisplayDate()
 
-fun String.toRequestBody(): RequestBody = RequestBody.create(MultipartBody.FORM, this)
+fun String.toRequestBody(): RequestBody = toRequestBody(MultipartBody.FORM)
 
 fun Activity.getStatusBarHeight(): Int {
     val id = resources.getIdentifier("status_bar_height", "dimen", "android")
