@@ -11,6 +11,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,7 +24,7 @@ class StoreReviewJob(private val viewModel: ReviewsViewModel, private val imageU
             // toFile accepts only file-scheme URIs and throws for any other scheme, such as
             // content URIs.
             val f = imageUri.toFile()
-            val reqFile: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), f)
+            val reqFile: RequestBody = f.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             // The form field name src and the file's own name are what the server receives for the
             // upload.
             val image: MultipartBody.Part = MultipartBody.Part.createFormData("src", f.name, reqFile)

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CertificateSelectLambda extends Lambda implements Function0 {
+public final class CertificateSelectLambda extends Lambda<Unit> implements Function0<Unit> {
     public final CertificateEditFragment.SaveHandler owner;
 
     public CertificateSelectLambda(CertificateEditFragment.SaveHandler $outer) {
@@ -20,13 +20,13 @@ public final class CertificateSelectLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public Object invoke() {
-        // This saves first and then closes the fragment.
+    public Unit invoke() {
+        // This deletes first and then closes the fragment.
         CertificateEditFragment fragment = owner.this$0;
         int initFlag = CertificateEditFragment.INIT_FLAG;
-        // The certificate id is read here, before close() runs.
-        fragment.getViewModel().saveCertificate(owner.this$0.getCertificate().getId());
-        owner.this$0.close();
+        // The certificate id is read here, before dismiss() runs.
+        fragment.getViewModel().deleteCertificate(owner.this$0.getCertificate().getId());
+        owner.this$0.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,9 @@ import com.sydatix.norlavo.network.response.MessageResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -63,12 +62,12 @@ class CertificatesViewModel(
     var categoryFieldList = listOf<CertificateCategoryAutofillFieldEntity>()
     var autofillFieldList = listOf<CertificateAutofillFieldEntity>()
     /**
-     * Note the argument order: getCertificatesJob receives useFilled before updateFilled, the
-     * reverse of this signature.
+     * Note the argument order: GetCertificatesJob takes updateFilled before useFilled (its
+     * useFilledLiveData), the order of this signature.
      */
     fun fetchCertificates(updateFilled: Boolean = true, useFilled: Boolean = true) {
         viewModelScope.launch {
-            getCertificatesJob(this@CertificatesViewModel, useFilled, updateFilled)
+            GetCertificatesJob(this@CertificatesViewModel, updateFilled, useFilled)()
         }
     }
 
@@ -182,7 +181,7 @@ class CertificatesViewModel(
      */
     private fun certificatePart(uri: Uri): MultipartBody.Part {
         val file = uri.toFile()
-        return MultipartBody.Part.createFormData("src", file.name, RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file))
+        return MultipartBody.Part.createFormData("src", file.name, file.asRequestBody("multipart/form-data".toMediaTypeOrNull()))
     }
 
     fun fillExample(name: String) {
@@ -192,37 +191,8 @@ class CertificatesViewModel(
 
     }
 
-    // The names the vacancies screen uses.
+    // The names the vacancies screen (not in the build yet) uses.
     val autofillCertificateFields get() = _autofillCertificateFields
 
-    /** Loads the certificate names into _autofillCertificateFields, then emits isSaved. */
-    fun loadCertificateFields() {
-        viewModelScope.launch { FillCertificatesAutofillJob(this@CertificatesViewModel)() }
-    }
-
-    /*
-     * The names the certificate sheet uses for the members above.
-     */
-    // The sheet observes these with CertificateFieldObserver<String>, which also takes the nulls
-    // (its parameter is a plain T), hence the String-typed views of the String? fields.
-    val loading: MutableLiveData<Boolean> get() = loadingState
-    val changeCertificateEvent: SingleEventLiveData<String> get() = exampleValue.nonNullView()
-    val categoryAutofillFields: List<CertificateCategoryAutofillFieldEntity> get() = categoryFieldList
-    val dismissEvent: SingleEventLiveData<Boolean> get() = isLoading
-    val categoryError: SingleEventLiveData<String> get() = fieldName.nonNullView()
-    val expiresAtError: SingleEventLiveData<String> get() = fieldHint.nonNullView()
-    val numberError: SingleEventLiveData<String> get() = fieldValue.nonNullView()
-    val placeError: SingleEventLiveData<String> get() = fieldTitle.nonNullView()
-    val nameError: SingleEventLiveData<String> get() = fieldStatus.nonNullView()
-    val imageError: SingleEventLiveData<String> get() = fieldType.nonNullView()
-    val typeError: SingleEventLiveData<String> get() = fieldCategory.nonNullView()
-
-    @Suppress("UNCHECKED_CAST")
-    private fun SingleEventLiveData<String?>.nonNullView(): SingleEventLiveData<String> =
-        this as SingleEventLiveData<String>
-
-    fun selectCertificate(name: String) = fillExample(name)
-    fun selectCategory(name: String) = fillExample(name)
-    fun getCustomTypeId(): Int? = getNextCertificateIndex()
-    fun saveCertificate(id: String) = deleteCertificate(id)
+    fun loadCertificateFields() = fillCertificatesAutofillFields()
 }

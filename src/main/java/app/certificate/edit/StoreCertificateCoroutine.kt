@@ -61,7 +61,7 @@ class StoreCertificateCoroutine(
 
         val certificateType: RequestBody = certificate.toRequestBody()
 
-        viewModel.norlavoApi.service.storeCertificate(
+        viewModel.norlavoApi.apiService.storeCertificate(
             categoryId,
             number,
             name,
@@ -144,7 +144,7 @@ class StoreCertificateCoroutine(
              */
             override fun run() {
                 val vm = callback.store.viewModel
-                vm.fetchCertificates(forceRefresh = false, isReceive = false)
+                vm.fetchCertificates(updateFilled = false, useFilled = false)
             }
         }
     }

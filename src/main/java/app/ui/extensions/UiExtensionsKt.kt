@@ -33,6 +33,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.R
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -346,12 +347,6 @@ fun Int.dpToPx(context: Context?): Int =
 
 fun toast(fragment: Fragment, text: String) = fragment.toast(text)
 
-fun Fragment.showToast(text: String) = toast(text)
-
-fun View.show() = visible()
-
-fun View.hide() = gone()
-
 // Function forms: gone(view) / visible(view) (the JVM names differ from the extensions').
 @JvmName("goneView")
 fun gone(view: View) = view.gone()
@@ -379,11 +374,7 @@ fun TextInputLayout.getInputText(): String = text
 @JvmName("getInputTextOf")
 fun getInputText(layout: TextInputLayout): String = layout.text
 
-fun TextInputLayout.inputText(): String = text
-
 fun EditText.getEditTextValue(): String = text.toString()
-
-fun AutoCompleteTextView.dropdownText(): String = text.toString()
 
 // Dates: the server sends "yyyy-MM-dd" (timestamps "yyyy-MM-dd'T'HH:mm:ss"), the forms show "dd.MM.yyyy".
 private const val SERVER_DATE = "yyyy-MM-dd"
@@ -400,15 +391,13 @@ fun String.toDisplayDate(): String = take(SERVER_DATE.length).convertDate(SERVER
 
 fun String.toServerDate(): String = convertDate(DISPLAY_DATE, SERVER_DATE)
 
-fun String.toApiDate(): String = toServerDate()
-
 fun String.formatDate(): String = toDisplayDate()
 
 fun String.formatDateFull(): String = take(SERVER_DATE.length).convertDate(SERVER_DATE, "d MMMM yyyy")
 
 fun String.convertTimestampToDateString(): String = toDisplayDate()
 
-fun String.toRequestBody(): RequestBody = RequestBody.create(MultipartBody.FORM, this)
+fun String.toRequestBody(): RequestBody = toRequestBody(MultipartBody.FORM)
 
 fun Activity.getStatusBarHeight(): Int {
     val id = resources.getIdentifier("status_bar_height", "dimen", "android")

@@ -14,6 +14,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -41,7 +42,7 @@ suspend fun MeEditViewModel.updateMeEdit(
     if (photoUri.value != null) {
         // toFile accepts only file-scheme URIs and throws for any other scheme.
         file = photoUri.value!!.toFile()
-        body = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+        body = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         part = MultipartBody.Part.createFormData(
             "photo",
             file!!.name,
@@ -51,10 +52,10 @@ suspend fun MeEditViewModel.updateMeEdit(
 
     // The position, English level and fleet are sent as ids looked up by name. For the level, a
     // name with no space gives indexOf -1, so the whole name is looked up.
-    val home_position = positionRepo.findByName(positionName)
+    val home_position = positionRepo.getByName(positionName)
     // the English level lookup uses the part of the name after the space
     val applicant_field_value =
-        englishRepo.englishAutofillFieldDao.findByName(fullName.substring(fullName.indexOf(' ') + 1))
+        englishRepo.englishAutofillFieldDao.getByName(fullName.substring(fullName.indexOf(' ') + 1))
     val current_fleet = fleetRepo.findByName(fleetName)
     var ss: NorlavoEntity? = null
     ss =
@@ -64,13 +65,13 @@ suspend fun MeEditViewModel.updateMeEdit(
     // norlavo must already be set, or the !! throws before any request is made.
     this@updateMeEdit.norlavoApi.apiService?.updateNorlavo(
         ss!!.id,
-        AppUtils.createPartFromString(phone),
-        AppUtils.createPartFromString(email),
-        AppUtils.createPartFromString(city),
-        AppUtils.createPartFromString(country),
-        AppUtils.createPartFromString(home_position.id.toString()),
-        AppUtils.createPartFromString(applicant_field_value.id.toString()),
-        AppUtils.createPartFromString(current_fleet.id.toString()),
+        AppUtils.toRequestBody(phone),
+        AppUtils.toRequestBody(email),
+        AppUtils.toRequestBody(city),
+        AppUtils.toRequestBody(country),
+        AppUtils.toRequestBody(home_position.id.toString()),
+        AppUtils.toRequestBody(applicant_field_value.id.toString()),
+        AppUtils.toRequestBody(current_fleet.id.toString()),
         part
     )!!.enqueue(object : Callback<NorlavoEntity?> {
         // Retrofit on Android delivers these callbacks on the main thread, which the direct

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.callback.BaseFragment
 import app.filter.dropdown.ModalDialog
 import app.network.auth.NorlavoApiClient
-import app.ui.me.CompletenessAnimListener
+import app.ui.me.HairColorSelectedListener
 import app.ui.me.MeOrderCertificateSheet
 import app.ui.me.MeViewModel
 import app.ui.me.ProfilePagerAdapter
@@ -66,7 +66,7 @@ class MeFragment(private val mVM: MeViewModel) :
 
         certificatesViewModel.fetchCertificates()
 
-        applicationsViewModel.loadMe()
+        applicationsViewModel.loadApplication()
 
         mVM.navigationEvent.observe(viewLifecycleOwner) { action ->
             findNavController().navigate(action)
@@ -76,7 +76,7 @@ class MeFragment(private val mVM: MeViewModel) :
             findNavController().navigate(action)
         }
 
-        reviewsViewModel.messages.observe(viewLifecycleOwner) {
+        reviewsViewModel.navigation.observe(viewLifecycleOwner) {
             findNavController().navigate(it)
         }
 
@@ -86,7 +86,7 @@ class MeFragment(private val mVM: MeViewModel) :
 
         // Profile completeness is recalculated whenever the application, the reviews or the
         // certificates change.
-        applicationsViewModel.applicationEntity.observe(viewLifecycleOwner) {
+        applicationsViewModel.applicationLiveData.observe(viewLifecycleOwner) {
             meViewModel.getProfileCompleteness()
         }
 
@@ -101,7 +101,7 @@ class MeFragment(private val mVM: MeViewModel) :
         }
 
         // The add button is only for an application that was never edited, on the first tab
-        applicationsViewModel.applicationEntity.observe(viewLifecycleOwner) {
+        applicationsViewModel.applicationLiveData.observe(viewLifecycleOwner) {
             // This observer only ever shows the button. Hiding it is left to the pager callbacks.
             if (it != null && (it.updated_at != it.created_at || me_files_vp.currentItem != 0)) return@observe
             me_applications_empty_add_fab.show()
@@ -109,7 +109,7 @@ class MeFragment(private val mVM: MeViewModel) :
 
         meViewModel.norlavoLiveData.observe(viewLifecycleOwner) {
             // Every profile emission reloads the application, including a null one.
-            applicationsViewModel.loadMe()
+            applicationsViewModel.loadApplication()
 
             if (it != null) {
                 meViewModel.getNorlavoDetails()
@@ -141,7 +141,7 @@ class MeFragment(private val mVM: MeViewModel) :
                 ObjectAnimator.ofInt(me_completeness_pb, "progress", me_completeness_pb.progress, it)
             animation.duration = 500
             animation.interpolator = DecelerateInterpolator()
-            animation.addUpdateListener(CompletenessAnimListener(this))
+            animation.addUpdateListener(HairColorSelectedListener(CompletenessUpdater(this)))
             animation.start()
         }
 
@@ -149,11 +149,11 @@ class MeFragment(private val mVM: MeViewModel) :
             me_position_tv.text = it
         }
 
-        meViewModel.fleetLiveData.observe(viewLifecycleOwner) {
+        meViewModel.infoEvent.observe(viewLifecycleOwner) {
             me_fleet_tv.text = it
         }
 
-        meViewModel.englishLiveData.observe(viewLifecycleOwner) {
+        meViewModel.successEvent.observe(viewLifecycleOwner) {
             me_english_tv.text = it
         }
 
@@ -182,7 +182,7 @@ class MeFragment(private val mVM: MeViewModel) :
         }
 
         me_sign_out_iv.setOnClickListener {
-            ModalDialog.showWithAnimation(
+            ModalDialog.show(
                 requireContext(),
                 getString(R.string.me_confirm_logout),
                 getString(R.string.password_confirm),
@@ -315,11 +315,11 @@ class MeFragment(private val mVM: MeViewModel) :
                 // On the first tab the button shows when there is no application or it was never
                 // edited. Tabs 1 and 2 hide it, and any other index leaves it unchanged.
                 if (newPos == 0) {
-                    if (applicationsViewModel.applicationEntity.value == null) {
+                    if (applicationsViewModel.applicationLiveData.value == null) {
                         me_applications_empty_add_fab.show()
                         return
                     }
-                    if (applicationsViewModel.applicationEntity.value!!.updated_at == applicationsViewModel.applicationEntity.value!!.created_at) {
+                    if (applicationsViewModel.applicationLiveData.value!!.updated_at == applicationsViewModel.applicationLiveData.value!!.created_at) {
                         me_applications_empty_add_fab.show()
                         return
                     }
@@ -340,13 +340,13 @@ class MeFragment(private val mVM: MeViewModel) :
                         if (applicationTab == null) return
                         if (areListsScrollable) applicationTab.setScrollingEnabled(true)
                         else applicationTab.setScrollingEnabled(false)
-                        if (applicationsViewModel.applicationEntity.value == null) {
+                        if (applicationsViewModel.applicationLiveData.value == null) {
                             me_applications_empty_add_fab.show()
                             Timber.d("SHOW 2")
                             return
                         }
 
-                        if (applicationsViewModel.applicationEntity.value!!.updated_at == applicationsViewModel.applicationEntity.value!!.created_at) {
+                        if (applicationsViewModel.applicationLiveData.value!!.updated_at == applicationsViewModel.applicationLiveData.value!!.created_at) {
                             me_applications_empty_add_fab.show()
                             Timber.d("SHOW 2")
                             return
@@ -405,7 +405,7 @@ class MeFragment(private val mVM: MeViewModel) :
             // The count is taken before the dialog opens, so the text shows the selection at the
             // time of the tap.
             val count = reviewsViewModel.reviews.value!!.filter { it.selected }.size
-            ModalDialog.showWithAnimation(
+            ModalDialog.show(
                 requireContext(),
                 getString(R.string.me_delete_dialog_count_text, count),
                 getString(R.string.me_delete_dialog_delete),
@@ -427,7 +427,7 @@ class MeFragment(private val mVM: MeViewModel) :
     override fun onStop() {
         super.onStop()
         // Leaving the screen drops the review selection but keeps the loaded list.
-        reviewsViewModel.clearSelection(clearList = false)
+        reviewsViewModel.clearSelection(editModeState = false)
     }
 
     /**

@@ -37,7 +37,7 @@ import app.database.dao.VesselFlagRepository
 import app.database.dao.VesselTypeRepository
 import app.network.auth.NorlavoApiClient
 import app.ui.common.SingleEventLiveData
-import com.norlavo.app.util.ext.createPartFromString
+import app.ui.extensions.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,6 +45,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -75,15 +76,13 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
     var institutions: List<InstitutionAutofillFieldEntity> = emptyList()
 
-    private var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
-    /** The institutions with their specialities, read by SaveEducationCoroutine. */
-    val institutionSpecialities: List<InstitutionWithSpecialities> get() = institutionsWithSpecialities
+    var institutionsWithSpecialities: List<InstitutionWithSpecialities> = emptyList()
 
 
 
-    private var vesselTypes: List<VesselTypeAutofillFieldEntity> = emptyList()
+    var vesselTypes: List<VesselTypeAutofillFieldEntity> = emptyList()
 
-    private var positions: List<PositionAutofillFieldEntity> = emptyList()
+    var positions: List<PositionAutofillFieldEntity> = emptyList()
     var vesselFlags: List<VesselFlagAutofillFieldEntity> = emptyList()
     var vesselEngines: List<VesselEngineAutofillFieldEntity> = emptyList()
 
@@ -183,28 +182,28 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun loadApplication() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                eyeColorOptions.postValue(eyeColorRepo.dao.getNames())
-                hairColorOptions.postValue(hairColorRepo.dao.getNames())
-                citizenshipOptions.postValue(citizenshipCategoryRepo.dao.getNames())
-                institutionOptions.postValue(institutionRepo.dao.getNames())
-                vesselFlagOptions.postValue(vesselFlagRepo.dao.getNames())
-                vesselTypeOptions.postValue(vesselTypeRepo.dao.getNames())
-                vesselEngineOptions.postValue(vesselEngineRepo.dao.getNames())
-                positionOptions.postValue(positionRepo.getNames())
+                eyeColorOptions.postValue(eyeColorRepo.eyeColorDao.getNames())
+                hairColorOptions.postValue(hairColorRepo.hairColorDao.getAllNames())
+                citizenshipOptions.postValue(citizenshipCategoryRepo.citizenshipDao.getAllNames())
+                institutionOptions.postValue(institutionRepo.institutionDao.getAllNames())
+                vesselFlagOptions.postValue(vesselFlagRepo.vesselFlagDao.getAllNames())
+                vesselTypeOptions.postValue(vesselTypeRepo.vesselTypeDao.getNames())
+                vesselEngineOptions.postValue(vesselEngineRepo.vesselEngineDao.getAllNames())
+                positionOptions.postValue(positionRepo.getAllNames())
                 // The lookup lists must be loaded before the stored application is read, because
                 // the id-to-name mapping below searches them.
-                institutionsWithSpecialities = institutionRepo.dao.getAllWithSpecialities()
-                institutions = institutionRepo.dao.getAll()
-                citizenships = citizenshipCategoryRepo.dao.getAll()
-                hairColors = hairColorRepo.dao.getAll()
-                eyeColors = eyeColorRepo.dao.getAll()
-                vesselTypes = vesselTypeRepo.dao.getAll()
-                positions = positionRepo.dao.getAll()
-                vesselEngines = vesselEngineRepo.dao.getAll()
-                vesselFlags = vesselFlagRepo.dao.getAll()
+                institutionsWithSpecialities = institutionRepo.institutionDao.getAllWithSpecialities()
+                institutions = institutionRepo.institutionDao.getAll()
+                citizenships = citizenshipCategoryRepo.citizenshipDao.getAll()
+                hairColors = hairColorRepo.hairColorDao.getAll()
+                eyeColors = eyeColorRepo.eyeColorDao.getAll()
+                vesselTypes = vesselTypeRepo.vesselTypeDao.getAll()
+                positions = positionRepo.positionAutofillFieldDao.getAll()
+                vesselEngines = vesselEngineRepo.vesselEngineDao.getAll()
+                vesselFlags = vesselFlagRepo.vesselFlagDao.getAll()
                 // When nothing is stored locally, no server request is made and the form stays
                 // empty.
-                val application = applicationRepo.dao.get()
+                val application = applicationRepo.applicationDao.get()
                 if (application != null) {
                     Timber.d("getting from DB: $application")
                     // stored ids are shown as their display names
@@ -250,9 +249,9 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                                 // its vessels, educations and crew agencies, and all
                                                 // four are written from it on the IO dispatcher.
                                                 applicationRepo.insert(resp)
-                                                applicationVesselRepo.applicationVesselDao.insert(resp.experience!!)
-                                                applicationEducationRepo.dao.insert(resp.education!!)
-                                                applicationCrewAgencyRepo.dao.insert(resp.crew_agencies!!)
+                                                applicationVesselRepo.applicationVesselDao.insertAll(resp.experience!!)
+                                                applicationEducationRepo.dao.insertAll(resp.education!!)
+                                                applicationCrewAgencyRepo.applicationCrewAgencyDao.insertAll(resp.crew_agencies!!)
                                             }
                                         }
                                         loadEducations()
@@ -289,7 +288,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun loadCrewAgencies() {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val list = applicationCrewAgencyRepo.dao.get()
+                val list = applicationCrewAgencyRepo.applicationCrewAgencyDao.get()
                 crewAgencies = list?.toTypedArray()
 
                 if (list != null) {
@@ -322,8 +321,8 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                 if (list != null) {
                     val display = arrayListOf<String>()
                     list.forEach { education ->
-                        if (institutionRepo.dao.getById(education.institution) != null) {
-                            display.add(institutionRepo.dao.getById(education.institution).name)
+                        if (institutionRepo.institutionDao.getById(education.institution) != null) {
+                            display.add(institutionRepo.institutionDao.getById(education.institution).name)
                         }
                     }
                     if (educationNames.value == null || !educationNames.value!!.contentEquals(display.toTypedArray())) {
@@ -491,38 +490,38 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                     // toFile accepts only file-scheme URIs and throws IllegalArgumentException for
                     // others, such as content URIs.
                     file = photoUri.value!!.toFile()
-                    requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+                    requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
                     filePart = MultipartBody.Part.createFormData("photo", file.name, requestBody)
                 }
 
                 norlavoApi.apiService
                     .updateApplication(
                         application.id,
-                        if (application.birth_date != null) createPartFromString(application.birth_date!!) else null,
-                        if (application.readiness != null) createPartFromString(application.readiness!!) else null,
+                        if (application.birth_date != null) AppUtils.toRequestBody(application.birth_date!!) else null,
+                        if (application.readiness != null) AppUtils.toRequestBody(application.readiness!!) else null,
                         citizenships.firstOrNull{
                             it.name == application.citizenship
                         }?.let {
-                            citizenship -> createPartFromString(citizenship.id.toString())
+                            citizenship -> AppUtils.toRequestBody(citizenship.id.toString())
                         },
-                        if (application.marital_status != null) createPartFromString(application.marital_status!!) else null,
-                        if (application.address != null) createPartFromString(application.address!!) else null,
-                        if (application.salary_min != null) createPartFromString(application.salary_min!!) else null,
-                        if (application.height != null) createPartFromString(application.height!!) else null,
-                        if (application.weight != null) createPartFromString(application.weight!!) else null,
-                        if (application.shoes != null) createPartFromString(application.shoes!!) else null,
-                        if (application.clothes != null) createPartFromString(application.clothes!!) else null,
+                        if (application.marital_status != null) AppUtils.toRequestBody(application.marital_status!!) else null,
+                        if (application.address != null) AppUtils.toRequestBody(application.address!!) else null,
+                        if (application.salary_min != null) AppUtils.toRequestBody(application.salary_min!!) else null,
+                        if (application.height != null) AppUtils.toRequestBody(application.height!!) else null,
+                        if (application.weight != null) AppUtils.toRequestBody(application.weight!!) else null,
+                        if (application.shoes != null) AppUtils.toRequestBody(application.shoes!!) else null,
+                        if (application.clothes != null) AppUtils.toRequestBody(application.clothes!!) else null,
                         hairColors.firstOrNull {
                             it.name == application.hair_color
                         }?.let {
-                            hairColor -> createPartFromString(hairColor.id.toString())
+                            hairColor -> AppUtils.toRequestBody(hairColor.id.toString())
                         },
                         eyeColors.firstOrNull {
                             it.name == application.eye_color
                         }?.let {
-                            eyeColor -> createPartFromString(eyeColor.id.toString())
+                            eyeColor -> AppUtils.toRequestBody(eyeColor.id.toString())
                         },
-                        if (application.additional_info != null) createPartFromString(application.additional_info!!) else null,
+                        if (application.additional_info != null) AppUtils.toRequestBody(application.additional_info!!) else null,
                         false,
                             filePart
                     ).enqueue(object : Callback<ApplicationUpdateResponse> {
@@ -549,10 +548,10 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                             // save the updated application and its lists
                                             applicationRepo.insert(resp.application_form)
 
-                                            applicationVesselRepo.applicationVesselDao.insert(resp.application_form.experience!!)
-                                            applicationEducationRepo.dao.insert(resp.application_form.education!!)
+                                            applicationVesselRepo.applicationVesselDao.insertAll(resp.application_form.experience!!)
+                                            applicationEducationRepo.dao.insertAll(resp.application_form.education!!)
 
-                                            applicationCrewAgencyRepo.dao.insert(resp.application_form.crew_agencies!!)
+                                            applicationCrewAgencyRepo.applicationCrewAgencyDao.insertAll(resp.application_form.crew_agencies!!)
                                         }
                                     }
                                     // The server's message is shown only when the returned form
@@ -631,27 +630,12 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
     }
 
-    /*
-     * Other names the "me" screens use for the members above.
+    /**
+     * The photo page's upload prompt: singleCompleteEvent opens the image picker.
      */
-    val application: MutableLiveData<ApplicationEntity> get() = applicationLiveData
-    val applicationEntity: MutableLiveData<ApplicationEntity> get() = applicationLiveData
-    val applicationData: MutableLiveData<Array<Any>> get() = applicationOptionsLiveData
-    val arrEdu: Array<ApplicationEducationEntity>? get() = educations
-    val arrVessel: Array<ApplicationVesselEntity>? get() = vessels
-    val arrAgencies: Array<ApplicationCrewAgencyEntity>? get() = crewAgencies
-    val isEditMode: MutableLiveData<Boolean> get() = isUpdating
-    val nextPageEvent: SingleEventLiveData<Boolean> get() = singleCrewEvent
-
-    fun loadMe() = loadApplication()
-    fun cancelEditMode() = clearSelections()
-    fun onPhotoAction() = save()
-    fun saveApplication(application: ApplicationEntity, redirectToProfile: Boolean) =
-        updateApplication(application, redirectToProfile)
-    fun formatEducation(institutionId: Int, id: Int): String = getFacultyName(institutionId, id)
-    fun formatInstitution(id: Int): String = getInstitutionName(id)
-    fun formatVesselType(id: Int): String = getVesselTypeName(id)
-    fun formatRank(id: Int): String = getPositionName(id)
+    fun onUploadPhotoClick() {
+        singleCompleteEvent.value = true
+    }
 
     // the name the vacancies screen calls.
     fun loadApplications() = loadApplication()
