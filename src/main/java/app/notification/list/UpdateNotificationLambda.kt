@@ -13,7 +13,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Sends the notification status update on the IO dispatcher and refreshes the pending list on success.
+ * Sends the notification status update on the IO dispatcher and refreshes the pending list after an answer.
  */
 internal class UpdateNotificationLambda(
     private val viewModel: NotificationsViewModel,
@@ -67,16 +67,14 @@ internal class UpdateNotificationLambda(
                                     newStatus,
                                     newNotification.src
                                 )
-                            // Only a non-pending status publishes events. The notification as
-                            // passed in goes to updateEvent, and the rebuilt one goes to
-                            // errorEvent.
+                            // Only a non-pending status publishes events and reloads the pending
+                            // list. The notification as passed in goes to updateEvent, and the
+                            // rebuilt one goes to errorEvent.
                             if (request.status != "pending") {
                                 updateEvent.value = notification
                                 errorEvent.value = newNotificationCompleted
+                                loadNotifications("pending", true)
                             }
-                            // The pending list reloads after every successful update, whatever the
-                            // new status.
-                            loadNotifications("pending", true)
                         } else {
                             Timber.d("resp: %s", response)
                         }

@@ -111,16 +111,17 @@ class NotificationsFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.frag
             val newCount = pendingAdapter.items.size
             val diff = pendingAdapter.items.size
 
-            // If the list grew, changes are notified from the old end onwards. If its size changed
-            // otherwise, everything is rebound. If the size is unchanged, nothing is notified.
+            // If the list grew, changes are notified from the old end onwards. Otherwise everything
+            // is rebound.
             if (oldCount < newCount) {
                 pendingAdapter.notifyItemRangeChanged(oldCount, diff)
-            } else if (oldCount != diff) {
+            } else {
                 pendingAdapter.notifyDataSetChanged()
             }
 
-            if (!it.isNullOrEmpty()) {
-                notifications_rv.scrollToPosition(0)
+            // The first cards open at the requested notification, if any (DEFAULT_FLAG finds none).
+            if (oldCount == 0 && !it.isNullOrEmpty()) {
+                notifications_rv.scrollToPosition(maxOf(0, it.indexOfFirst { n -> n.id == args.notification }))
             }
         })
 
@@ -306,13 +307,6 @@ class NotificationsFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.frag
         notifications_rv.setOnSwipeListener(onSwipeTop = {
             findNavController().navigateUp()
         })
-
-        // DEFAULT_FLAG (0) means no notification was requested; it is widened to Long to match the
-        // argument.
-        if (args.notification != DEFAULT_FLAG.toLong()) {
-            // scroll to position based on passed argument
-            notifications_rv.scrollToPosition(pendingAdapter.items.indexOfFirst { it.id == args.notification })
-        }
     }
 
     @Subscribe
