@@ -1,5 +1,6 @@
 package com.sydatix.norlavo
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,10 +17,10 @@ import org.robolectric.android.controller.ActivityController
  * suggestions) to the host. Then the launcher activity is created, started and resumed.
  */
 object AppHost {
-    fun launchApp(): ActivityController<MainActivity> {
+    fun launchApp(intent: Intent? = null): ActivityController<MainActivity> {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.sydatix.norlavo.firebaseinitprovider")
         Robolectric.setupContentProvider(SearchSuggestionProvider::class.java, SearchSuggestionProvider.AUTHORITY)
-        return Robolectric.buildActivity(MainActivity::class.java).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     /** The destination the nav host shows. */

@@ -1,5 +1,6 @@
 package com.sydatix.norlavo
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -63,6 +64,13 @@ abstract class AppJobsTest {
     protected fun startApp(signedInAs: String? = null): MainActivity {
         if (signedInAs != null) signIn(signedInAs)
         controller = AppHost.launchApp()
+        idle()
+        return activity
+    }
+
+    /** Starts the app from [intent], as a tap on a push notification does. */
+    protected fun startApp(intent: Intent): MainActivity {
+        controller = AppHost.launchApp(intent)
         idle()
         return activity
     }

@@ -1,16 +1,19 @@
 package com.sydatix.norlavo
 
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.auth.NorlavoApiClient
 import app.notification.list.NotificationHistoryAdapter
 import app.notification.list.NotificationsAdapter
+import com.sydatix.norlavo.core.MainActivity
 import com.sydatix.norlavo.network.data.NotificationRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
-/** Issue 22: notifications (pending carousel, history, answers). */
+/** Issue 22: notifications (pending carousel, history, answers), opening from a push. */
 class NotificationJobsTest : AppJobsTest() {
     private val email = "sailor@example.com"
 
@@ -106,5 +109,19 @@ class NotificationJobsTest : AppJobsTest() {
 
         waitUntil("the request of the third company in place of the first") { card(0).title.text == "Baltic Crew Services" }
         assertEquals("approved", backend.notificationStatus(email, second))
+    }
+
+    @Test
+    fun tappingAPushOpensTheAppAtItsNotification() {
+        signIn(email)
+        val asked = requests(*IntArray(6) { 1 + it % 5 })
+        // The launch intent of a tapped push carries its data as String extras.
+        startApp(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("notification_id", asked[1].toString()))
+
+        waitForDestination(R.id.notificationsFragment)
+        waitUntil("the cards") { pending().size == 6 }
+        waitUntil("the pushed card in view") { shownCard() == 4 }
+        assertEquals("5", text(R.id.notifications_item_id_tv))
+        waitUntil("the pushed card marked read") { readOnServer(asked[1]) }
     }
 }

@@ -579,7 +579,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             requireActivity().intent.removeExtra("vacancy_id")
             vacanciesModel.onVacancyAdd(vacancyId)
         } else if (extras?.getString("notification_id", null) != null) {
-            val notificationId = extras.getLong("notification_id")
+            val notificationId = extras.getString("notification_id")!!.toLong()
             requireActivity().intent.removeExtra("notification_id")
             vacanciesModel.setNotificationId(notificationId)
         }
