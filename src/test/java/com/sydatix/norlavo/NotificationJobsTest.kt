@@ -1,19 +1,24 @@
 package com.sydatix.norlavo
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.auth.NorlavoApiClient
 import app.notification.list.NotificationHistoryAdapter
 import app.notification.list.NotificationsAdapter
+import app.ui.common.TokenStorage
+import com.google.firebase.messaging.RemoteMessage
+import com.sydatix.norlavo.core.CloudMessagingService
 import com.sydatix.norlavo.core.MainActivity
 import com.sydatix.norlavo.network.data.NotificationRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 22: notifications (pending carousel, history, answers), opening from a push. */
+/** Issue 22: notifications (pending carousel, history, answers), opening from a push, push messages. */
 class NotificationJobsTest : AppJobsTest() {
     private val email = "sailor@example.com"
 
@@ -57,6 +62,8 @@ class NotificationJobsTest : AppJobsTest() {
         waitUntil("two cards") { pending().size == 2 }
         return asked
     }
+
+    private fun push() = Robolectric.buildService(CloudMessagingService::class.java).create().get()
 
     @Test
     fun bellOpensPagedPendingCarouselAndHistoryMarkingShownCardsRead() {
@@ -123,5 +130,33 @@ class NotificationJobsTest : AppJobsTest() {
         waitUntil("the pushed card in view") { shownCard() == 4 }
         assertEquals("5", text(R.id.notifications_item_id_tv))
         waitUntil("the pushed card marked read") { readOnServer(asked[1]) }
+    }
+
+    @Test
+    fun aPushMessageRefreshesTheOpenScreen() {
+        signIn(email)
+        val asked = requests(1)
+        startApp()
+        waitUntil("the unread mark on the bell") { shown(R.id.vacancies_notification_new_iv) }
+
+        answerElsewhere("denied", asked)
+        push().onMessageReceived(RemoteMessage(Bundle()))
+        waitUntil("the bell without its mark") { !shown(R.id.vacancies_notification_new_iv) }
+
+        openFromBell()
+        waitUntil("no pending card") { shown(R.id.notifications_empty_tv) }
+        val (next) = requests(2)
+        push().onMessageReceived(RemoteMessage(Bundle()))
+        waitUntil("the new card") { pending() == listOf(next) && card(0).title.text == "Columbia Shipmanagement Odesa" }
+    }
+
+    @Test
+    fun aNewPushTokenIsStoredAndSentToTheServer() {
+        startApp(signedInAs = email)
+
+        push().onNewToken("token-2")
+
+        waitUntil("the token on the server") { backend.user(email).device_token == "token-2" }
+        assertEquals("token-2", TokenStorage(RuntimeEnvironment.getApplication()).preferences.getString("device_token_key", null))
     }
 }
