@@ -43,9 +43,9 @@ public final class TokenAuthenticator implements Authenticator {
         Intrinsics.checkNotNullParameter(response, "response");
         Timber.d("authenticate here get resp: " + response.request());
         final int respCode = response.code();
-        // Only 401 responses are handled. Any other status returns null, and no retry request is
-        // built.
-        if (respCode != 401) {
+        // Only 401 responses are handled, and not the refresh's own (its caller below handles a
+        // refused refresh). Any other status returns null, and no retry request is built.
+        if (respCode != 401 || response.request().url().encodedPath().endsWith("/auth/refresh")) {
             return null;
         }
         // peekBody leaves the 401 body unread, so the caller can still parse it when no retry
@@ -58,9 +58,9 @@ public final class TokenAuthenticator implements Authenticator {
         final var error = gson.fromJson(restError, ApiError.class);
         final var errorMessage = error.getMessage();
         Timber.d("access token exp err: " + errorMessage, new Object[0]);
-        // Only a token_expired message starts a refresh. Any other 401 falls through, posts
-        // DefaultInstance and returns null.
-        if (Intrinsics.areEqual("token_expired", errorMessage)) {
+        // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
+        // falls through, posts DefaultInstance and returns null.
+        if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenManager.getRefreshToken() != null) {
             EventBus.getDefault().post(new TokenRefreshEvent(true));
             Timber.d("going reset tokens");
             final var refreshToken =

@@ -88,7 +88,18 @@ class NorlavoApiClientTest {
         val me = api.me().execute()
 
         assertEquals(401, me.code())
-        assertTrue(unauthorized.isNotEmpty())
+        assertEquals(1, unauthorized.size)
+    }
+
+    @Test
+    fun withNoRefreshTokenStoredAnExpiredTokenSendsTheUserToLogin() {
+        tokens.saveRefreshToken("", 0) // as a log-out or an earlier redirect leaves it
+        backend.expireAccessTokens()
+
+        val me = api.me().execute()
+
+        assertEquals(401, me.code())
+        assertEquals(1, unauthorized.size)
     }
 
     @Test
