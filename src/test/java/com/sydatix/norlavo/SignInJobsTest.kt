@@ -1,9 +1,13 @@
 package com.sydatix.norlavo
 
 import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.TokenStorage
+import app.vacancies.VacancyAdapter
 import com.google.android.material.textfield.TextInputLayout
+import com.sydatix.norlavo.AppHost.destination
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -113,5 +117,29 @@ class SignInJobsTest : AppJobsTest() {
         logIn("sailor@example.com", "newsecret")
         waitForDestination(R.id.vacanciesFragment)
         assertTrue(backend.checkPassword("sailor@example.com", "newsecret"))
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedAndTheListLoads() {
+        signIn("sailor@example.com")
+        val before = tokens.getAccessToken()!!.token
+        backend.expireAccessTokens()
+        startApp() // its first requests all meet the expired token at once
+
+        waitUntil("first page") { (view<RecyclerView>(R.id.vacancies_rv).adapter as VacancyAdapter).vacancies.size == 10 }
+        assertEquals(R.id.vacanciesFragment, activity.destination())
+        assertNotEquals(before, tokens.getAccessToken()!!.token)
+    }
+
+    @Test
+    fun aRefusedRefreshClearsTheTokensAndReturnsToLogin() {
+        signIn("sailor@example.com")
+        backend.expireAccessTokens()
+        backend.expireRefreshTokens()
+        startApp()
+
+        waitForDestination(R.id.loginFragment)
+        assertNull(tokens.getAccessToken())
+        assertNull(tokens.getRefreshToken())
     }
 }
