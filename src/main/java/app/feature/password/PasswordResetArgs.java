@@ -34,9 +34,4 @@ public final class PasswordResetArgs implements NavArgs {
     }
     return new PasswordResetArgs(email, code);
   }
-
-  /** The reset code, under the name the reset screen reads it. */
-  public String getToken() {
-    return code;
-  }
 }

@@ -66,7 +66,7 @@ class PasswordResetFragment(
                 if (isPasswordsValid) {
                     // The token and email come from the navigation arguments, not from user input
                     // on this screen.
-                    val token = navArgs.token
+                    val token = navArgs.code
                     val email = navArgs.email
                     // The field is re-read without trim(), so the password is sent exactly as
                     // typed, including any surrounding spaces the check ignored.
