@@ -39,13 +39,13 @@ public final class TokenAuthenticator implements Authenticator {
      * Refreshes the tokens when a request fails with 401.
      */
     @Override
-    public Request authenticate(final Route route, final Response response) throws IOException {
+    public synchronized Request authenticate(final Route route, final Response response) throws IOException {
         Intrinsics.checkNotNullParameter(response, "response");
         Timber.d("authenticate here get resp: " + response.request());
         final int respCode = response.code();
-        // Only 401 responses are handled. Any other status returns null, and no retry request is
-        // built.
-        if (respCode != 401) {
+        // Only 401 responses are handled, and not the refresh's own (its caller below handles a
+        // refused refresh). Any other status returns null, and no retry request is built.
+        if (respCode != 401 || response.request().url().encodedPath().endsWith("/auth/refresh")) {
             return null;
         }
         // peekBody leaves the 401 body unread, so the caller can still parse it when no retry
@@ -58,9 +58,15 @@ public final class TokenAuthenticator implements Authenticator {
         final var error = gson.fromJson(restError, ApiError.class);
         final var errorMessage = error.getMessage();
         Timber.d("access token exp err: " + errorMessage, new Object[0]);
-        // Only a token_expired message starts a refresh. Any other 401 falls through, posts
-        // DefaultInstance and returns null.
-        if (Intrinsics.areEqual("token_expired", errorMessage)) {
+        // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
+        // falls through, posts DefaultInstance and returns null.
+        if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenManager.getRefreshToken() != null) {
+            // A request that waited here while another refreshed the tokens retries with the new
+            // access token: the server takes each refresh token once.
+            final var storedToken = this.tokenManager.getAccessToken();
+            if (storedToken != null && !Intrinsics.areEqual("Bearer " + storedToken.getToken(), response.request().header("Authorization"))) {
+                return response.request().newBuilder().header("Authorization", "Bearer " + storedToken.getToken()).build();
+            }
             EventBus.getDefault().post(new TokenRefreshEvent(true));
             Timber.d("going reset tokens");
             final var refreshToken =
