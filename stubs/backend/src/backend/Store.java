@@ -22,15 +22,18 @@ import java.util.Map;
 public final class Store {
     private static final int ITERATIONS = 65536;
     private static final int MAX_CODE_ATTEMPTS = 5;
+    private static final Duration REFRESH_REUSE = Duration.ofSeconds(30);
     private static final DateTimeFormatter STAMP =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZone(ZoneOffset.UTC);
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** A login: one live access token (plus the one it replaced) and one refresh token. */
+    /** A login: one live access token (plus the one it replaced) and one refresh token (plus the one
+     *  it replaced, which for REFRESH_REUSE after the rotation still answers with the current pair:
+     *  the app refreshes once per failed request, and requests fail together). */
     static final class Session {
         final Account account;
-        String access, previousAccess, refresh;
-        Instant accessExpires, refreshExpires;
+        String access, previousAccess, refresh, previousRefresh;
+        Instant accessExpires, refreshExpires, rotated;
 
         Session(Account account) {
             this.account = account;
@@ -158,7 +161,9 @@ public final class Store {
     private Tokens issue(Session s) {
         Instant now = now();
         if (s.previousAccess != null) byAccess.remove(s.previousAccess);
-        if (s.refresh != null) byRefresh.remove(s.refresh);
+        if (s.previousRefresh != null) byRefresh.remove(s.previousRefresh);
+        s.previousRefresh = s.refresh;
+        s.rotated = now;
         s.previousAccess = s.access;
         s.access = randomToken();
         s.accessExpires = now.plus(accessTtl);
@@ -173,6 +178,10 @@ public final class Store {
     public synchronized Tokens refresh(String refreshToken) throws ApiException {
         Session s = byRefresh.get(refreshToken);
         if (s == null) throw ApiException.message(401, "refresh_token_invalid");
+        if (refreshToken.equals(s.previousRefresh)) {
+            if (now().isBefore(s.rotated.plus(REFRESH_REUSE))) return new Tokens(s.access, s.refresh, s.refreshExpires.getEpochSecond());
+            throw ApiException.message(401, "refresh_token_invalid");
+        }
         if (!now().isBefore(s.refreshExpires)) {
             end(s);
             throw ApiException.message(401, "refresh_token_expired");
@@ -205,7 +214,7 @@ public final class Store {
     }
 
     public synchronized int sessionCount(Account a) {
-        return (int) byRefresh.values().stream().filter(s -> s.account == a).count();
+        return (int) byRefresh.values().stream().filter(s -> s.account == a).distinct().count();
     }
 
     public synchronized void expireAccessTokens() {

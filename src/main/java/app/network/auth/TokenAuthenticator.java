@@ -39,7 +39,7 @@ public final class TokenAuthenticator implements Authenticator {
      * Refreshes the tokens when a request fails with 401.
      */
     @Override
-    public synchronized Request authenticate(final Route route, final Response response) throws IOException {
+    public Request authenticate(final Route route, final Response response) throws IOException {
         Intrinsics.checkNotNullParameter(response, "response");
         Timber.d("authenticate here get resp: " + response.request());
         final int respCode = response.code();
@@ -61,12 +61,6 @@ public final class TokenAuthenticator implements Authenticator {
         // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
         // falls through, posts DefaultInstance and returns null.
         if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenManager.getRefreshToken() != null) {
-            // A request that waited here while another refreshed the tokens retries with the new
-            // access token: the server takes each refresh token once.
-            final var storedToken = this.tokenManager.getAccessToken();
-            if (storedToken != null && !Intrinsics.areEqual("Bearer " + storedToken.getToken(), response.request().header("Authorization"))) {
-                return response.request().newBuilder().header("Authorization", "Bearer " + storedToken.getToken()).build();
-            }
             EventBus.getDefault().post(new TokenRefreshEvent(true));
             Timber.d("going reset tokens");
             final var refreshToken =
