@@ -190,9 +190,4 @@ class CertificatesViewModel(
         exampleValue.value = autofillFieldList.find { it.name == name }?.example
 
     }
-
-    // The names the vacancies screen (not in the build yet) uses.
-    val autofillCertificateFields get() = _autofillCertificateFields
-
-    fun loadCertificateFields() = fillCertificatesAutofillFields()
 }

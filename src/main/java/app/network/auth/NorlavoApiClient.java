@@ -170,15 +170,6 @@ public final class NorlavoApiClient {
         apiService = (NorlavoApiService) service;
     }
 
-    /** The API service under the names the vacancies code (not in the build yet) reads it by. */
-    public final NorlavoApiService getService() {
-        return apiService;
-    }
-
-    public final NorlavoApiService getNorlavoApiService() {
-        return apiService;
-    }
-
     /**
      * Builds a Glide url that carries the stored access token.
      */

@@ -59,7 +59,4 @@ class SnapPositionTracker(private val recyclerView: RecyclerView, private val li
             this.position = position
         }
     }
-
-    // the name the notifications screen calls.
-    fun attach(recyclerView: RecyclerView) = attachToRecyclerView(recyclerView)
 }

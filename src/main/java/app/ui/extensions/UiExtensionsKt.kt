@@ -391,11 +391,7 @@ fun String.toDisplayDate(): String = take(SERVER_DATE.length).convertDate(SERVER
 
 fun String.toServerDate(): String = convertDate(DISPLAY_DATE, SERVER_DATE)
 
-fun String.formatDate(): String = toDisplayDate()
-
 fun String.formatDateFull(): String = take(SERVER_DATE.length).convertDate(SERVER_DATE, "d MMMM yyyy")
-
-fun String.convertTimestampToDateString(): String = toDisplayDate()
 
 fun String.toRequestBody(): RequestBody = toRequestBody(MultipartBody.FORM)
 
@@ -411,37 +407,3 @@ fun ImageView.animateIcon(@DrawableRes resId: Int) {
     drawable.registerAnimationCallback(AnimatedDrawableCallback(this, drawable))
     drawable.start()
 }
-
-// the names and parameter names the vacancies and notifications screens call.
-
-fun View.animateBackgroundColor(fromColor: Int, toColor: Int) = changeColor(fromColor, toColor)
-
-// topToBottom is a swipe down, bottomToTop a swipe up, endToStart a swipe to the left.
-@JvmName("setOnDirectionalSwipeListener")
-fun View.setOnSwipeListener(
-    topToBottom: (() -> Unit)? = null,
-    bottomToTop: (() -> Unit)? = null,
-    endToStart: (() -> Unit)? = null
-) = setOnSwipeListener(onSwipeLeft = endToStart, onSwipeTop = bottomToTop, onSwipeBottom = topToBottom)
-
-fun RecyclerView.setOnRecyclerSwipeListener(
-    topToBottom: (() -> Unit)? = null,
-    bottomToTop: (() -> Unit)? = null,
-    endToStart: (() -> Unit)? = null
-) = setOnSwipeListener(onSwipeLeft = endToStart, onSwipeTop = bottomToTop, onSwipeBottom = topToBottom)
-
-// swipeUp is a swipe up, swipeDown a swipe down.
-@JvmName("setOnVerticalSwipeListener")
-fun ViewGroup.setOnSwipeListener(
-    swipeUp: (() -> Unit)? = null,
-    swipeDown: (() -> Unit)? = null
-) {
-    if (this is RecyclerView) {
-        setOnSwipeListener(onSwipeTop = swipeUp, onSwipeBottom = swipeDown)
-    } else {
-        (this as View).setOnSwipeListener(onSwipeTop = swipeUp, onSwipeBottom = swipeDown)
-    }
-}
-
-fun getGlideUrl(url: String, context: Context): com.bumptech.glide.load.model.GlideUrl =
-    app.network.auth.NorlavoApiClient.createAuthUrl(url, context)

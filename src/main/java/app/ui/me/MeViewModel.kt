@@ -274,7 +274,5 @@ class MeViewModel(
     }
 
     // The names the vacancies screen (not in the build yet) calls.
-    fun loadNorlavo() = loadMe()
 
-    fun loadNorlavoDetails() = getProfileCompleteness()
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.dropdown.InfoItem
-import app.ui.extensions.convertTimestampToDateString
+import app.ui.extensions.toDisplayDate
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.Vacancy
 
@@ -51,7 +51,7 @@ class VacancyMainPageFragment(private val vacancy: Vacancy) : Fragment() {
         // With asap set, the row shows the ASAP text instead of the date. The row still appears
         // only when join_date is non-empty.
         val joinDate = if (vacancy.asap) getString(R.string.vacancies_asap)
-        else vacancy.join_date.convertTimestampToDateString()
+        else vacancy.join_date.toDisplayDate()
 
         // The salary is passed as a format argument to the currency string. It is built even when
         // empty, but it is only shown when non-empty.

@@ -127,7 +127,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         notificationModel.loadNotifications("not_pending", true)
 
         vacanciesModel.navigationEvents.observe(viewLifecycleOwner, Observer {
-            profileModel.loadCertificateFields()
+            profileModel.fillCertificatesAutofillFields()
         })
 
         profileModel.isSaved.observe(viewLifecycleOwner, Observer {

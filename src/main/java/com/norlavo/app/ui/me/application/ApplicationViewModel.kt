@@ -638,5 +638,4 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     }
 
     // the name the vacancies screen calls.
-    fun loadApplications() = loadApplication()
 }

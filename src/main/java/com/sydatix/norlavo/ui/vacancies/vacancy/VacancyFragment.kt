@@ -35,7 +35,7 @@ import app.ui.common.DebouncedClickListener
 import app.ui.common.RequestStatus
 import app.ui.extensions.ForwardClickAction
 import app.ui.extensions.dpToPx
-import app.ui.extensions.formatDate
+import app.ui.extensions.toDisplayDate
 import app.ui.extensions.gone
 import app.ui.extensions.toast
 import app.ui.extensions.visible
@@ -155,7 +155,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 
 		requireView().findViewById<TextView>(R.id.vacancy_title_tv).text = vacancy.position
 		requireView().findViewById<TextView>(R.id.vacancy_date_tv).text =
-			vacancy.created_at.formatDate()
+			vacancy.created_at.toDisplayDate()
 		requireView().findViewById<TextView>(R.id.vacancy_company_tv).text =
 			vacancy.company.name
 
