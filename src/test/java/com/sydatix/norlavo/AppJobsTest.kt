@@ -13,7 +13,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.AppHost.destination
 import com.sydatix.norlavo.core.MainActivity
 import com.sydatix.norlavo.network.data.Login
+import com.sydatix.norlavo.database.entity.ApplicationEducationEntity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -57,6 +63,32 @@ abstract class AppJobsTest {
         TokenStorage(RuntimeEnvironment.getApplication()).apply {
             saveAccessToken(login.accessToken)
             saveRefreshToken(login.refreshToken, login.refreshTokenExpireAt)
+        }
+    }
+
+    /** The profile a seaman made earlier, through the API. */
+    protected fun createProfile(first: String, last: String) {
+        fun part(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())
+        val api = NorlavoApiClient().apiService
+        val photo = MultipartBody.Part.createFormData("photo", "me.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
+        val created = api.storeNorlavo(part(first), part(last), part("+380501112233"), part("Odesa"),
+            part("1"), part("1"), part("1"), photo).execute()
+        assertTrue(created.errorBody()?.string() ?: "", created.isSuccessful)
+    }
+
+    /** A profile with every part the apply button asks for: the form filled, an education, the required certificates. */
+    protected fun completeProfile() {
+        fun part(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())
+        val api = NorlavoApiClient().apiService
+        createProfile("Ivan", "Petrenko")
+        val form = api.me().execute().body()!!.norlavo!!.application_form!!.id
+        val photo = MultipartBody.Part.createFormData("photo", "me.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
+        assertTrue(api.updateApplication(form, part("1990-05-01"), part("2027-01-01"), part("1"), part("single"), part("Odesa"),
+            part("3000"), part("180"), part("80"), part("43"), part("L"), part("1"), part("1"), null, false, photo).execute().isSuccessful)
+        assertTrue(api.storeEducation(form, ApplicationEducationEntity("", 1, 1, "Odesa")).execute().isSuccessful)
+        api.getCertificates().execute().body()!!.data.filter { it.necessarily }.forEach {
+            assertTrue(api.updateCertificate(it.id, part(it.type.toString()), part(it.name), null, part("AB123"), part("Odesa"),
+                part("2030-01-01"), null).execute().isSuccessful)
         }
     }
 

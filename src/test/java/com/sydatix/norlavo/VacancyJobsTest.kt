@@ -1,50 +1,34 @@
 package com.sydatix.norlavo
 
-import androidx.recyclerview.widget.RecyclerView
-import app.network.auth.NorlavoApiClient
-import app.vacancies.VacancyAdapter
-import com.sydatix.norlavo.network.data.Vacancy
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.robolectric.shadows.ShadowChoreographer
-import app.database.dao.ApplicationEducationRepository
-import app.database.dao.ApplicationRepository
-import org.koin.java.KoinJavaComponent
-import com.sydatix.norlavo.database.entity.ApplicationEntity
-import com.sydatix.norlavo.database.entity.ApplicationEducationEntity
-import com.sydatix.norlavo.core.MainActivity
-import org.robolectric.RuntimeEnvironment
 import android.app.SearchManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.database.dao.ApplicationEducationRepository
+import app.database.dao.ApplicationRepository
 import app.filter.dropdown.DropdownBottomSheet
+import app.network.auth.NorlavoApiClient
+import app.vacancies.VacancyAdapter
 import app.vacancies.VacancyFilterDialog
 import app.vacancies.VacancySearchFragment
 import com.sydatix.norlavo.AppHost.destination
+import com.sydatix.norlavo.core.MainActivity
+import com.sydatix.norlavo.network.data.Vacancy
 import com.sydatix.norlavo.view.EmptySubmitSearchView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 /** Issue 9: the vacancy list, search, filter sheet, detail and apply, from the app's start. */
 class VacancyJobsTest : AppJobsTest() {
     private fun list(): RecyclerView = view(R.id.vacancies_rv)
     private fun shownVacancies(): List<Vacancy> = (list().adapter as VacancyAdapter).vacancies
-
-    /** The profile a seaman made earlier, through the API. */
-    private fun createProfile(first: String, last: String) {
-        fun part(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())
-        val api = NorlavoApiClient().apiService
-        val photo = MultipartBody.Part.createFormData("photo", "me.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
-        val created = api.storeNorlavo(part(first), part(last), part("+380501112233"), part("Odesa"),
-            part("1"), part("1"), part("1"), photo).execute()
-        assertTrue(created.errorBody()?.string() ?: "", created.isSuccessful)
-    }
 
     @Test
     fun listGreetsAndPagesOnScrolling() {
@@ -134,22 +118,6 @@ class VacancyJobsTest : AppJobsTest() {
         waitUntil("header") { text(R.id.vacancy_title_tv) == second.position }
         assertEquals(3, view<ViewPager>(R.id.vacancy_vp).adapter!!.count)
         assertEquals(second.company.name, text(R.id.vacancy_company_tv))
-    }
-
-    /** A profile with every part the apply button asks for: the form filled, an education, the required certificates. */
-    private fun completeProfile() {
-        fun part(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())
-        val api = NorlavoApiClient().apiService
-        createProfile("Ivan", "Petrenko")
-        val form = api.me().execute().body()!!.norlavo!!.application_form!!.id
-        val photo = MultipartBody.Part.createFormData("photo", "me.png", byteArrayOf(1, 2, 3).toRequestBody("image/png".toMediaType()))
-        assertTrue(api.updateApplication(form, part("1990-05-01"), part("2027-01-01"), part("1"), part("single"), part("Odesa"),
-            part("3000"), part("180"), part("80"), part("43"), part("L"), part("1"), part("1"), null, false, photo).execute().isSuccessful)
-        assertTrue(api.storeEducation(form, ApplicationEducationEntity("", 1, 1, "Odesa")).execute().isSuccessful)
-        api.getCertificates().execute().body()!!.data.filter { it.necessarily }.forEach {
-            assertTrue(api.updateCertificate(it.id, part(it.type.toString()), part(it.name), null, part("AB123"), part("Odesa"),
-                part("2030-01-01"), null).execute().isSuccessful)
-        }
     }
 
     private fun openVacancy(position: Int): Vacancy {
