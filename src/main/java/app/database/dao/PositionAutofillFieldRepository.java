@@ -39,9 +39,4 @@ public final class PositionAutofillFieldRepository {
     public final void insertAll(java.util.List<com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity> list) {
         this.positionAutofillFieldDao.insertAll(list);
     }
-
-    // The name the vacancies code (not in the build yet) calls.
-    public final com.sydatix.norlavo.database.entity.PositionAutofillFieldEntity findByName(String name) {
-        return getByName(name);
-    }
 }

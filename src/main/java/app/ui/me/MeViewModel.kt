@@ -273,6 +273,4 @@ class MeViewModel(
         }
     }
 
-    // The names the vacancies screen (not in the build yet) calls.
-
 }

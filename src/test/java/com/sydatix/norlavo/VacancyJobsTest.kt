@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.database.dao.ApplicationEducationRepository
 import app.database.dao.ApplicationRepository
+import app.database.dao.PositionAutofillFieldRepository
 import app.filter.dropdown.DropdownBottomSheet
 import app.network.auth.NorlavoApiClient
 import app.vacancies.VacancyAdapter
@@ -42,6 +43,32 @@ class VacancyJobsTest : AppJobsTest() {
         list().scrollToPosition(9)
         waitUntil("second page") { shownVacancies().size == 20 }
         assertEquals(20, shownVacancies().map { it.id }.distinct().size)
+        // the pickers' lists are stored
+        waitUntil("autofill stored") { offMain { KoinJavaComponent.get(PositionAutofillFieldRepository::class.java).allNames.contains("Master") } }
+    }
+
+    @Test
+    fun emptyListStatesShowForNothingFoundNoVacanciesAndNoInternet() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 }
+
+        click(R.id.vacancies_search_iv)
+        sheet<VacancySearchFragment>("searchBottomSheet").requireView()
+            .findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery("zzz", true)
+        waitUntil("nothing found") { shown(R.id.vacancies_search_no_found_cnsl) }
+        assertEquals("Nothing was found for \"zzz\"", text(R.id.vacancies_search_no_found_description_tv))
+
+        click(R.id.vacancies_search_no_found_action_btn)
+        click(R.id.vacancies_filter_iv)
+        val filter = sheet<VacancyFilterDialog>("filterBottomSheet").requireView()
+        filter.findViewById<View>(R.id.vacancies_filter_status_dropdown).performClick()
+        pick("filterStatusBottomSheet", "Approved")
+        filter.findViewById<View>(R.id.vacancies_filter_confirm_tv).performClick()
+        waitUntil("no vacancies") { shown(R.id.vacancies_no_vacancies_cnsl) && !shown(R.id.vacancies_search_no_found_cnsl) }
+
+        backend.stop()
+        click(R.id.vacancies_no_vacancies_action_tv)
+        waitUntil("no internet") { shown(R.id.vacancies_no_internet_cnsl) && !shown(R.id.vacancies_no_vacancies_cnsl) }
     }
 
     private fun <T : androidx.fragment.app.Fragment> sheet(tag: String): T {
