@@ -27,13 +27,14 @@ public final class Store {
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZone(ZoneOffset.UTC);
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** A login: one live access token (plus the one it replaced) and one refresh token (plus the one
-     *  it replaced, which for REFRESH_REUSE after the rotation still answers with the current pair:
-     *  the app refreshes once per failed request, and requests fail together). */
+    /** A login: one live access token and one refresh token. The tokens a rotation replaced stay
+     *  known for REFRESH_REUSE: such an access token reads as expired, such a refresh token answers
+     *  with the current pair (the app refreshes once per failed request, and requests fail together). */
     static final class Session {
         final Account account;
-        String access, previousAccess, refresh, previousRefresh;
-        Instant accessExpires, refreshExpires, rotated;
+        String access, refresh;
+        Instant accessExpires, refreshExpires;
+        final Map<String, Instant> replaced = new HashMap<>();
 
         Session(Account account) {
             this.account = account;
@@ -160,11 +161,16 @@ public final class Store {
 
     private Tokens issue(Session s) {
         Instant now = now();
-        if (s.previousAccess != null) byAccess.remove(s.previousAccess);
-        if (s.previousRefresh != null) byRefresh.remove(s.previousRefresh);
-        s.previousRefresh = s.refresh;
-        s.rotated = now;
-        s.previousAccess = s.access;
+        s.replaced.entrySet().removeIf(e -> {
+            boolean old = !now.isBefore(e.getValue().plus(REFRESH_REUSE));
+            if (old) {
+                byAccess.remove(e.getKey());
+                byRefresh.remove(e.getKey());
+            }
+            return old;
+        });
+        if (s.access != null) s.replaced.put(s.access, now);
+        if (s.refresh != null) s.replaced.put(s.refresh, now);
         s.access = randomToken();
         s.accessExpires = now.plus(accessTtl);
         s.refresh = randomToken();
@@ -178,8 +184,9 @@ public final class Store {
     public synchronized Tokens refresh(String refreshToken) throws ApiException {
         Session s = byRefresh.get(refreshToken);
         if (s == null) throw ApiException.message(401, "refresh_token_invalid");
-        if (refreshToken.equals(s.previousRefresh)) {
-            if (now().isBefore(s.rotated.plus(REFRESH_REUSE))) return new Tokens(s.access, s.refresh, s.refreshExpires.getEpochSecond());
+        Instant replacedAt = s.replaced.get(refreshToken);
+        if (replacedAt != null) {
+            if (now().isBefore(replacedAt.plus(REFRESH_REUSE))) return new Tokens(s.access, s.refresh, s.refreshExpires.getEpochSecond());
             throw ApiException.message(401, "refresh_token_invalid");
         }
         if (!now().isBefore(s.refreshExpires)) {
