@@ -1,0 +1,135 @@
+package com.sydatix.norlavo
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.sydatix.norlavo.ui.vacancies.VacanciesFragment
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Issue 23: the seaman's profile from the vacancies screen's avatar: create, view, edit. */
+class ProfileJobsTest : AppJobsTest() {
+    private val email = "sailor@example.com"
+
+    private fun error(id: Int): String? = view<TextInputLayout>(id).error?.toString()
+
+    /** Waits for the vacancies screen to store the lists and know whether there is a profile, then taps the avatar. */
+    private fun openProfile(destination: Int) {
+        waitUntil("vacancies") { (currentFragment() as? VacanciesFragment)?.vacanciesModel?.navigationEvents?.value == true &&
+            shown(R.id.vacancies_avatar_iv) && shown(R.id.vacancies_user_tv) == (destination == R.id.meFragment) }
+        click(R.id.vacancies_avatar_iv)
+        waitForDestination(destination)
+    }
+
+    /** Opens the picker sheet of [field] and taps [label] in it. */
+    private fun pick(field: Int, tag: String, label: String) {
+        click(field)
+        fun row() = (currentFragment().childFragmentManager.findFragmentByTag(tag)?.view?.findViewById<RecyclerView>(R.id.vacancies_filter_dropdown_rv))
+            ?.children?.firstOrNull { it.findViewById<TextView>(R.id.item_dropdown_tv)?.text == label }
+        waitUntil("$label in $tag") { row() != null }
+        row()!!.performClick()
+        idle()
+    }
+
+    /** Taps the photo, picks an image in the cropper stand-in and hands its crop back, as the system does. */
+    private fun cropPhoto() {
+        click(R.id.me_edit_photo_iv)
+        val toCropper = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, toCropper.intent).setup().get()
+        val image = File(activity.cacheDir, "picked.png")
+        image.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        shadowOf(activity).receiveResult(toCropper.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        idle()
+    }
+
+    private fun seaman(): List<Any?> = backend.seaman(email)!!.let { s: JsonObject ->
+        listOf("first_name", "last_name", "phone", "city", "position", "fleet", "english").map { s.get(it).asString }
+    }
+
+    @Test
+    fun withoutAProfileTheEmptyScreenCreatesOneCheckingTheFieldsAndShowingTheServersError() {
+        startApp(signedInAs = email)
+        openProfile(R.id.meEmptyFragment)
+        click(R.id.me_empty_create_seamen_tv)
+        waitForDestination(R.id.meEditFragment)
+
+        click(R.id.me_edit_save_btn)
+        val required = activity.getString(R.string.me_empty_warning)
+        val select = activity.getString(R.string.me_select_item)
+        assertEquals(listOf(required, required, required, required, select, select, select),
+            listOf(R.id.me_edit_first_name_layout, R.id.me_edit_second_name_layout, R.id.me_edit_phone_layout, R.id.me_edit_city_layout,
+                R.id.me_edit_position_dropdown_layout, R.id.me_edit_fleet_dropdown_layout, R.id.me_edit_english_dropdown_layout).map { error(it) })
+
+        type(R.id.me_edit_first_name_et, "Ivan")
+        type(R.id.me_edit_second_name_et, "Petrenko")
+        type(R.id.me_edit_phone_et, "12")
+        type(R.id.me_edit_city_et, "Odesa")
+        pick(R.id.me_edit_position_dropdown, "mePositionBottomSheet", "Chief Officer")
+        pick(R.id.me_edit_fleet_dropdown, "meFleetBottomSheet", "Tanker")
+        pick(R.id.me_edit_english_dropdown, "meEnglishBottomSheet", "Advanced")
+        cropPhoto()
+        click(R.id.me_edit_save_btn)
+        waitUntil("the server's error") { error(R.id.me_edit_phone_layout) == "The phone format is invalid." }
+        assertNull(backend.seaman(email))
+
+        type(R.id.me_edit_phone_et, "+380501112233")
+        click(R.id.me_edit_save_btn)
+        waitForDestination(R.id.meFragment)
+        assertEquals(listOf("Ivan", "Petrenko", "+380501112233", "Odesa", "2", "3", "4"), seaman())
+        assertNotNull(backend.file(backend.seaman(email)!!.get("photo").asString))
+        waitUntil("the new profile") { text(R.id.me_name_tv) == "Ivan Petrenko" && text(R.id.me_position_tv) == "Chief Officer" }
+        waitUntil("the photo") { view<ImageView>(R.id.me_avatar_iv).drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun theProfileShowsTheNamesFromTheListsTheCompletenessAndThreeTabs() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        startApp()
+        openProfile(R.id.meFragment)
+        waitUntil("header") { text(R.id.me_name_tv) == "Ivan Petrenko" && text(R.id.me_english_tv).isNotEmpty() }
+        assertEquals(listOf("Master", "Bulk Carrier", "Elementary"), listOf(R.id.me_position_tv, R.id.me_fleet_tv, R.id.me_english_tv).map { text(it) })
+        // Name and phone count in full; the form and the required certificates are not filled in yet.
+        waitUntil("completeness") { text(R.id.me_completeness_percent_tv) == "33%" }
+        assertEquals(33, view<ProgressBar>(R.id.me_completeness_pb).progress)
+        val tabs = view<TabLayout>(R.id.me_files_tabs)
+        assertEquals(listOf("Application", "Certificates", "Reviews"), (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.customView as TextView).text.toString() })
+    }
+
+    @Test
+    fun editingSendsTheChangedFieldsAndTheProfileShowsThem() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        startApp()
+        openProfile(R.id.meFragment)
+        click(R.id.me_edit_iv)
+        waitForDestination(R.id.meEditFragment)
+        waitUntil("the stored profile") { text(R.id.me_edit_city_et) == "Odesa" && text(R.id.me_edit_english_dropdown) == "Elementary" }
+
+        type(R.id.me_edit_first_name_et, "Petro")
+        type(R.id.me_edit_city_et, "Kherson")
+        pick(R.id.me_edit_fleet_dropdown, "meFleetBottomSheet", "Container")
+        pick(R.id.me_edit_english_dropdown, "meEnglishBottomSheet", "Fluent")
+        click(R.id.me_edit_save_btn)
+        waitForDestination(R.id.meFragment)
+        assertEquals(listOf("Petro", "Petrenko", "+380501112233", "Kherson", "1", "2", "5"), seaman())
+        waitUntil("the changes") { text(R.id.me_name_tv) == "Petro Petrenko" && text(R.id.me_fleet_tv) == "Container" && text(R.id.me_english_tv) == "Fluent" }
+    }
+}
