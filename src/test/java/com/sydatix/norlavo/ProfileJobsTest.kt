@@ -5,11 +5,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.database.dao.NorlavoStore
+import app.ui.common.TokenStorage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
@@ -19,11 +22,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 23: the seaman's profile from the vacancies screen's avatar: create, view, edit. */
+/** Issue 23: the seaman's profile from the vacancies screen's avatar: create, view, edit, sign out. */
 class ProfileJobsTest : AppJobsTest() {
     private val email = "sailor@example.com"
 
@@ -57,6 +64,17 @@ class ProfileJobsTest : AppJobsTest() {
         shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         shadowOf(activity).receiveResult(toCropper.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         idle()
+    }
+
+    /** Confirms the sign-out dialog; the login screen opens with the server's message, the session and tokens gone. */
+    private fun signOutConfirmed(button: Int) {
+        ShadowToast.reset()
+        click(button)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.modal_dialog_ok_tv).performClick()
+        waitForDestination(R.id.loginFragment)
+        val tokens = TokenStorage(RuntimeEnvironment.getApplication())
+        assertEquals(listOf(null, null, 0), listOf(tokens.getAccessToken(), tokens.getRefreshToken(), backend.sessionCount(email)))
+        assertEquals("Successfully logged out.", ShadowToast.getTextOfLatestToast())
     }
 
     private fun seaman(): List<Any?> = backend.seaman(email)!!.let { s: JsonObject ->
@@ -131,5 +149,19 @@ class ProfileJobsTest : AppJobsTest() {
         waitForDestination(R.id.meFragment)
         assertEquals(listOf("Petro", "Petrenko", "+380501112233", "Kherson", "1", "2", "5"), seaman())
         waitUntil("the changes") { text(R.id.me_name_tv) == "Petro Petrenko" && text(R.id.me_fleet_tv) == "Container" && text(R.id.me_english_tv) == "Fluent" }
+    }
+
+    @Test
+    fun signingOutFromTheEmptyScreenAndFromTheProfileEndsTheSessionAndOpensLogin() {
+        startApp(signedInAs = email)
+        openProfile(R.id.meEmptyFragment)
+        signOutConfirmed(R.id.me_empty_sign_out_iv)
+
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        restartApp()
+        openProfile(R.id.meFragment)
+        signOutConfirmed(R.id.me_sign_out_iv)
+        assertNull(offMain { KoinJavaComponent.get(NorlavoStore::class.java).getNorlavo() })
     }
 }

@@ -187,14 +187,9 @@ class MeFragment(private val mVM: MeViewModel) :
                 getString(R.string.me_confirm_logout),
                 getString(R.string.password_confirm),
                 {
-                    meViewModel.logout(R.id.action_meFragment_to_loginFragment)
+                    mVM.logout(R.id.action_meFragment_to_loginFragment)
                 },
             )
-        }
-
-        // After a successful logout the fragment leaves through the normal back handling.
-        meViewModel.logoutSucceeded.observe(viewLifecycleOwner) {
-            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         (me_files_vp.getChildAt(0) as? RecyclerView)?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
