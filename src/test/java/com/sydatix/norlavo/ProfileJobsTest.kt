@@ -15,7 +15,6 @@ import app.database.dao.NorlavoStore
 import app.ui.common.TokenStorage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.JsonObject
 import com.sydatix.norlavo.ui.vacancies.VacanciesFragment
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
@@ -77,7 +76,8 @@ class ProfileJobsTest : AppJobsTest() {
         assertEquals("Successfully logged out.", ShadowToast.getTextOfLatestToast())
     }
 
-    private fun seaman(): List<Any?> = backend.seaman(email)!!.let { s: JsonObject ->
+    /** The seaman the server stored, in the form's order (position, fleet and English as ids). */
+    private fun seaman(): List<String> = backend.seaman(email)!!.let { s ->
         listOf("first_name", "last_name", "phone", "city", "position", "fleet", "english").map { s.get(it).asString }
     }
 
