@@ -23,7 +23,7 @@ import com.sydatix.norlavo.R
 import com.sydatix.norlavo.ui.me.reviews.GridLayoutManager
 import com.sydatix.norlavo.view.LockableRecyclerView
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
 class MeReviewsFragment : Fragment() {
@@ -32,7 +32,7 @@ class MeReviewsFragment : Fragment() {
         private const val INITIAL_PAGE = 0
     }
 
-    private val viewModel: ReviewsViewModel by viewModel()
+    private val viewModel: ReviewsViewModel by lazy { requireParentFragment().getViewModel<ReviewsViewModel>() }
 
     /**
      * The crop result lands here because the crop activity is started with this fragment. Other

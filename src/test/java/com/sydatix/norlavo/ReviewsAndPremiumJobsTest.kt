@@ -1,0 +1,110 @@
+package com.sydatix.norlavo
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.network.auth.NorlavoApiClient
+import app.reviews.ReviewAdapter
+import com.google.android.material.tabs.TabLayout
+import com.sydatix.norlavo.AppHost.destination
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 26: the profile's reviews tab, from the app's start. */
+class ReviewsAndPremiumJobsTest : AppJobsTest() {
+    private val email = "sailor@example.com"
+
+    private fun grid(): RecyclerView = view(R.id.me_reviews_rv)
+    private fun shownReviews(): List<String> = (grid().adapter as ReviewAdapter).reviews.map { it.review.id }
+    /** The server's reviews, newest first (as it lists them). */
+    private fun serverReviews(): List<String> = backend.reviews(email).map { it["id"].asString }.reversed()
+    private fun tile(position: Int): View {
+        waitUntil("tile $position") { grid().findViewHolderForAdapterPosition(position) != null }
+        return grid().findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A seaman with [reviews] review photos uploaded earlier, on the profile screen. */
+    private fun openProfile(reviews: Int = 0) {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        val api = NorlavoApiClient().apiService
+        repeat(reviews) { api.storeReview(MultipartBody.Part.createFormData("src", "r$it.png",
+            byteArrayOf(1, 2, 3, it.toByte()).toRequestBody("image/png".toMediaType()))).execute() }
+        startApp()
+        waitUntil("vacancies") { activity.destination() == R.id.vacanciesFragment && shown(R.id.vacancies_user_tv) }
+        click(R.id.vacancies_avatar_iv)
+        waitForDestination(R.id.meFragment)
+    }
+
+    /** Taps the certificates tab, then the reviews tab next to it. */
+    private fun openReviewsTab(count: Int) {
+        view<TabLayout>(R.id.me_files_tabs).getTabAt(1)!!.select()
+        waitUntil("certificates tab") { view<ViewPager2>(R.id.me_files_vp).let { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
+        view<TabLayout>(R.id.me_files_tabs).getTabAt(2)!!.select()
+        waitUntil("$count reviews") { shownReviews() == serverReviews().take(count) }
+    }
+
+    private fun confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.modal_dialog_ok_tv).performClick()
+        idle()
+    }
+
+    @Test
+    fun aPhotoPickedAndCroppedIsUploadedAndShownFirst() {
+        openProfile(reviews = 1)
+        openReviewsTab(1)
+        tile(1).findViewById<View>(R.id.me_review_iv).performClick()
+        idle()
+        val toCropper = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, toCropper.intent).setup().get()
+        val image = File(activity.cacheDir, "letter.png")
+        image.outputStream().use { Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        shadowOf(activity).receiveResult(toCropper.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        waitUntil("uploaded") { backend.reviews(email).size == 2 }
+        waitUntil("shown first") { shownReviews() == serverReviews() }
+    }
+
+    @Test
+    fun aReviewOpensFullScreenAndIsDeletedThereAfterAConfirm() {
+        openProfile(reviews = 3)
+        openReviewsTab(3)
+        val second = shownReviews()[1]
+        tile(1).performClick()
+        waitForDestination(R.id.reviewsImageFragment)
+        click(R.id.image_trash_iv)
+        confirmDialog()
+        waitForDestination(R.id.meFragment)
+        assertEquals(2, backend.reviews(email).size)
+        waitUntil("the grid without it") { shownReviews() == serverReviews() && second !in shownReviews() }
+    }
+
+    @Test
+    fun aLongPressSelectsTapsAddToTheSelectionAndTheTrashDeletesThem() {
+        openProfile(reviews = 4)
+        openReviewsTab(4)
+        val (first, third) = shownReviews().let { it[0] to it[2] }
+        tile(0).performLongClick()
+        idle()
+        tile(2).performClick()
+        idle()
+        waitUntil("edit bar") { shown(R.id.me_review_edit_cnsl) && text(R.id.me_review_edit_count_tv) == "2" }
+        click(R.id.me_review_edit_trash_iv)
+        confirmDialog()
+        waitUntil("deleted") { backend.reviews(email).size == 2 }
+        assertEquals(listOf(false, false), listOf(first, third).map { it in serverReviews() })
+        waitUntil("the grid without them") { shownReviews() == serverReviews() && shown(R.id.me_files_tabs) }
+    }
+}
