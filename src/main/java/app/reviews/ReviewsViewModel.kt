@@ -26,8 +26,12 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
     val reviews = MutableLiveData<Array<Review2>>()
     val editMode = MutableLiveData<Boolean>(false)
     val deleted = SingleEventLiveData<Boolean>()
+    /**
+     * The pages shown; scrolling to the bottom asks for the one after.
+     */
+    var page = 0
 
-    class FetchReviewsCallback(private val viewModel: ReviewsViewModel) : Callback<ReviewsResponse> {
+    class FetchReviewsCallback(private val viewModel: ReviewsViewModel, private val page: Int) : Callback<ReviewsResponse> {
 
         override fun onFailure(call: Call<ReviewsResponse>, t: Throwable) {
             Timber.d("coming to get review resp: %s , %s", call.request().url, call.request().method)
@@ -39,6 +43,15 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
                 // A successful response is assumed to carry a body.
                 val i = response.body()!!
                 val old = viewModel.reviews.value
+                // A later page goes below the shown ones, once, when it brings reviews.
+                if (page > 1) {
+                    if (page == viewModel.page + 1 && i.data.isNotEmpty()) {
+                        viewModel.page = page
+                        viewModel.reviews.value = old!! + i.data.map { x -> Review2(x) }
+                    }
+                    return
+                }
+                viewModel.page = 1
                 // Only publish a new list when the loaded data differs from the current one
                 if (old == null || !Arrays.equals(old, i.data)) {
                     // New wrappers start unselected, so a published reload drops any current
@@ -93,12 +106,10 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
         viewModelScope.launch { DeleteReviewsJob(this@ReviewsViewModel).run() }
     }
 
-    fun loadReviews() {
-        // Always requests the first page.
-        var page = 1
+    fun loadReviews(page: Int = 1) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                norlavoApi.apiService.getReviews(page).enqueue(FetchReviewsCallback(this@ReviewsViewModel))
+                norlavoApi.apiService.getReviews(page).enqueue(FetchReviewsCallback(this@ReviewsViewModel, page))
             }
         }
     }

@@ -107,13 +107,15 @@ class MeReviewsFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
         })
+        // A new grid starts from the first page again: the reviews may have changed on another screen.
+        viewModel.loadReviews()
         requireView().findViewById<LockableRecyclerView>(R.id.me_reviews_rv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // This can fire repeatedly at the bottom, including right after layout when the
                 // list is shorter than the screen, so loadReviews may run several times in a row.
                 if (!recyclerView.canScrollVertically(1)) {
                     Timber.d("BOTTOM")
-                    viewModel.loadReviews()
+                    viewModel.loadReviews(viewModel.page + 1)
                 }
             }
         })

@@ -62,6 +62,14 @@ class ReviewsAndPremiumJobsTest : AppJobsTest() {
     }
 
     @Test
+    fun theReviewsTabShowsTheServersPhotosAndTheNextPageOnScrolling() {
+        openProfile(reviews = 25)
+        openReviewsTab(20)
+        grid().scrollToPosition(20)
+        waitUntil("second page") { shownReviews() == serverReviews() }
+    }
+
+    @Test
     fun aPhotoPickedAndCroppedIsUploadedAndShownFirst() {
         openProfile(reviews = 1)
         openReviewsTab(1)
