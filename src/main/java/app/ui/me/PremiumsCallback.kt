@@ -24,7 +24,7 @@ class PremiumsCallback(
             Timber.d("respPremiums: $respPremiums")
             val oldPremiums = viewModel.premiumList.value
             viewModel.premiumList.value = respPremiums
-            // Storing is launched only when the value read back differs from the response.
+            // Storing is launched only when the response differs from the list shown before.
             if (oldPremiums != respPremiums) {
                 viewModel.viewModelScope.launch {
                     PremiumsDispatchCoroutine(viewModel, respPremiums).invoke()

@@ -17,14 +17,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.sydatix.norlavo.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Bottom sheet listing premium options; picking one opens the premium screen with that item as
  * JSON.
  */
 class PromoteApplicationFragment : BottomSheetDialogFragment() {
-    private val viewModel by viewModel<MeViewModel>()
+    private val viewModel by lazy { requireParentFragment().getViewModel<MeViewModel>() }
     private lateinit var dialog: BottomSheetDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -5,8 +5,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.database.dao.NorlavoStore
+import app.database.dao.PremiumRepository
 import app.network.auth.NorlavoApiClient
 import app.reviews.ReviewAdapter
 import com.google.android.material.tabs.TabLayout
@@ -14,15 +20,20 @@ import com.sydatix.norlavo.AppHost.destination
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
-/** Issue 26: the profile's reviews tab, from the app's start. */
+/** Issue 26: the profile's reviews tab, the promote sheet and the premium purchase, from the app's start. */
 class ReviewsAndPremiumJobsTest : AppJobsTest() {
     private val email = "sailor@example.com"
 
@@ -114,5 +125,72 @@ class ReviewsAndPremiumJobsTest : AppJobsTest() {
         waitUntil("deleted") { backend.reviews(email).size == 2 }
         assertEquals(listOf(false, false), listOf(first, third).map { it in serverReviews() })
         waitUntil("the grid without them") { shownReviews() == serverReviews() && shown(R.id.me_files_tabs) }
+    }
+
+    /** Opens the promote sheet and taps the offer named [name]. */
+    private fun pickOffer(name: String) {
+        click(R.id.me_promote_application_tv)
+        fun card() = currentFragment().childFragmentManager.findFragmentByTag("promoteApplicationBottomSheet")?.view
+            ?.findViewById<RecyclerView>(R.id.me_promote_application_rv)?.children
+            ?.firstOrNull { it.findViewById<TextView>(R.id.me_premium_name_tv).text == name }
+        waitUntil("offer $name") { card() != null }
+        card()!!.performClick()
+        waitForDestination(R.id.mePremiumFragment)
+    }
+
+    @Test
+    fun thePromoteSheetListsTheOffersKeptInRoomAndOneOpensItsPayment() {
+        openProfile()
+        pickOffer("Standard")
+        waitUntil("the offers in Room") {
+            offMain { KoinJavaComponent.get(PremiumRepository::class.java).premiumDao.getAll().map { it.name } } == listOf("Boost", "Standard", "Gold") }
+    }
+
+    /** Does the WebView's part (the host's): opens the page the app loads, tells its client, follows a refresh. */
+    private fun browse(webView: WebView) {
+        val client = shadowOf(webView).webViewClient
+        while (true) {
+            val url = shadowOf(webView).lastLoadedUrl
+            client.onPageStarted(webView, url, null)
+            val page = offMain { OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string() }
+            client.onPageFinished(webView, url)
+            idle()
+            val next = Regex("url=([^\"]+)\"").find(page)?.groupValues?.get(1) ?: return
+            client.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(next)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+        }
+    }
+
+    private fun pay() {
+        waitUntil("payment page") { shadowOf(view<WebView>(R.id.me_premium_web_view)).lastLoadedUrl != null }
+        browse(view(R.id.me_premium_web_view))
+    }
+
+    @Test
+    fun aPurchaseLeftUnpaidEndsFailedAndOneTheBillingServicePaysSucceedsAndReloadsTheProfile() {
+        openProfile()
+        pickOffer("Gold")
+        pay()
+        waitForDestination(R.id.premiumFailedFragment)
+        assertNull(backend.premiumOf(email))
+        click(R.id.me_premium_payment_failed_done_tv)
+        waitForDestination(R.id.meFragment)
+
+        backend.markNextPaymentsPaid(email)
+        backend.advanceClock(Duration.ofMinutes(1)) // the payment's change of the profile gets a time of its own
+        pickOffer("Gold")
+        pay()
+        waitForDestination(R.id.premiumSuccessFragment)
+        assertEquals(3, backend.premiumOf(email))
+        val updated = backend.seaman(email)!!["updated_at"].asString
+        waitUntil("profile reloaded") { offMain { KoinJavaComponent.get(NorlavoStore::class.java).getNorlavo()?.updated_at } == updated }
+        click(R.id.me_premium_success_done_tv)
+        waitForDestination(R.id.meFragment)
     }
 }
