@@ -23,7 +23,7 @@ import com.sydatix.norlavo.R
 import com.sydatix.norlavo.ui.me.reviews.GridLayoutManager
 import com.sydatix.norlavo.view.LockableRecyclerView
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import timber.log.Timber
 
 class MeReviewsFragment : Fragment() {
@@ -32,7 +32,7 @@ class MeReviewsFragment : Fragment() {
         private const val INITIAL_PAGE = 0
     }
 
-    private val viewModel: ReviewsViewModel by viewModel()
+    private val viewModel: ReviewsViewModel by lazy { requireParentFragment().getViewModel<ReviewsViewModel>() }
 
     /**
      * The crop result lands here because the crop activity is started with this fragment. Other
@@ -107,13 +107,15 @@ class MeReviewsFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
         })
+        // A new grid starts from the first page again: the reviews may have changed on another screen.
+        viewModel.loadReviews()
         requireView().findViewById<LockableRecyclerView>(R.id.me_reviews_rv).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // This can fire repeatedly at the bottom, including right after layout when the
                 // list is shorter than the screen, so loadReviews may run several times in a row.
                 if (!recyclerView.canScrollVertically(1)) {
                     Timber.d("BOTTOM")
-                    viewModel.loadReviews()
+                    viewModel.loadReviews(viewModel.page + 1)
                 }
             }
         })
