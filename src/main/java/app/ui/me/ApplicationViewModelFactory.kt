@@ -9,6 +9,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class ApplicationViewModelFactory(private val fragment: Fragment): Function0<ApplicationViewModel> {
     override fun invoke(): ApplicationViewModel {
-        return fragment.getViewModel(ApplicationViewModel::class, null, null)
+        return fragment.requireParentFragment().getViewModel(ApplicationViewModel::class, null, null)
     }
 }

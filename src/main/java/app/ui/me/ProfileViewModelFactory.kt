@@ -8,6 +8,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
  */
 class ProfileViewModelFactory(private val fragment: Fragment): Function0<MeViewModel> {
     override fun invoke(): MeViewModel {
-        return fragment.getViewModel(MeViewModel::class, null, null)
+        return fragment.requireParentFragment().getViewModel(MeViewModel::class, null, null)
     }
 }

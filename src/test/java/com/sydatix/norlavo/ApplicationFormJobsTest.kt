@@ -1,0 +1,259 @@
+package com.sydatix.norlavo
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.database.dao.ApplicationCrewAgencyRepository
+import app.database.dao.ApplicationEducationRepository
+import app.database.dao.ApplicationVesselRepository
+import app.filter.dropdown.DropdownBottomSheet
+import app.filter.dropdown.InfoItem
+import app.ui.me.ApplicationInfoAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.theartofdev.edmodo.cropper.CropImageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Issue 24: the application form, from the app's start: the profile's tab, the seven pages, their lists. */
+class ApplicationFormJobsTest : AppJobsTest() {
+    private val email = "sailor@example.com"
+
+    private fun form(): JsonObject = backend.seaman(email).getAsJsonObject("application_form")
+
+    private fun entries(part: String): JsonArray = form().getAsJsonArray(part)
+
+    /** The values of [keys] in the form on the server. */
+    private fun saved(vararg keys: String): List<String> = form().let { f -> keys.map { f.get(it).asString } }
+
+    /** The values of [keys] in the one entry of [part] on the server. */
+    private fun sent(part: String, vararg keys: String): List<String> = entries(part).single().asJsonObject.let { e -> keys.map { e.get(it).asString } }
+
+    /** Starts the app signed in with a profile, and goes to the profile screen by the avatar. */
+    private fun openProfile() {
+        startApp()
+        waitUntil("greeting") { shown(R.id.vacancies_user_tv) }
+        click(R.id.vacancies_avatar_iv)
+        waitForDestination(R.id.meFragment)
+    }
+
+    /** A fresh profile's form, opened from the profile's add button, at page [page] (its dot tapped). */
+    private fun openNewForm(page: Int = 0) {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        openProfile()
+        waitUntil("add button") { shown(R.id.me_applications_empty_add_fab) }
+        click(R.id.me_applications_empty_add_fab)
+        waitForDestination(R.id.applicationFragment)
+        view<TabLayout>(R.id.me_application_dots_indicator).getTabAt(page)!!.select()
+        waitUntil("page $page") { page() == page }
+    }
+
+    private fun tab(): List<Any> = (view<RecyclerView>(R.id.me_application_rv).adapter as ApplicationInfoAdapter).items.toList()
+
+    private fun page(): Int = view<ViewPager2>(R.id.me_application_vp).currentItem
+
+    /** Taps the host's action button ("save and next", "next") and waits for page [to]. */
+    private fun saveAndNext(to: Int) {
+        click(R.id.me_application_action_btn)
+        waitUntil("page $to") { page() == to }
+    }
+
+    private fun error(til: Int): String? = view<TextInputLayout>(til).error?.toString()
+
+    /** Taps the row with [label] in the picker sheet opened under [tag] (in any fragment manager). */
+    private fun pick(tag: String, label: String) {
+        fun find(fm: FragmentManager): Fragment? = fm.findFragmentByTag(tag) ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        waitUntil("sheet $tag") { find(activity.supportFragmentManager)?.view != null }
+        val rows = (find(activity.supportFragmentManager) as DropdownBottomSheet).requireView().findViewById<RecyclerView>(R.id.vacancies_filter_dropdown_rv)
+        fun row() = rows.children.firstOrNull { (it as? TextView ?: it.findViewById(R.id.item_dropdown_tv))?.text == label }
+        waitUntil("row $label") { row() != null }
+        row()!!.performClick()
+        idle()
+    }
+
+    /** Opens the picker of [dropdown] and picks [label] in it. */
+    private fun choose(dropdown: Int, label: String, tag: String = "bottomSheetPicker") {
+        click(dropdown)
+        pick(tag, label)
+    }
+
+    private fun rows(list: Int): List<String> = view<RecyclerView>(list).children
+        .mapNotNull { it.findViewById<TextView>(R.id.me_application_norlavo_list_name_tv)?.text?.toString() }.toList()
+
+    /** On a new form's list page [page], taps the list's add row. */
+    private fun addEntry(page: Int, list: Int) {
+        openNewForm(page)
+        view<RecyclerView>(list).children.first { it.findViewById<View>(R.id.me_application_vessel_add_consl) != null }
+            .findViewById<View>(R.id.me_application_vessel_add_consl).performClick()
+        idle()
+    }
+
+    private fun editRow(list: Int, position: Int) {
+        view<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<View>(R.id.me_application_norlavo_list_edit_iv).performClick()
+        idle()
+    }
+
+    /** Swipes the row left, as the list's ItemTouchHelper reports it, and confirms the dialog. */
+    private fun swipeAndConfirmDelete(list: Int, position: Int) {
+        val rv = view<RecyclerView>(list)
+        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(rv.findViewHolderForAdapterPosition(position)!!, ItemTouchHelper.LEFT)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.modal_dialog_ok_tv).performClick()
+        idle()
+    }
+
+    /** In the open entry types [value] into [field] and saves; the server's [part] and Room ([room]) follow; then swipes it away. */
+    private fun changeThenDelete(list: Int, field: Int, save: Int, part: String, key: String, value: String, room: () -> List<String>) {
+        type(field, value)
+        click(save)
+        waitUntil("changed") { sent(part, key) == listOf(value) && offMain(room) == listOf(value) }
+        swipeAndConfirmDelete(list, 0)
+        waitUntil("deleted") { entries(part).size() == 0 && rows(list).isEmpty() && offMain(room).isEmpty() }
+    }
+
+    @Test
+    fun theProfileTabShowsTheFormBySectionsAndItsEditIconOpensTheForm() {
+        signIn(email)
+        completeProfile()
+        openProfile()
+        waitUntil("tab filled") { tab().containsAll(listOf("Main information", "Physical state", "Education")) }
+        val info = tab().filterIsInstance<InfoItem>().associate { it.title to it.info }
+        assertEquals("01.05.1990", info["Date of birth:"])
+        assertEquals("Ukraine", info["Citizenship:"])
+        assertEquals("Odesa National Maritime University", info["Navigation:"])
+
+        click(R.id.me_application_main_info_edit_iv)
+        waitForDestination(R.id.applicationFragment)
+    }
+
+    @Test
+    fun applyingWithAnUnfilledFormOpensTheForm() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        startApp()
+        val list = view<RecyclerView>(R.id.vacancies_rv)
+        waitUntil("a card") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitForDestination(R.id.vacancyFragment)
+        waitUntil("apply button") { shown(R.id.vacancy_apply_btn) && view<View>(R.id.vacancy_apply_btn).alpha == 1f }
+        click(R.id.vacancy_apply_btn)
+        waitForDestination(R.id.applicationFragment)
+    }
+
+    @Test
+    fun physicalStateSavesMeasuresAndPickedColoursAndShowsTheShoesError() {
+        openNewForm(page = 1)
+        type(R.id.me_application_physical_state_height_et, "182")
+        type(R.id.me_application_physical_state_weight_et, "80")
+        type(R.id.me_application_physical_state_shoes_et, "60")
+        choose(R.id.me_application_physical_state_clothes_dropdown, "L", "applicationClothesBottomSheet")
+        choose(R.id.me_application_physical_state_hair_color_dropdown, "Brown", "applicationHairColorBottomSheet")
+        choose(R.id.me_application_physical_state_eye_color_dropdown, "Blue", "applicationEyeColorBottomSheet")
+        click(R.id.me_application_action_btn)
+        waitUntil("shoes error") { error(R.id.me_application_physical_state_shoes_til) == "The shoes must be between 35 and 50." }
+
+        type(R.id.me_application_physical_state_shoes_et, "43")
+        saveAndNext(to = 2)
+        assertEquals(listOf("182", "80", "43", "L", "2", "2"), saved("height", "weight", "shoes", "clothes", "hair_color", "eye_color"))
+    }
+
+    @Test
+    fun vesselsAreAddedWithTheirFieldsInPlaceEditedAndDeleted() {
+        val list = R.id.me_application_sea_going_exp_rv
+        addEntry(3, list)
+        type(R.id.me_application_sea_going_exp_name_et, "Nordic Star")
+        choose(R.id.me_application_sea_going_exp_flag_dropdown, "Malta")
+        choose(R.id.me_application_sea_going_exp_type_dropdown, "Oil Tanker")
+        choose(R.id.me_application_sea_going_exp_engine_dropdown, "Wartsila")
+        choose(R.id.me_application_sea_going_exp_rank_dropdown, "Chief Officer")
+        type(R.id.me_application_sea_going_exp_from_et, "01.02.2020")
+        type(R.id.me_application_sea_going_exp_till_et, "01.13.2020")
+        type(R.id.me_application_sea_going_exp_ship_owner_et, "Nordic Shipping")
+        type(R.id.me_application_sea_going_exp_dwt_et, "45000")
+        type(R.id.me_application_sea_going_exp_hp_et, "12000")
+        type(R.id.me_application_sea_going_exp_year_et, "2008")
+        type(R.id.me_application_sea_going_exp_crew_agency_et, "Marlow")
+        click(R.id.me_application_sea_going_exp_save_btn)
+        assertEquals("Enter the date as dd.mm.yyyy", error(R.id.me_application_sea_going_exp_till_til))
+
+        type(R.id.me_application_sea_going_exp_till_et, "01.10.2020")
+        click(R.id.me_application_sea_going_exp_save_btn)
+        waitUntil("row") { rows(list) == listOf("Nordic Star") }
+        assertEquals(listOf("Nordic Star", "4", "3", "Wartsila", "2", "2020-02-01", "2020-10-01", "Nordic Shipping", "45000", "12000", "2008", "Marlow"),
+            sent("experience", "vessel_name", "flag", "type", "engine", "rank", "date_from", "date_till", "shipowner", "dwt", "hp", "vessel_year", "crew_agency"))
+        val dao = KoinJavaComponent.get(ApplicationVesselRepository::class.java).applicationVesselDao
+        assertEquals(listOf("45000"), offMain { dao.get() }.map { it.dwt })
+
+        editRow(list, 0)
+        changeThenDelete(list, R.id.me_application_sea_going_exp_dwt_et, R.id.me_application_sea_going_exp_save_btn, "experience", "dwt", "46000") { dao.get().map { it.dwt } }
+    }
+
+    @Test
+    fun crewAgenciesAreAddedWithTheirFieldsInPlaceEditedAndDeleted() {
+        val list = R.id.me_application_crew_agency_rv
+        val dao = KoinJavaComponent.get(ApplicationCrewAgencyRepository::class.java).applicationCrewAgencyDao
+        addEntry(4, list)
+        type(R.id.me_application_crew_agency_name_et, "Marlow Navigation")
+        click(R.id.me_application_crew_agency_save_btn)
+        assertEquals("This field must not be empty", error(R.id.me_application_crew_agency_phone_til))
+
+        type(R.id.me_application_crew_agency_city_et, "Limassol")
+        type(R.id.me_application_crew_agency_country_et, "Cyprus")
+        type(R.id.me_application_crew_agency_phone_et, "+35725882000")
+        type(R.id.me_application_crew_agency_contact_person_et, "Anna Ivanova")
+        click(R.id.me_application_crew_agency_save_btn)
+        waitUntil("row") { rows(list) == listOf("Marlow Navigation") }
+        assertEquals(listOf("Marlow Navigation", "Limassol", "Cyprus", "+35725882000", "Anna Ivanova"),
+            sent("crew_agencies", "name", "city", "country", "phone", "contact_person"))
+
+        editRow(list, 0)
+        changeThenDelete(list, R.id.me_application_crew_agency_city_et, R.id.me_application_crew_agency_save_btn, "crew_agencies", "city", "Odesa") { dao.get().map { it.city } }
+    }
+
+    @Test
+    fun theListPagesLeadOnAdditionalInfoIsSavedAndAPickedCroppedPhotoIsUploaded() {
+        openNewForm(page = 2)
+        for (next in 3..5) saveAndNext(to = next)
+        type(R.id.me_application_additional_info_et, "Ready for long contracts")
+        saveAndNext(to = 6)
+        assertEquals(listOf("Ready for long contracts"), saved("additional_info"))
+
+        click(R.id.me_application_action_btn)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
+        val picked = File(activity.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup()
+        val pick = shadowOf(cropper.get()).nextStartedActivityForResult
+        shadowOf(cropper.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper.get()).resultCode, shadowOf(cropper.get()).resultIntent)
+        idle()
+        assertEquals("Save photo", text(R.id.me_application_action_btn))
+
+        click(R.id.me_application_action_btn)
+        waitForDestination(R.id.meFragment)
+        assertTrue(backend.file(form().get("photo").asString).isNotEmpty())
+    }
+}
