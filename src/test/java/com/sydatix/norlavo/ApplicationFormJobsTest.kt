@@ -162,6 +162,30 @@ class ApplicationFormJobsTest : AppJobsTest() {
     }
 
     @Test
+    fun mainInfoChecksDatesKeepsTypingAcrossPickersSavesAndShowsServerErrors() {
+        openNewForm()
+        type(R.id.me_application_main_info_birth_date_et, "01.13.1990")
+        type(R.id.me_application_main_info_readiness_et, "01.01.2027")
+        click(R.id.me_application_action_btn)
+        assertEquals("Enter the date as dd.mm.yyyy", error(R.id.me_application_main_info_birth_date_til))
+
+        type(R.id.me_application_main_info_birth_date_et, "01.01.2090")
+        click(R.id.me_application_action_btn)
+        waitUntil("server error") { error(R.id.me_application_main_info_birth_date_til) == "The birth date must be a date before today." }
+        assertEquals(0, page())
+
+        type(R.id.me_application_main_info_birth_date_et, "01.05.1990")
+        type(R.id.me_application_main_info_home_address_et, "Odesa, Pushkinska 1")
+        type(R.id.me_application_main_info_minimum_et, "3000")
+        choose(R.id.me_application_main_info_citizenship_dropdown, "Poland", "applicationCityBottomSheet")
+        choose(R.id.me_application_main_info_marital_status_dropdown, "married", "applicationMaritalStatusBottomSheet")
+        assertEquals("Odesa, Pushkinska 1", text(R.id.me_application_main_info_home_address_et))
+        saveAndNext(to = 1)
+        assertEquals(listOf("1990-05-01", "2027-01-01", "2", "married", "Odesa, Pushkinska 1", "3000"),
+            saved("birth_date", "readiness", "citizenship", "marital_status", "address", "salary_min"))
+    }
+
+    @Test
     fun physicalStateSavesMeasuresAndPickedColoursAndShowsTheShoesError() {
         openNewForm(page = 1)
         type(R.id.me_application_physical_state_height_et, "182")

@@ -119,10 +119,9 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 						viewModel.citizenshipOptions.value?.toList(),
 						null
 					)
-				// Selecting an item posts an updated copy, and the entity observer then writes it
-				// into the field.
+				// Selecting an item writes it into the field; the other fields keep what was typed.
 				dropdownBottomSheet.onItemSelected =
-					{ selectedItem -> viewModel.applicationLiveData.postValue(viewModel.applicationLiveData.value?.copy(citizenship = selectedItem)) }
+					{ selectedItem -> requireView().findViewById<AutoCompleteTextView>(R.id.me_application_main_info_citizenship_dropdown).setText(selectedItem, false) }
 				dropdownBottomSheet.show(
 					parentFragmentManager,
 					"applicationCityBottomSheet"
@@ -142,7 +141,7 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 						null
 					)
 				dropdownBottomSheet.onItemSelected =
-					{ selectedItem -> viewModel.applicationLiveData.postValue(viewModel.applicationLiveData.value?.copy(marital_status = selectedItem)) }
+					{ selectedItem -> requireView().findViewById<AutoCompleteTextView>(R.id.me_application_main_info_marital_status_dropdown).setText(selectedItem, false) }
 				dropdownBottomSheet.show(
 					parentFragmentManager,
 					"applicationMaritalStatusBottomSheet"
