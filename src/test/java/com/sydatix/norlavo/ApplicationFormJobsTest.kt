@@ -203,6 +203,28 @@ class ApplicationFormJobsTest : AppJobsTest() {
     }
 
     @Test
+    fun educationsAreAddedCheckedEditedAndDeletedOnTheServerAndInRoom() {
+        val list = R.id.me_application_education_rv
+        val room = KoinJavaComponent.get(ApplicationEducationRepository::class.java)
+        addEntry(2, list)
+        click(R.id.me_application_education_save_btn)
+        assertEquals("This field must not be empty", error(R.id.me_application_education_city_til))
+        assertEquals("Select an item from the list", error(R.id.me_application_educational_institution_til))
+
+        choose(R.id.me_application_education_institution_dropdown, "Kherson State Maritime Academy")
+        choose(R.id.me_application_education_speciality_dropdown, "Port Operations", "meFleetBottomSheet")
+        type(R.id.me_application_education_city_et, "Kherson")
+        click(R.id.me_application_education_save_btn)
+        waitUntil("row") { rows(list) == listOf("Kherson State Maritime Academy") }
+        assertEquals(listOf("2", "4"), sent("education", "institution", "speciality"))
+        assertEquals(listOf("Kherson"), offMain { room.getAll() }.map { it.city })
+
+        editRow(list, 0)
+        assertEquals("Port Operations", text(R.id.me_application_education_speciality_dropdown))
+        changeThenDelete(list, R.id.me_application_education_city_et, R.id.me_application_education_save_btn, "education", "city", "Odesa") { room.getAll().map { it.city } }
+    }
+
+    @Test
     fun vesselsAreAddedWithTheirFieldsInPlaceEditedAndDeleted() {
         val list = R.id.me_application_sea_going_exp_rv
         addEntry(3, list)

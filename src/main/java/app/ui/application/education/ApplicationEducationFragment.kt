@@ -220,7 +220,7 @@ class ApplicationEducationFragment : Fragment() {
                     null
                 ).apply {
                     onItemSelected = {
-                        requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown)
+                        this@ApplicationEducationFragment.requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown)
                             .setText(it, false)
                     }
                 }.show(childFragmentManager, "meFleetBottomSheet")
