@@ -17,11 +17,14 @@ import app.database.dao.ApplicationEducationRepository
 import app.database.dao.ApplicationVesselRepository
 import app.filter.dropdown.DropdownBottomSheet
 import app.filter.dropdown.InfoItem
+import app.network.auth.NorlavoApiClient
 import app.ui.me.ApplicationInfoAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity
+import com.sydatix.norlavo.database.entity.ApplicationVesselEntity
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,12 +139,15 @@ class ApplicationFormJobsTest : AppJobsTest() {
     fun theProfileTabShowsTheFormBySectionsAndItsEditIconOpensTheForm() {
         signIn(email)
         completeProfile()
+        NorlavoApiClient().apiService.run {
+            storeVessel(form().get("id").asString, ApplicationVesselEntity("", "Nordic Star", 4, 3, "Wartsila", 2, "2020-02-01", "2020-10-01", "", "", "", "", "")).execute()
+            storeAgency(form().get("id").asString, ApplicationCrewAgencyEntity("", "Marlow Navigation", "Limassol", "Cyprus", "+35725882000", "")).execute()
+        }
         openProfile()
-        waitUntil("tab filled") { tab().containsAll(listOf("Main information", "Physical state", "Education")) }
+        waitUntil("tab filled") { tab().filterIsInstance<String>() == listOf("Main information", "Physical state", "Education", "Sea-going experience", "Crew agencies") }
         val info = tab().filterIsInstance<InfoItem>().associate { it.title to it.info }
-        assertEquals("01.05.1990", info["Date of birth:"])
-        assertEquals("Ukraine", info["Citizenship:"])
-        assertEquals("Odesa National Maritime University", info["Navigation:"])
+        assertEquals(listOf("01.05.1990", "Ukraine", "Odesa National Maritime University", "Chief Officer", "Limassol"),
+            listOf("Date of birth:", "Citizenship:", "Navigation:", "Oil Tanker:", "Marlow Navigation:").map { info[it] })
 
         click(R.id.me_application_main_info_edit_iv)
         waitForDestination(R.id.applicationFragment)
