@@ -165,6 +165,7 @@ class ApplicationFormJobsTest : AppJobsTest() {
         waitUntil("apply button") { shown(R.id.vacancy_apply_btn) && view<View>(R.id.vacancy_apply_btn).alpha == 1f }
         click(R.id.vacancy_apply_btn)
         waitForDestination(R.id.applicationFragment)
+        saveAndNext(to = 1)
     }
 
     @Test
