@@ -146,8 +146,8 @@ class ApplicationFormJobsTest : AppJobsTest() {
         openProfile()
         waitUntil("tab filled") { tab().filterIsInstance<String>() == listOf("Main information", "Physical state", "Education", "Sea-going experience", "Crew agencies") }
         val info = tab().filterIsInstance<InfoItem>().associate { it.title to it.info }
-        assertEquals(listOf("01.05.1990", "Ukraine", "Odesa National Maritime University", "Chief Officer", "Limassol"),
-            listOf("Date of birth:", "Citizenship:", "Navigation:", "Oil Tanker:", "Marlow Navigation:").map { info[it] })
+        assertEquals(listOf("Ivan Petrenko", "01.05.1990", "Ukraine", "Odesa National Maritime University", "Chief Officer", "Limassol"),
+            listOf("Full name:", "Date of birth:", "Citizenship:", "Navigation:", "Oil Tanker:", "Marlow Navigation:").map { info[it] })
 
         click(R.id.me_application_main_info_edit_iv)
         waitForDestination(R.id.applicationFragment)
