@@ -181,7 +181,8 @@ class ApplicationFormJobsTest : AppJobsTest() {
         waitUntil("server error") { error(R.id.me_application_main_info_birth_date_til) == "The birth date must be a date before today." }
         assertEquals(0, page())
 
-        type(R.id.me_application_main_info_birth_date_et, "01.05.1990")
+        type(R.id.me_application_main_info_birth_date_et, "01051990")
+        assertEquals("01.05.1990", text(R.id.me_application_main_info_birth_date_et))
         type(R.id.me_application_main_info_home_address_et, "Odesa, Pushkinska 1")
         type(R.id.me_application_main_info_minimum_et, "3000")
         choose(R.id.me_application_main_info_citizenship_dropdown, "Poland", "applicationCityBottomSheet")

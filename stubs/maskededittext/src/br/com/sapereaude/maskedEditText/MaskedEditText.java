@@ -5,6 +5,7 @@ package br.com.sapereaude.maskedEditText;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -62,7 +63,11 @@ public class MaskedEditText extends AppCompatEditText {
                 String formatted = format(s.toString());
                 if (!formatted.contentEquals(s)) {
                     formatting = true;
+                    // The mask's literals pass the input filters (inputType="number" allows digits only).
+                    InputFilter[] filters = s.getFilters();
+                    s.setFilters(new InputFilter[0]);
                     s.replace(0, s.length(), formatted);
+                    s.setFilters(filters);
                     setSelection(formatted.length());
                     formatting = false;
                 }
