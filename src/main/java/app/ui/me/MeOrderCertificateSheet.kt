@@ -17,13 +17,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
 import com.sydatix.norlavo.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class MeOrderCertificateSheet : BottomSheetDialogFragment() {
 
     private lateinit var dialog: BottomSheetDialog
 
-    private val viewModel: MeViewModel by viewModel()
+    private val viewModel: MeViewModel by lazy { requireParentFragment().getViewModel<MeViewModel>() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
