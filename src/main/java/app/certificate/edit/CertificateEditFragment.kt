@@ -147,7 +147,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
             // Set dialog focusable and don't close it when click outside.
             me_certificate_cnsl.isFocusableInTouchMode = true
             dialog.setCanceledOnTouchOutside(false)
-            viewModel.fillExample(certificate!!.name)
+            viewModel.isSaved.observe(viewLifecycleOwner) { viewModel.fillExample(certificate!!.name) }
         }
 
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED

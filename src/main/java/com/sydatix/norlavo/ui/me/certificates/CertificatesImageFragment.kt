@@ -59,7 +59,7 @@ class CertificatesImageFragment : Fragment() {
             if (expiresAt == null) {
                 gone()
             } else {
-                // millisToDate formats the value, so expires_at is treated as milliseconds.
+                // toDisplayDate shows the server's date (yyyy-MM-dd, time ignored) as dd.MM.yyyy.
                 text = expiresAt.toDisplayDate()
             }
         }
