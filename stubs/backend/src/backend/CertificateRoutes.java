@@ -1,7 +1,8 @@
 // Stand-in for the app's backend server, for local runs and tests: the seaman's certificates (the
 // app's NorlavoCertificateEntity; `certificate` is the URL of the uploaded scan, sent as the file part
 // "src"). The certificates every seaman must have (data.json requiredCertificates) are made with the
-// profile, without a scan (`necessarily`: true), and can be filled in but not deleted.
+// profile, without a scan (`necessarily`: true), and can be filled in but not deleted. The app sends a
+// name only for a type of its own; a certificate sent without one takes its type's name.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -57,7 +58,7 @@ final class CertificateRoutes {
         Form f = Form.of(req);
         Validator v = new Validator(f.fields);
         Integer type = v.oneOf("type", catalog.ids("certificateTypes"), true);
-        String name = v.text("name", true);
+        String name = v.text("name", false);
         Integer category = v.oneOf("category", catalog.ids("certificateCategories"), false);
         String number = v.text("number", false), place = v.text("place_of_issue", false);
         LocalDate expires = v.date("expires_at", false);
@@ -65,6 +66,7 @@ final class CertificateRoutes {
         if (id == null && file == null) v.error("certificate", "The certificate field is required.");
         if (file != null && file.bytes().length == 0) v.error("certificate", "The certificate failed to upload.");
         v.check();
+        if (name == null) name = catalog.name("certificateTypes", f.fields.get("type"));
         synchronized (store) {
             JsonObject seaman = ProfileRoutes.seaman(a);
             JsonObject c = id == null ? null : Json.find(a.certificates, id);

@@ -7,7 +7,7 @@ class ViewModelSupplier(
     private val owner: Fragment
 ) : () -> CertificatesViewModel {
     /**
-     * Koin resolves the view model for this fragment; through lazy this happens on first use.
+     * Koin resolves the view model of the fragment that shows this one; through lazy on first use.
      */
-    override fun invoke(): CertificatesViewModel = owner.getViewModel(CertificatesViewModel::class, null, null)
+    override fun invoke(): CertificatesViewModel = owner.requireParentFragment().getViewModel(CertificatesViewModel::class, null, null)
 }

@@ -16,6 +16,7 @@ import app.filter.dropdown.ModalDialog
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
 import com.sydatix.norlavo.view.LockableRecyclerView
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -28,7 +29,7 @@ class CertificatesFragment : Fragment() {
     }
 
     private val certificateViewModel by viewModel<CertificatesViewModel>()
-    private val promoteViewModel by viewModel<MeViewModel>()
+    private val promoteViewModel by lazy { requireParentFragment().getViewModel<MeViewModel>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         certificateViewModel.fetchCertificates()

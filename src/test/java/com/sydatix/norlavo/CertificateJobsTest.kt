@@ -1,6 +1,13 @@
 package com.sydatix.norlavo
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.certificate.edit.CertificateAdapter
@@ -10,7 +17,9 @@ import app.network.auth.NorlavoApiClient
 import app.ui.me.CertificatesFragment
 import app.ui.me.CompanyAdapter
 import app.ui.me.MeOrderCertificateSheet
+import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
+import com.theartofdev.edmodo.cropper.CropImageActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -19,8 +28,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
 
-/** Issue 25: the certificates tab, a type's example and a certificate's image, ordering a certificate; from the app's start. */
+/** Issue 25: the certificates tab, a certificate's sheet, its image and a type's example, ordering a certificate; from the app's start. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the cropper's photo is a real image
 class CertificateJobsTest : AppJobsTest() {
     private val email = "sailor@example.com"
     private val api get() = NorlavoApiClient().apiService
@@ -39,6 +56,8 @@ class CertificateJobsTest : AppJobsTest() {
 
     private fun list(): RecyclerView = view(R.id.me_certificates_rv)
     private fun rows(): List<String> = (list().adapter as CertificateAdapter).certificates.map { it.name }
+    private fun shownRows(): List<String> = list().children.sortedBy { it.top }
+        .mapNotNull { it.findViewById<TextView>(R.id.me_certificate_item_name_tv)?.text?.toString() }.toList()
     private fun cached(): List<String> = offMain { KoinJavaComponent.get(PositionCertificatesRepository::class.java).getCertificates().map { it.id } }
 
     /** The row at [position], scrolled into view. */
@@ -74,7 +93,32 @@ class CertificateJobsTest : AppJobsTest() {
 
     private fun sheetClosed() = certificatesTab().childFragmentManager.findFragmentByTag("certificateBottomSheet") == null
 
+    private fun View.type(id: Int, text: String) = findViewById<TextInputLayout>(id).editText!!.setText(text)
+    private fun View.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
     private fun View.tap(id: Int) = findViewById<View>(id).performClick().also { idle() }
+
+    /** Picks [name] in the sheet's type list. */
+    private fun View.pickType(name: String) {
+        val types = findViewById<AutoCompleteTextView>(R.id.me_certificate_type_dropdown)
+        waitUntil("types") { types.adapter?.count ?: 0 > 0 }
+        val position = (0 until types.adapter.count).first { types.adapter.getItem(it) == name }
+        types.setText(name, false)
+        types.onItemClickListener.onItemClick(null, null, position, position.toLong())
+        idle()
+    }
+
+    /** Taps the sheet's image and picks a photo in the cropper, which crops it. */
+    private fun View.pickImage() {
+        tap(R.id.me_certificate_src_iv)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        val photo = File(activity.cacheDir, "photo.png").apply {
+            writeBytes(ByteArrayOutputStream().also { ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
+        }
+        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        idle()
+    }
 
     @Test
     fun theTabListsTheServersCertificatesKeepsThemInRoomAndCountsTheValidRequiredOnes() {
@@ -89,6 +133,57 @@ class CertificateJobsTest : AppJobsTest() {
         assertEquals(setOf("Seaman's Book", "International Passport", "Medical Certificate", "Certificate of Competency"), rows().toSet())
         assertEquals(backend.certificates(email).map { it["id"].asString }.toSet(), cached().toSet())
         // Name and phone count fully, the form not yet, one of the three required certificates is valid.
+        waitUntil("completeness") { text(R.id.me_completeness_percent_tv) == "44%" }
+    }
+
+    @Test
+    fun aNewCertificateShowsTheServersFieldErrorsThenIsStoredWithItsScan() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        openCertificates()
+
+        row(rows().size).findViewById<View>(R.id.me_certificate_add_certificate_consl).performClick()
+        val sheet = sheet()
+        sheet.pickType("Certificate of Competency")
+        sheet.type(R.id.me_certificate_number_til, "CoC 00417")
+        sheet.type(R.id.me_certificate_place_til, "Odesa")
+        sheet.type(R.id.me_certificate_expires_at_til, "soon")
+        sheet.tap(R.id.me_certificate_save_btn)
+        waitUntil("field error") { sheet.error(R.id.me_certificate_expires_at_til) == "The expires at is not a valid date." }
+        assertEquals(R.drawable.ic_me_certificate_add_photo_error,
+            shadowOf(sheet.findViewById<ImageView>(R.id.me_certificate_src_iv).drawable).createdFromResId)
+
+        sheet.type(R.id.me_certificate_expires_at_til, "01.01.2030")
+        sheet.pickImage()
+        sheet.tap(R.id.me_certificate_save_btn)
+        waitUntil("stored") { backend.certificateCount(email) == 4 }
+        val stored = backend.certificates(email).last()
+        assertEquals(listOf("3", "Certificate of Competency", "CoC 00417", "Odesa", "2030-01-01T00:00:00.000000Z"),
+            listOf("type", "name", "number", "place_of_issue", "expires_at").map { stored[it].asString })
+        assertTrue(backend.file(stored["certificate"].asString).isNotEmpty())
+        waitUntil("sheet closed and row shown") { sheetClosed() && "Certificate of Competency" in shownRows() }
+    }
+
+    @Test
+    fun aRequiredCertificateIsFilledInFromItsSheetAndCounts() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        openCertificates()
+        waitUntil("completeness") { text(R.id.me_completeness_percent_tv) == "33%" }
+
+        row("Seaman's Book").performClick()
+        val sheet = sheet()
+        sheet.type(R.id.me_certificate_number_til, "AB 123456")
+        sheet.type(R.id.me_certificate_place_til, "Odesa")
+        sheet.type(R.id.me_certificate_expires_at_til, "01.01.2030")
+        sheet.pickImage()
+        sheet.tap(R.id.me_certificate_save_btn)
+        waitUntil("saved") { backend.certificates(email).any { it["number"].let { n -> !n.isJsonNull && n.asString == "AB 123456" } } }
+        val book = backend.certificates(email).single { it["number"].let { n -> !n.isJsonNull } }
+        assertEquals(listOf("1", "Seaman's Book", "Odesa", "2030-01-01T00:00:00.000000Z"),
+            listOf("type", "name", "place_of_issue", "expires_at").map { book[it].asString })
+        assertTrue(backend.file(book["certificate"].asString).isNotEmpty())
+        waitUntil("sheet closed") { sheetClosed() }
         waitUntil("completeness") { text(R.id.me_completeness_percent_tv) == "44%" }
     }
 
