@@ -62,12 +62,13 @@ class CertificatesViewModel(
     var categoryFieldList = listOf<CertificateCategoryAutofillFieldEntity>()
     var autofillFieldList = listOf<CertificateAutofillFieldEntity>()
     /**
-     * Note the argument order: GetCertificatesJob takes updateFilled before useFilled (its
-     * useFilledLiveData), the order of this signature.
+     * Note the argument order: GetCertificatesJob receives useFilled before updateFilled, the
+     * reverse of this signature: useFilled = false (the refetch after a delete) keeps the cached
+     * list, which still holds the deleted certificate, off the screen.
      */
     fun fetchCertificates(updateFilled: Boolean = true, useFilled: Boolean = true) {
         viewModelScope.launch {
-            GetCertificatesJob(this@CertificatesViewModel, updateFilled, useFilled)()
+            GetCertificatesJob(this@CertificatesViewModel, useFilled, updateFilled)()
         }
     }
 

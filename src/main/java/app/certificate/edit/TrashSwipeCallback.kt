@@ -24,10 +24,10 @@ class TrashSwipeCallback(private val onSwipe: ((Int) -> Unit)?, private val cont
     }
 
     /**
-     * These two holder types return 0, so they can never be swiped or dragged.
+     * The add row returns 0, so it can never be swiped or dragged.
      */
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-            if (viewHolder is CertificateAdapter.AddCertificateHolder || viewHolder is CertificateAdapter.CertificateHolder) 0
+            if (viewHolder is CertificateAdapter.AddCertificateHolder) 0
             else ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
 
 

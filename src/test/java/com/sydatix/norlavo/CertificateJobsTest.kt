@@ -1,13 +1,17 @@
 package com.sydatix.norlavo
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.certificate.edit.CertificateAdapter
@@ -19,6 +23,7 @@ import app.ui.me.CompanyAdapter
 import app.ui.me.MeOrderCertificateSheet
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
+import com.sydatix.norlavo.view.LockableRecyclerView
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -31,6 +36,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -120,6 +126,26 @@ class CertificateJobsTest : AppJobsTest() {
         idle()
     }
 
+    /** The confirm dialog showing, if any. */
+    private fun confirm(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.modal_dialog_ok_tv) != null }
+
+    /** Waits for the confirm dialog and presses [button] on it. */
+    private fun answer(button: Int) {
+        waitUntil("confirm dialog") { confirm() != null }
+        confirm()!!.findViewById<View>(button).performClick()
+        idle()
+    }
+
+    /** Drags [row] leftwards across the list, as a finger swipes it away. */
+    private fun swipeLeft(row: View) {
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, at: Long) =
+            list().dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, row.top + row.height / 2f, 0))
+        send(MotionEvent.ACTION_DOWN, row.width - 5f, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, row.width - 5f - it * row.width / 10f, it * 16L) }
+        send(MotionEvent.ACTION_UP, -5f, 176)
+    }
+
     @Test
     fun theTabListsTheServersCertificatesKeepsThemInRoomAndCountsTheValidRequiredOnes() {
         signIn(email)
@@ -185,6 +211,36 @@ class CertificateJobsTest : AppJobsTest() {
         assertTrue(backend.file(book["certificate"].asString).isNotEmpty())
         waitUntil("sheet closed") { sheetClosed() }
         waitUntil("completeness") { text(R.id.me_completeness_percent_tv) == "44%" }
+    }
+
+    @Test
+    fun aCertificateIsDeletedAfterASwipeOrFromItsSheetOnceConfirmed() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        addCertificate(3, "Certificate of Competency")
+        addCertificate(4, "Basic Safety Training (STCW VI/1)")
+        openCertificates()
+        view<NestedScrollView>(R.id.me_nsv).run { scrollTo(0, getChildAt(0).height) }
+        waitUntil("list unlocked") { (list() as LockableRecyclerView).scrollable }
+
+        swipeLeft(row("Certificate of Competency"))
+        answer(R.id.modal_dialog_cancel_tv)
+        waitUntil("row back") { row("Certificate of Competency").translationX == 0f }
+        swipeLeft(row("Certificate of Competency"))
+        answer(R.id.modal_dialog_ok_tv)
+        // The list is fetched again after the delete: the rows shown are the server's.
+        waitUntil("deleted and fetched again") { backend.certificateCount(email) == 4 && cached().size == 4 }
+        idle(100)
+        assertTrue("Certificate of Competency" !in shownRows())
+
+        row("Basic Safety Training (STCW VI/1)").performClick()
+        val sheet = sheet()
+        assertEquals("Delete", sheet.findViewById<TextView>(R.id.me_certificate_save_btn).text.toString())
+        sheet.tap(R.id.me_certificate_save_btn)
+        answer(R.id.modal_dialog_ok_tv)
+        waitUntil("deleted from the sheet") { backend.certificateCount(email) == 3 && cached().size == 3 && sheetClosed() }
+        idle(100)
+        assertEquals(setOf("Seaman's Book", "International Passport", "Medical Certificate"), shownRows().toSet())
     }
 
     @Test
