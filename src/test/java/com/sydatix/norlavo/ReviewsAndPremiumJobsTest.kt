@@ -42,7 +42,8 @@ class ReviewsAndPremiumJobsTest : AppJobsTest() {
     /** The server's reviews, newest first (as it lists them). */
     private fun serverReviews(): List<String> = backend.reviews(email).map { it["id"].asString }.reversed()
     private fun tile(position: Int): View {
-        waitUntil("tile $position") { grid().findViewHolderForAdapterPosition(position) != null }
+        // Under Robolectric a layout pass asked for while the pager settles can be dropped; ask again.
+        waitUntil("tile $position") { grid().findViewHolderForAdapterPosition(position) != null || grid().requestLayout().let { false } }
         return grid().findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -64,6 +65,7 @@ class ReviewsAndPremiumJobsTest : AppJobsTest() {
         view<TabLayout>(R.id.me_files_tabs).getTabAt(1)!!.select()
         waitUntil("certificates tab") { view<ViewPager2>(R.id.me_files_vp).let { it.currentItem == 1 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
         view<TabLayout>(R.id.me_files_tabs).getTabAt(2)!!.select()
+        waitUntil("reviews tab") { view<ViewPager2>(R.id.me_files_vp).let { it.currentItem == 2 && it.scrollState == ViewPager2.SCROLL_STATE_IDLE } }
         waitUntil("$count reviews") { shownReviews() == serverReviews().take(count) }
     }
 
