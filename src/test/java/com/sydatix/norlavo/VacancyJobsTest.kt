@@ -47,14 +47,18 @@ class VacancyJobsTest : AppJobsTest() {
         waitUntil("autofill stored") { offMain { KoinJavaComponent.get(PositionAutofillFieldRepository::class.java).allNames.contains("Master") } }
     }
 
+    /** Opens the search sheet and submits [query]. */
+    private fun search(query: String) {
+        click(R.id.vacancies_search_iv)
+        sheet<VacancySearchFragment>("searchBottomSheet").requireView()
+            .findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery(query, true)
+    }
+
     @Test
     fun emptyListStatesShowForNothingFoundNoVacanciesAndNoInternet() {
         startApp(signedInAs = "sailor@example.com")
         waitUntil("first page") { shownVacancies().size == 10 }
-
-        click(R.id.vacancies_search_iv)
-        sheet<VacancySearchFragment>("searchBottomSheet").requireView()
-            .findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery("zzz", true)
+        search("zzz")
         waitUntil("nothing found") { shown(R.id.vacancies_search_no_found_cnsl) }
         assertEquals("Nothing was found for \"zzz\"", text(R.id.vacancies_search_no_found_description_tv))
 
@@ -89,10 +93,7 @@ class VacancyJobsTest : AppJobsTest() {
     fun searchReloadsWithTheQueryOffersItAgainAndBackClearsIt() {
         startApp(signedInAs = "sailor@example.com")
         waitUntil("first page") { shownVacancies().size == 10 }
-
-        click(R.id.vacancies_search_iv)
-        sheet<VacancySearchFragment>("searchBottomSheet").requireView()
-            .findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery("master", true)
+        search("master")
         waitUntil("search result") { shownVacancies().isNotEmpty() && shownVacancies().all { "master" in (it.position + it.description).lowercase() } }
 
         click(R.id.vacancies_search_iv)
