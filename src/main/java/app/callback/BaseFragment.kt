@@ -38,6 +38,8 @@ abstract class BaseFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Registered in onViewCreated; a screen left for another app and resumed keeps its events.
+        EventBus.getDefault().unregister(this)
         onResumeHook()
     }
 
@@ -63,10 +65,6 @@ abstract class BaseFragment(
 
     abstract fun bindViewModel()
 
-    override fun onStop() {
-        super.onStop()
-        EventBus.getDefault().unregister(this)
-    }
 
     @Subscribe
     fun onPaymentFailEvent(event: PaymentFailEvent) {

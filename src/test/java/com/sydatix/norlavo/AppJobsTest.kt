@@ -108,6 +108,14 @@ abstract class AppJobsTest {
         return activity
     }
 
+    /** The person switches to another app and comes back. */
+    protected fun leaveAndReturn() {
+        controller!!.pause().stop()
+        idle()
+        controller!!.restart().start().resume()
+        idle()
+    }
+
     /** Runs [block] off the main thread, as Room wants, and hands back its result. */
     protected fun <T> offMain(block: () -> T): T {
         var result: Result<T>? = null

@@ -139,6 +139,7 @@ class NotificationJobsTest : AppJobsTest() {
         startApp()
         waitUntil("the unread mark on the bell") { shown(R.id.vacancies_notification_new_iv) }
 
+        leaveAndReturn()
         answerElsewhere("denied", asked)
         push().onMessageReceived(RemoteMessage(Bundle()))
         waitUntil("the bell without its mark") { !shown(R.id.vacancies_notification_new_iv) }
