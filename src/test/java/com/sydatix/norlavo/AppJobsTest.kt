@@ -1,6 +1,8 @@
 package com.sydatix.norlavo
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -18,17 +20,23 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /**
  * Base of the job tests: the backend stand-in in-process, the app started as a device starts it
@@ -113,6 +121,18 @@ abstract class AppJobsTest {
         controller!!.pause().stop()
         idle()
         controller!!.restart().start().resume()
+        idle()
+    }
+
+    /** After a tap that opened the image cropper stand-in: picks a photo there and hands the crop back, as the system does. */
+    protected fun pickPhotoInCropper() {
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        val photo = File(activity.cacheDir, "photo.png").apply {
+            writeBytes(ByteArrayOutputStream().also { ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
+        }
+        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         idle()
     }
 

@@ -1,9 +1,5 @@
 package com.sydatix.norlavo
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -25,15 +21,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity
 import com.sydatix.norlavo.database.entity.ApplicationVesselEntity
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Issue 24: the application form, from the app's start: the profile's tab, the seven pages, their lists. */
 class ApplicationFormJobsTest : AppJobsTest() {
@@ -294,16 +286,7 @@ class ApplicationFormJobsTest : AppJobsTest() {
         assertEquals(listOf("Ready for long contracts"), saved("additional_info"))
 
         click(R.id.me_application_action_btn)
-        val crop = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
-        val picked = File(activity.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup()
-        val pick = shadowOf(cropper.get()).nextStartedActivityForResult
-        shadowOf(cropper.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper.get()).resultCode, shadowOf(cropper.get()).resultIntent)
-        idle()
+        pickPhotoInCropper()
         assertEquals("Save photo", text(R.id.me_application_action_btn))
 
         click(R.id.me_application_action_btn)

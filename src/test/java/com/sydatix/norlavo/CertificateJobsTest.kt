@@ -1,9 +1,6 @@
 package com.sydatix.norlavo
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -24,7 +21,6 @@ import app.ui.me.MeOrderCertificateSheet
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
 import com.sydatix.norlavo.view.LockableRecyclerView
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -33,14 +29,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import java.io.File
-import javax.imageio.ImageIO
 
 /** Issue 25: the certificates tab, a certificate's sheet, its image and a type's example, ordering a certificate; from the app's start. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cropper's photo is a real image
@@ -116,14 +107,7 @@ class CertificateJobsTest : AppJobsTest() {
     /** Taps the sheet's image and picks a photo in the cropper, which crops it. */
     private fun View.pickImage() {
         tap(R.id.me_certificate_src_iv)
-        val crop = shadowOf(activity).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
-        val photo = File(activity.cacheDir, "photo.png").apply {
-            writeBytes(ByteArrayOutputStream().also { ImageIO.write(BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray())
-        }
-        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-        idle()
+        pickPhotoInCropper()
     }
 
     /** The confirm dialog showing, if any. */

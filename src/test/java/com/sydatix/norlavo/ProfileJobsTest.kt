@@ -1,10 +1,6 @@
 package com.sydatix.norlavo
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -16,18 +12,14 @@ import app.ui.common.TokenStorage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.ui.vacancies.VacanciesFragment
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /** Issue 23: the seaman's profile from the vacancies screen's avatar: create, view, edit, sign out. */
 class ProfileJobsTest : AppJobsTest() {
@@ -56,13 +48,7 @@ class ProfileJobsTest : AppJobsTest() {
     /** Taps the photo, picks an image in the cropper stand-in and hands its crop back, as the system does. */
     private fun cropPhoto() {
         click(R.id.me_edit_photo_iv)
-        val toCropper = shadowOf(activity).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, toCropper.intent).setup().get()
-        val image = File(activity.cacheDir, "picked.png")
-        image.outputStream().use { Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        shadowOf(activity).receiveResult(toCropper.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
-        idle()
+        pickPhotoInCropper()
     }
 
     /** Confirms the sign-out dialog; the login screen opens with the server's message, the session and tokens gone. */

@@ -1,8 +1,5 @@
 package com.sydatix.norlavo
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -17,7 +14,6 @@ import app.network.auth.NorlavoApiClient
 import app.reviews.ReviewAdapter
 import com.google.android.material.tabs.TabLayout
 import com.sydatix.norlavo.AppHost.destination
-import com.theartofdev.edmodo.cropper.CropImageActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -30,7 +26,6 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** Issue 26: the profile's reviews tab, the promote sheet and the premium purchase, from the app's start. */
@@ -88,12 +83,7 @@ class ReviewsAndPremiumJobsTest : AppJobsTest() {
         openReviewsTab(1)
         tile(1).findViewById<View>(R.id.me_review_iv).performClick()
         idle()
-        val toCropper = shadowOf(activity).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, toCropper.intent).setup().get()
-        val image = File(activity.cacheDir, "letter.png")
-        image.outputStream().use { Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(cropper).receiveResult(shadowOf(cropper).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        shadowOf(activity).receiveResult(toCropper.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        pickPhotoInCropper()
         waitUntil("uploaded") { backend.reviews(email).size == 2 }
         waitUntil("shown first") { shownReviews() == serverReviews() }
     }
