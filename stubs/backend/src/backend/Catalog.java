@@ -32,10 +32,16 @@ final class Catalog {
         vacancies = data.getAsJsonArray("vacancies");
         premiums = data.getAsJsonArray("premiums");
         requiredCertificates = data.getAsJsonArray("requiredCertificates");
-        for (JsonElement e : companies) {          // a logo given as a file name: a plain square in the company's colour
-            JsonObject c = e.getAsJsonObject();
-            String logo = Json.str(c, "logo");
-            if (logo != null && !logo.contains("/")) c.addProperty("logo", store.putFile(logo, "image/png", square(logo.hashCode())));
+        serveImages(companies, "logo", store);
+        serveImages(settings.getAsJsonArray("certificateTypes"), "example", store);
+    }
+
+    /** Each value of key given as a file name (a company's logo, a certificate type's example) becomes the address of a plain square, coloured by that name, that the store serves. */
+    private static void serveImages(JsonArray items, String key, Store store) {
+        for (JsonElement e : items) {
+            JsonObject o = e.getAsJsonObject();
+            String name = Json.str(o, key);
+            if (name != null && !name.contains("/")) o.addProperty(key, store.putFile(name, "image/png", square(name.hashCode())));
         }
     }
 

@@ -101,6 +101,8 @@ class VacancySearchFragment(private val viewModel: VacanciesViewModel) : BottomS
                                 SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
                             )
                                 .saveRecentQuery(query, null)
+                            // A new result replaces the list, so it is redrawn whole.
+                            viewModel.isFirstLoad = true
                             viewModel.reloadPositions()
                             dismiss()
                             return true

@@ -236,11 +236,13 @@ class MeViewModel(
                                 // Equal data is neither re-emitted nor written again, which avoids
                                 // redundant observer updates and database writes.
                                 if (respNorlavo != norlavoLiveData.value) {
-                                    norlavoLiveData.value = respNorlavo
                                     viewModelScope.launch {
                                         withContext(Dispatchers.IO) {
                                             norlavoRepo.saveNorlavo(respNorlavo)
+                                            // Its observers read the stored form, so it is stored first.
+                                            respApplication?.let { applicationRepo.insert(it) }
                                         }
+                                        norlavoLiveData.value = respNorlavo
                                     }
                                 } else {
                                     Timber.d("norlavo info is up to date")

@@ -74,6 +74,13 @@ abstract class AppJobsTest {
         }
     }
 
+    /** Logs in through the login screen. */
+    protected fun logIn(email: String, password: String) {
+        type(R.id.login_email_til, email)
+        type(R.id.login_pass_til, password)
+        click(R.id.login_submit_btn)
+    }
+
     /** The profile a seaman made earlier, through the API. */
     protected fun createProfile(first: String, last: String) {
         fun part(s: String): RequestBody = s.toRequestBody("text/plain".toMediaType())

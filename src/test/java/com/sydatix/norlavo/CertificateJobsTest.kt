@@ -1,6 +1,7 @@
 package com.sydatix.norlavo
 
 import android.app.Dialog
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -238,7 +239,8 @@ class CertificateJobsTest : AppJobsTest() {
         waitUntil("example offered") { sheet().findViewById<View>(R.id.me_certificate_example_cnsl).visibility == View.VISIBLE }
         sheet().tap(R.id.me_certificate_example_cnsl)
         waitForDestination(R.id.certificatesExampleFragment)
-        assertEquals("FE 654321", currentFragment().requireArguments().getString("example"))
+        assertTrue(currentFragment().requireArguments().getString("example")!!.contains("/files/"))
+        waitUntil("the example's image") { view<ImageView>(R.id.image_iv).drawable is BitmapDrawable }
         activity.onBackPressedDispatcher.onBackPressed()
         waitForDestination(R.id.meFragment)
         (certificatesTab().childFragmentManager.findFragmentByTag("certificateBottomSheet") as CertificateEditFragment).dismiss()

@@ -22,12 +22,6 @@ class SignInJobsTest : AppJobsTest() {
 
     private fun string(id: Int): String = activity.getString(id)
 
-    private fun logIn(email: String, password: String) {
-        type(R.id.login_email_til, email)
-        type(R.id.login_pass_til, password)
-        click(R.id.login_submit_btn)
-    }
-
     /** Presses [button] and waits for [destination] to show. */
     private fun open(button: Int, destination: Int) {
         click(button)
@@ -140,6 +134,15 @@ class SignInJobsTest : AppJobsTest() {
 
         waitForDestination(R.id.loginFragment)
         assertNull(tokens.getAccessToken())
+        assertNull(tokens.getRefreshToken())
+
+        // Both expire while the app is open: the bell's screen leads to login too.
+        logIn("sailor@example.com", "secret1")
+        waitForDestination(R.id.vacanciesFragment)
+        backend.expireAccessTokens()
+        backend.expireRefreshTokens()
+        click(R.id.vacancies_notification_iv)
+        waitForDestination(R.id.loginFragment)
         assertNull(tokens.getRefreshToken())
     }
 }

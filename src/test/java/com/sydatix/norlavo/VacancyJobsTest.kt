@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.database.dao.ApplicationEducationRepository
-import app.database.dao.ApplicationRepository
 import app.database.dao.PositionAutofillFieldRepository
 import app.filter.dropdown.DropdownBottomSheet
 import app.network.auth.NorlavoApiClient
+import app.ui.common.TokenStorage
+import app.ui.me.MeViewModel
 import app.vacancies.VacancyAdapter
 import app.vacancies.VacancyFilterDialog
 import app.vacancies.VacancySearchFragment
@@ -20,8 +20,10 @@ import com.sydatix.norlavo.core.MainActivity
 import com.sydatix.norlavo.network.data.Vacancy
 import com.sydatix.norlavo.view.EmptySubmitSearchView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
@@ -89,22 +91,31 @@ class VacancyJobsTest : AppJobsTest() {
         idle()
     }
 
+    /** Each card on screen shows the vacancy the list holds at its place. */
+    private fun cardsShowTheList(): Boolean = list().childCount > 0 && list().children.all { card ->
+        card.findViewById<TextView>(R.id.item_vacancy_title).text == shownVacancies()[list().getChildAdapterPosition(card)].position
+    }
+
     @Test
     fun searchReloadsWithTheQueryOffersItAgainAndBackClearsIt() {
         startApp(signedInAs = "sailor@example.com")
         waitUntil("first page") { shownVacancies().size == 10 }
-        search("master")
-        waitUntil("search result") { shownVacancies().isNotEmpty() && shownVacancies().all { "master" in (it.position + it.description).lowercase() } }
+        search("cook")
+        waitUntil("search result") { shownVacancies().size == 2 && shownVacancies().all { it.position == "Cook" } && cardsShowTheList() }
+        search("engineer") // a longer result than the cards shown
+        waitUntil("second result") { shownVacancies().size > 2 && shownVacancies().all { "engineer" in (it.position + it.description).lowercase() } }
+        waitUntil("its cards") { cardsShowTheList() }
 
         click(R.id.vacancies_search_iv)
         val search = sheet<VacancySearchFragment>("searchBottomSheet").requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv)
-        search.setQuery("mas", false)
-        assertEquals("master", search.suggestionsAdapter.cursor.run { moveToFirst(); getString(getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) })
+        search.setQuery("coo", false)
+        assertEquals("cook", search.suggestionsAdapter.cursor.run { moveToFirst(); getString(getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1)) })
         (currentFragment().childFragmentManager.findFragmentByTag("searchBottomSheet") as VacancySearchFragment).dismiss()
         idle()
 
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil("full list again") { shownVacancies().size == 10 && shownVacancies().any { "master" !in (it.position + it.description).lowercase() } }
+        waitUntil("full list again") { shownVacancies().size == 10 && shownVacancies().any { "engineer" !in (it.position + it.description).lowercase() } }
+        waitUntil("its cards") { cardsShowTheList() }
         assertEquals(R.id.vacanciesFragment, activity.destination())
     }
 
@@ -171,13 +182,10 @@ class VacancyJobsTest : AppJobsTest() {
     fun applyCountsDownCancelsOnASecondTapAndOtherwiseSendsTheApplication() {
         signIn("sailor@example.com")
         completeProfile()
+        TokenStorage(RuntimeEnvironment.getApplication()).saveRefreshToken("", 0) // the session has ended: the app starts on login
         startApp()
-        // A start stores the profile's form, the next one fetches the form's education (it asks for
-        // the stored form), and the one after that counts them all.
-        waitUntil("form stored") { offMain { KoinJavaComponent.get(ApplicationRepository::class.java).applicationDao.get() != null } }
-        restartApp()
-        waitUntil("education stored") { offMain { KoinJavaComponent.get(ApplicationEducationRepository::class.java).getAll().isNotEmpty() } }
-        restartApp()
+        logIn("sailor@example.com", "secret1")
+        waitUntil("profile counted") { activity.getViewModel<MeViewModel>().applicationRatio == 1f }
         val vacancy = openVacancy(1)
         assertEquals("Apply", text(R.id.vacancy_apply_btn))
         // Frames now follow the clock, so the countdown takes its three seconds.
@@ -193,6 +201,7 @@ class VacancyJobsTest : AppJobsTest() {
         click(R.id.vacancy_apply_btn)
         waitUntil("sent") { backend.vacancyRequestStatus("sailor@example.com", vacancy.id) == "pending" }
         waitUntil("button") { text(R.id.vacancy_apply_btn) == "Sent" }
+        assertFalse(shown(R.id.vacancy_apply_cancel_tv))
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("card pending") { activity.destination() == R.id.vacanciesFragment && shownVacancies()[1].request_status?.status == "pending" }
     }

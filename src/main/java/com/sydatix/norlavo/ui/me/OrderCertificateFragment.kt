@@ -36,6 +36,8 @@ class OrderCertificateFragment(private val mVM: MeViewModel) :
 
         meViewModel.messageEvent.observe(viewLifecycleOwner) { toast(it) }
         meViewModel.loadingState.observe(viewLifecycleOwner) { (activity as BooleanCallback?)?.onResult(it) }
+        // BaseFragment posts the unauthorized redirect to login on mVM.
+        mVM.navigationEvent.observe(viewLifecycleOwner) { findNavController().navigate(it) }
 
         requireView().findViewById<Toolbar>(R.id.me_order_certificate_tb)
             .setNavigationOnClickListener { findNavController().navigateUp() }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class NotificationsFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_notifications, vm) {
+class NotificationsFragment(private val vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_notifications, vm) {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -51,6 +51,9 @@ class NotificationsFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.frag
         val activity = requireActivity()
 
         activity.window.statusBarColor = ContextCompat.getColor(context, R.color.main_status_bar)
+
+        // BaseFragment posts the unauthorized redirect to login on this view model.
+        vm.navigationEvent.observe(viewLifecycleOwner, Observer { findNavController().navigate(it) })
 
         notifications_rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 

@@ -180,6 +180,11 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             vacanciesModel.reloadPositions(false)
         })
 
+        // The completeness counts the stored form's education, which is read back once stored.
+        userModel.educationNames.observe(viewLifecycleOwner, Observer {
+            searchModel.getProfileCompleteness()
+        })
+
         vacancies_no_vacancies_action_tv.setSafeOnClickListener {
             vacanciesModel.resetState()
             vacanciesModel.reloadPositions()
@@ -624,6 +629,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
                     if (!vacanciesModel.message.value.isNullOrEmpty()) {
                         vacanciesModel.postMessage(null)
+                        vacanciesModel.isFirstLoad = true
                         vacanciesModel.reloadPositions()
                     } else {
                         // Disabling first keeps the forwarded press from coming back into this

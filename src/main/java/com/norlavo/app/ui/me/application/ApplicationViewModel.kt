@@ -253,10 +253,11 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                                 applicationEducationRepo.dao.insertAll(resp.education!!)
                                                 applicationCrewAgencyRepo.applicationCrewAgencyDao.insertAll(resp.crew_agencies!!)
                                             }
+                                            // The lists are read back once they are stored.
+                                            loadEducations()
+                                            loadVessels()
+                                            loadCrewAgencies()
                                         }
-                                        loadEducations()
-                                        loadVessels()
-                                        loadCrewAgencies()
                                     } else {
                                         Timber.d("application info is up to date")
                                     }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.callback.BaseFragment
 import app.callback.BooleanCallback
@@ -74,6 +75,8 @@ class PremiumFragment(private val mVM: MeViewModel) :
 
         meViewModel.messageEvent.observe(viewLifecycleOwner) { toast(it) }
         meViewModel.loadingState.observe(viewLifecycleOwner) { (activity as BooleanCallback?)?.onResult(it) }
+        // BaseFragment posts the unauthorized redirect to login on mVM.
+        mVM.navigationEvent.observe(viewLifecycleOwner) { findNavController().navigate(it) }
 
         val webView = requireView().findViewById<WebView>(R.id.me_premium_web_view)
         webView.settings.javaScriptEnabled = true

@@ -503,7 +503,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 
 	/**
 	 * The button is disabled, so a status that has already been decided cannot be clicked to start
-	 * applying again.
+	 * applying again, and the countdown's cancel label is hidden.
 	 */
 	fun styleApplyButton(text: String, btnRes: Int, textColor: Int) {
 		requireView().findViewById<TextView>(R.id.vacancy_apply_btn).apply {
@@ -512,6 +512,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 			setTextColor(ContextCompat.getColor(requireContext(), textColor))
 			isEnabled = false
 		}
+		requireView().findViewById<TextView>(R.id.vacancy_apply_cancel_tv).gone()
 	}
 
 	companion object {
