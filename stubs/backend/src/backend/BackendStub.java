@@ -33,6 +33,7 @@ public final class BackendStub {
     private final Store store;
     private final Router router = new Router(), web = new Router();
     private final NotificationRoutes notifications;
+    private volatile String[] gatewayError;
 
     private BackendStub(int port, Store store) throws IOException {
         this.store = store;
@@ -134,6 +135,16 @@ public final class BackendStub {
     /** Every refresh token issued so far is now refused (401 refresh_token_expired). */
     public void expireRefreshTokens() {
         store.expireRefreshTokens();
+    }
+
+    /**
+     * From now on the gateway in front of the server answers each API request with this method on
+     * the wire (null: any; a POST with ?_method=PUT is a POST) whose path after /v1/ starts with
+     * pathPrefix with 502 and an HTML page, as a proxy does while the server is down; a null
+     * pathPrefix ends it.
+     */
+    public void gatewayErrorFor(String method, String pathPrefix) {
+        gatewayError = pathPrefix == null ? null : new String[] {method, pathPrefix};
     }
 
     /** Moves the server's clock forward (token and code expiry follow it). */
@@ -265,8 +276,14 @@ public final class BackendStub {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             boolean api = path.startsWith("/v1/");
-            resp = (api ? router : web).dispatch(ex.getRequestMethod(), path.substring(api ? 4 : 1),
-                    query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
+            String[] down = gatewayError;
+            if (api && down != null && (down[0] == null || down[0].equals(ex.getRequestMethod()))
+                    && path.substring(4).startsWith(down[1])) {
+                resp = new Response(502, "text/html", "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+            } else {
+                resp = (api ? router : web).dispatch(ex.getRequestMethod(), path.substring(api ? 4 : 1),
+                        query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
+            }
         } catch (ApiException e) {
             resp = Response.json(e.status, e.body);
         } catch (RuntimeException e) {

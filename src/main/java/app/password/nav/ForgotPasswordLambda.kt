@@ -45,11 +45,11 @@ internal class ForgotPasswordLambda(
                                 val responseBody = response.errorBody()
                                 val gsonBuilder = GsonBuilder()
                                 gsonBuilder.excludeFieldsWithoutExposeAnnotation()
-                                // The error body can be read only once. If it is empty, fromJson
-                                // returns null and message.message throws.
-                                val message = gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java)
-                                errorMessage.value = message.message
-                                showMessage(message.message)
+                                // The error body can be read only once. An empty body or a page
+                                // that isn't JSON (a gateway's) gives the HTTP status text instead.
+                                val message = runCatching { gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java).message }.getOrNull() ?: response.message()
+                                errorMessage.value = message
+                                showMessage(message)
                             }
                             // Loading is hidden after either response branch, and onFailure hides
                             // it too.

@@ -90,11 +90,11 @@ constructor(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
                 val responseBody = response.errorBody()
                 val gsonBuilder = GsonBuilder()
                 gsonBuilder.excludeFieldsWithoutExposeAnnotation()
-                // The error body is consumed here. An empty body makes fromJson return null, and
-                // message.message then throws.
-                val message = gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java)
-                viewModel.verifyError.value = message.message
-                viewModel.showMessage(message.message)
+                // The error body is consumed here. An empty body or a page that isn't JSON (a
+                // gateway's) gives the HTTP status text instead.
+                val message = runCatching { gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java).message }.getOrNull() ?: response.message()
+                viewModel.verifyError.value = message
+                viewModel.showMessage(message)
             }
             viewModel.hideLoading()
         }

@@ -48,11 +48,11 @@ internal class ResetPasswordLambda(
                                 val responseBody = response.errorBody()
                                 val gsonBuilder = GsonBuilder()
                                 gsonBuilder.excludeFieldsWithoutExposeAnnotation()
-                                // The error body can be read only once. An empty body makes
-                                // fromJson return null, and message.message then throws.
-                                val message = gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java)
-                                errorMessage.value = message.message
-                                showMessage(message.message)
+                                // The error body can be read only once. An empty body or a page
+                                // that isn't JSON (a gateway's) gives the HTTP status text instead.
+                                val message = runCatching { gsonBuilder.create().fromJson(responseBody!!.string(), ApiError::class.java).message }.getOrNull() ?: response.message()
+                                errorMessage.value = message
+                                showMessage(message)
                             }
                             // Every response path hides loading, and onFailure does the same.
                             hideLoading()

@@ -66,4 +66,22 @@ class PasswordViewModelTest {
         assertEquals(R.id.action_passwordResetFragment_to_loginFragment, navigations.last())
         assertTrue(backend.checkPassword("sailor@example.com", "newsecret"))
     }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersErrorShowsItsStatusAndEndsLoading() {
+        val viewModel = PasswordViewModel(KoinJavaComponent.get(NorlavoApiClient::class.java))
+        val messages = mutableListOf<String>()
+        viewModel.messageEvent.observeForever { messages += it }
+        backend.gatewayErrorFor(null, "auth/password")
+
+        viewModel.forgotPassword("sailor@example.com")
+        waitFor { messages.isNotEmpty() }
+        viewModel.verify("sailor@example.com", "123456")
+        waitFor { messages.size > 1 }
+        viewModel.resetPassword("123456", "sailor@example.com", "newsecret")
+        waitFor { messages.size > 2 }
+
+        assertEquals(listOf("Bad Gateway", "Bad Gateway", "Bad Gateway"), messages)
+        assertEquals(false, viewModel.loadingState.value)
+    }
 }
