@@ -9,6 +9,7 @@ import app.ui.common.TokenRefreshEvent;
 import app.ui.common.TokenStorage;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,8 +56,13 @@ public final class TokenAuthenticator implements Authenticator {
         final Gson gson = new Gson();
         Timber.tag("ApiErrorUtil")
                 .d("error body: %s", restError);
-        final var error = gson.fromJson(restError, ApiError.class);
-        final var errorMessage = error.getMessage();
+        ApiError error = null;
+        try {
+            error = gson.fromJson(restError, ApiError.class);
+        } catch (JsonParseException e) {
+            // A body that isn't JSON (a gateway's page) counts, as an empty one, as any other 401.
+        }
+        final var errorMessage = error == null ? null : error.getMessage();
         Timber.d("access token exp err: " + errorMessage, new Object[0]);
         // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
         // falls through, posts DefaultInstance and returns null.

@@ -36,9 +36,9 @@ public final class AlphaAnimations {
         if (duration != 0) {
             alphaAnimator.setDuration(duration);
         }
-        // A listener is attached only when a start or end callback exists.
-        if (startCallback != null || endCallback != null) {
-            alphaAnimator.addListener(new AnimationCallbacks(endCallback, null, startCallback));
+        // A listener is attached only when a start, end or cancel callback exists.
+        if (startCallback != null || endCallback != null || cancelCallback != null) {
+            alphaAnimator.addListener(new AnimationCallbacks(endCallback, cancelCallback, startCallback));
         }
         Intrinsics.checkNotNullExpressionValue(alphaAnimator, "ObjectAnimator.ofFloat(t…)\n            )\n        }");
         return alphaAnimator;

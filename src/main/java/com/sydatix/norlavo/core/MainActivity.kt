@@ -47,6 +47,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
         // Touching the lazy delegate creates the view model now rather than on first use.
         appViewModel
+        appBarConfiguration = AppBarConfiguration(Navigation.findNavController(this, R.id.nav_host_fragment).graph)
         var isTokenSet = false
         TokenStorage(this).let {
             // exp is compared in seconds: currentTimeMillis() * 0.001 turns ms into s. For

@@ -974,7 +974,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Caches one EnglishAutofillFieldDaoImpl in premiumDao. It is built once under the shared lock.
+   * Caches one PremiumDaoImpl in premiumDao. It is built once under the shared lock.
    */
   public PremiumDao premiumDao() {
     if (premiumDao != null) {
@@ -990,7 +990,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Caches one PremiumDaoImpl in serviceDao. It is created on the first call and reused after
+   * Caches one EnglishAutofillFieldDaoImpl in serviceDao. It is created on the first call and reused after
    * that.
    */
   public EnglishAutofillFieldDao englishAutofillFieldDao() {
