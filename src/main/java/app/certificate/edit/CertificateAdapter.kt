@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.marginLeft
-import androidx.core.view.marginStart
+import androidx.core.view.marginRight
 import androidx.recyclerview.widget.RecyclerView
 import app.network.auth.NorlavoApiClient
 import app.ui.extensions.dpToPx
@@ -108,7 +108,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
             val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             // setMargins takes left, top, right, bottom. Top and bottom become 16dp, and the
             // horizontal values are taken from the view's current margins.
-            params.setMargins(holder.itemView.marginLeft, 16.dpToPx(holder.itemView.context), holder.itemView.marginStart, 16.dpToPx(holder.itemView.context))
+            params.setMargins(holder.itemView.marginLeft, 16.dpToPx(holder.itemView.context), holder.itemView.marginRight, 16.dpToPx(holder.itemView.context))
             holder.itemView.layoutParams = params
             holder.imageAdd.setSafeOnClickListener {
                 onAddClick?.invoke()
@@ -151,6 +151,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
                 holder.actionBtn.gone()
             } else {
                 holder.expDate.gone()
+                holder.actionBtn.visible()
                 holder.actionBtn.setImageDrawable(holder.actionBtn.context.getDrawable(R.drawable.ic_me_certificate_add))
             }
 

@@ -45,6 +45,9 @@ public final class CertificateCategoryItemClickListener implements AdapterView.O
                     layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_category_til);
             Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_category_til");
             UiExtensionsKt.visible(layout);
+            layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_name_til);
+            Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_name_til");
+            UiExtensionsKt.visible(layout);
             EditText nameEditText = (TextInputEditText)owner.this$0.findViewCached(R.id.me_certificate_name_et);
             Intrinsics.checkNotNullExpressionValue(nameEditText, "me_certificate_name_et");
             // Both focus flags are set so the name field can take focus by touch and typing. Its

@@ -32,6 +32,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import com.theartofdev.edmodo.cropper.CropImage
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
@@ -40,10 +41,19 @@ import timber.log.Timber
 
 /**
  * Bottom sheet for one certificate. A null certificate means a new one is being added; otherwise
- * the given one is shown, either editable or read-only.
+ * the given one is shown, either editable or read-only. It is kept in the arguments (as JSON), so
+ * the sheet the system builds again (a rotation, a restored process) shows the same one.
  */
-class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null) :
+class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
     BottomSheetDialogFragment() {
+
+    init {
+        if (certificate != null) arguments = Bundle().apply { putString(CERTIFICATE, Gson().toJson(certificate)) }
+    }
+
+    val certificate: NorlavoCertificateEntity? by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.getString(CERTIFICATE)?.let { Gson().fromJson(it, NorlavoCertificateEntity::class.java) }
+    }
 
     /**
      * Kept so onViewCreated can set outside-touch cancel and the expanded state; onCreateDialog
@@ -161,8 +171,8 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         if (certificate != null) {
             // Editing is allowed only if the certificate was never updated after creation and is
             // not of the custom type. Otherwise every field is disabled.
-            if (certificate.created_at == certificate.updated_at
-                && certificate.type != viewModel.getNextCertificateIndex()
+            if (certificate!!.created_at == certificate!!.updated_at
+                && certificate!!.type != viewModel.getNextCertificateIndex()
             ) {
                 // Editable certificate: a click on the image lets the user pick a new one.
                 me_certificate_src_iv.setOnClickListener(
@@ -260,12 +270,12 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
 
         // Custom-type certificate: its type, category and name are copied into the inputs. Types
         // are 1-based and the array is 0-based, so type 3 reads element 2. This needs the type
-        // list loaded, a non-null category and a matching category entry; otherwise it throws.
+        // list loaded; a certificate stored without a category leaves the category input empty.
         if (certificate?.type == currentTypeIndex) {
             me_certificate_type_dropdown.setText(viewModel._autofillCertificateFields.value!![certificate!!.type - 1])
-            val categoryId = certificate!!.category!!
+            val categoryId = certificate!!.category
             me_certificate_category_dropdown.setText(
-                viewModel.categoryFieldList.first { it.id == categoryId }.name
+                viewModel.categoryFieldList.firstOrNull { it.id == categoryId }?.name
             )
             me_certificate_name_et.setText(certificate!!.name)
             me_certificate_type_til.visible()
@@ -311,7 +321,8 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
         })
 
         // An existing certificate with an image asks to confirm deletion. One without an image is
-        // updated and keeps its original type. A new one takes its type from the dropdown text.
+        // updated and keeps its original type, name and category, whose inputs are hidden or
+        // disabled. A new one takes its type from the dropdown text.
         // Dates are converted from display to server format.
         me_certificate_save_btn.setSafeOnClickListener {
             if (certificate != null) {
@@ -330,8 +341,8 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
                     viewModel.updateCertificate(
                         id = certificate!!.id,
                         type = certificate!!.type,
-                        name = me_certificate_name_til.getInputText(),
-                        category = me_certificate_category_til.getInputText(),
+                        name = certificate!!.name,
+                        category = viewModel.categoryFieldList.find { it.id == certificate!!.category }?.name.orEmpty(),
                         number = me_certificate_number_til.getInputText(),
                         imageUri = certificateImageUri,
                         place_of_issue = me_certificate_place_til.getInputText(),
@@ -422,6 +433,7 @@ class CertificateEditFragment(val certificate: NorlavoCertificateEntity? = null)
 
     companion object {
         private const val ZERO = 0
+        private const val CERTIFICATE = "certificate"
 
         /**
          * Read (and not used) by CertificateCategoryItemClickListener and CertificateSelectLambda.

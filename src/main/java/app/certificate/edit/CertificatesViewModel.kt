@@ -98,8 +98,9 @@ class CertificatesViewModel(
                             Timber.d("resp: %s", response)
                             val errorBody = response.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                            // The error body is expected to be ApiError JSON.
-                            showMessage("Failure: " + Gson().fromJson(errorBody, ApiError::class.java).message)
+                            // The error body is expected to be ApiError JSON; an empty body or a
+                            // page that isn't JSON (a gateway's) gives the HTTP status text.
+                            showMessage("Failure: " + (runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()))
                         }
                     }
 

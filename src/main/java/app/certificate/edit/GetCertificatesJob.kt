@@ -80,9 +80,10 @@ class GetCertificatesJob(
                 val errorBody = response.errorBody()!!.string()
                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
 
-                // The error body is parsed as ApiError JSON and its message shown.
+                // The error body is parsed as ApiError JSON and its message shown; an empty body or
+                // a page that isn't JSON (a gateway's) gives the HTTP status text instead.
                 job.viewModel.showMessage(
-                        "Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}"
+                        "Failure: ${runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()}"
                 )
             }
         }

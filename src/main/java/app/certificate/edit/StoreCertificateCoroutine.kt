@@ -104,22 +104,24 @@ class StoreCertificateCoroutine(
                 // parsing.
                 val errorBody: String = response.errorBody()!!.string()
                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                val respError: CertificateErrorResponse =
-                    Gson().fromJson(errorBody, CertificateErrorResponse::class.java as Type)
+                // An empty body or a page that isn't JSON (a gateway's) parses to null.
+                val respError: CertificateErrorResponse? =
+                    runCatching { Gson().fromJson<CertificateErrorResponse>(errorBody, CertificateErrorResponse::class.java as Type) }.getOrNull()
 
-                val errors: CertificateErrors? = respError.errors
+                val errors: CertificateErrors? = respError?.errors
                 Timber.d("certificates errors: $errors")
-                if (errors == null) return
+                // Without field errors the HTTP status text is shown.
+                if (errors == null) vm.showMessage(response.message())
 
                 // Only the first message of each field is shown; a null list sets that field to
                 // null and clears its earlier message.
-                vm.fieldCategory.value = errors.type?.first()
-                vm.fieldHint.value = errors.expires_at?.first()
-                vm.fieldName.value = errors.category?.first()
-                vm.fieldValue.value = errors.number?.first()
-                vm.fieldTitle.value = errors.place_of_issue?.first()
-                vm.fieldStatus.value = errors.name?.first()
-                vm.fieldType.value = errors.certificate?.first()
+                vm.fieldCategory.value = errors?.type?.first()
+                vm.fieldHint.value = errors?.expires_at?.first()
+                vm.fieldName.value = errors?.category?.first()
+                vm.fieldValue.value = errors?.number?.first()
+                vm.fieldTitle.value = errors?.place_of_issue?.first()
+                vm.fieldStatus.value = errors?.name?.first()
+                vm.fieldType.value = errors?.certificate?.first()
             }
             vm.hideLoading()
         }

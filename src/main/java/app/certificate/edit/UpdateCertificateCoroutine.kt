@@ -83,11 +83,13 @@ class UpdateCertificateCoroutine(
                     response.errorBody()!!.string()
                 val gson = Gson()
                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                val responseBody: CertificateErrorResponse =
-                    gson.fromJson(errorBody, CertificateErrorResponse::class.java)
-                val errors = responseBody.errors
+                // An empty body or a page that isn't JSON (a gateway's) parses to null.
+                val responseBody: CertificateErrorResponse? =
+                    runCatching { gson.fromJson(errorBody, CertificateErrorResponse::class.java) }.getOrNull()
+                val errors = responseBody?.errors
                 Timber.d("certificates errors: $errors")
-                // Every field gets the first error the server sent for it, or none
+                // Every field gets the first error the server sent for it, or none; without field
+                // errors the HTTP status text is shown.
                 errors?.let {
                     owner.viewModel.fieldCategory.setValue(it.type?.let { values -> AppUtils.firstElement(values) })
                     owner.viewModel.fieldHint.setValue(it.expires_at?.let { values -> AppUtils.firstElement(values) })
@@ -96,7 +98,7 @@ class UpdateCertificateCoroutine(
                     owner.viewModel.fieldTitle.setValue(it.place_of_issue?.let { values -> AppUtils.firstElement(values) })
                     owner.viewModel.fieldStatus.setValue(it.name?.let { values -> AppUtils.firstElement(values) })
                     owner.viewModel.fieldType.setValue(it.certificate?.let { values -> AppUtils.firstElement(values) })
-                }
+                } ?: owner.viewModel.showMessage(response.message())
             }
         }
 

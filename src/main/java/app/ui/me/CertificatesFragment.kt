@@ -52,7 +52,7 @@ class CertificatesFragment : Fragment() {
         }
         )
 
-        // Pending certificates replace the adapter's array; no notify call is made here.
+        // Pending certificates replace the adapter's array, and the list is redrawn.
         certificateViewModel.pendingCertificates.observe(
             viewLifecycleOwner, CertificateListObserver(adapter)
         )
@@ -73,12 +73,14 @@ class CertificatesFragment : Fragment() {
             attachToRecyclerView(rv)
         }
 
-        // Each emitted string is treated as a certificate id, and the matching row is taken out of
-        // the adapter.
+        // Each emitted string is treated as a certificate id, and the matching row, if listed, is
+        // taken out of the adapter.
         certificateViewModel.errorMessage.observe(
             viewLifecycleOwner,
             CertificateDeleteObserver(adapter)
         )
+        // The answers of the sheet's and the list's requests, a refused delete or save among them.
+        certificateViewModel.messageEvent.observe(viewLifecycleOwner) { toast(it) }
     }
 
     /**
@@ -109,6 +111,7 @@ class CertificatesFragment : Fragment() {
         Observer<Array<NorlavoCertificateEntity>> {
         override fun onChanged(certificates: Array<NorlavoCertificateEntity>) {
             adapter.certificates = certificates
+            adapter.notifyDataSetChanged()
         }
     }
 
@@ -117,6 +120,7 @@ class CertificatesFragment : Fragment() {
         override fun onChanged(certificateId: String) {
             val removedItemPosition =
                 adapter.certificates.indexOf(adapter.certificates.find { it.id == certificateId })
+            if (removedItemPosition == -1) return
             val certificates = adapter.certificates.toMutableList()
                 .apply { removeAt(removedItemPosition) }
             adapter.notifyItemRemoved(removedItemPosition)

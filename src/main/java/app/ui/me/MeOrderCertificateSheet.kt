@@ -50,6 +50,7 @@ class MeOrderCertificateSheet : BottomSheetDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.me_order_certificate_rv).adapter = adapter
         viewModel.companyList.observe(viewLifecycleOwner, Observer {
             adapter.items = it
+            adapter.notifyDataSetChanged()
             // Exactly one of the list and the empty text is visible; an empty list shows the text.
             if (it.isEmpty()) {
                 gone(requireView().findViewById(R.id.me_order_certificate_rv))

@@ -32,13 +32,14 @@ class OrderCertificateCoroutine(
 							viewModel.loadingMessage.value = response.body()!!.message
 						} else {
 							// A non-success response is expected to carry an ApiError JSON body,
-							// and its message is shown to the user.
+							// and its message is shown to the user; an empty body or a page that
+							// isn't JSON (a gateway's) gives the HTTP status text instead.
 							val errorBody = response.errorBody()!!.string()
 							val gson = Gson()
 							Timber.tag("ApiErrorUtil").d( "error body: %s", errorBody )
-							val error: ApiError =
-								gson.fromJson(errorBody, ApiError::class.java)
-							viewModel.showMessage(error.message)
+							val error: String =
+								runCatching { gson.fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()
+							viewModel.showMessage(error)
 							Timber.d( "resp: %s", response )
 						}
 

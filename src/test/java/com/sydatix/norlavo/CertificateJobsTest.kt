@@ -31,8 +31,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 25: the certificates tab, a certificate's sheet, its image and a type's example, ordering a certificate; from the app's start. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cropper's photo is a real image
@@ -88,6 +90,8 @@ class CertificateJobsTest : AppJobsTest() {
         waitUntil("certificate sheet") { tab.childFragmentManager.findFragmentByTag("certificateBottomSheet")?.view != null }
         return (tab.childFragmentManager.findFragmentByTag("certificateBottomSheet") as CertificateEditFragment).requireView()
     }
+
+    private fun sheetFragment() = certificatesTab().childFragmentManager.findFragmentByTag("certificateBottomSheet") as CertificateEditFragment
 
     private fun sheetClosed() = certificatesTab().childFragmentManager.findFragmentByTag("certificateBottomSheet") == null
 
@@ -156,6 +160,9 @@ class CertificateJobsTest : AppJobsTest() {
         row(rows().size).findViewById<View>(R.id.me_certificate_add_certificate_consl).performClick()
         val sheet = sheet()
         sheet.pickType("Certificate of Competency")
+        sheet.pickType("GMDSS General Operator")
+        assertTrue(sheet.findViewById<View>(R.id.me_certificate_name_til).isShown)
+        sheet.pickType("Certificate of Competency")
         sheet.type(R.id.me_certificate_number_til, "CoC 00417")
         sheet.type(R.id.me_certificate_place_til, "Odesa")
         sheet.type(R.id.me_certificate_expires_at_til, "soon")
@@ -191,15 +198,15 @@ class CertificateJobsTest : AppJobsTest() {
         sheet.tap(R.id.me_certificate_save_btn)
         waitUntil("saved") { backend.certificates(email).any { it["number"].let { n -> !n.isJsonNull && n.asString == "AB 123456" } } }
         val book = backend.certificates(email).single { it["number"].let { n -> !n.isJsonNull } }
-        assertEquals(listOf("1", "Seaman's Book", "Odesa", "2030-01-01T00:00:00.000000Z"),
-            listOf("type", "name", "place_of_issue", "expires_at").map { book[it].asString })
+        assertEquals(listOf("1", "Seaman's Book", "1", "Odesa", "2030-01-01T00:00:00.000000Z"),
+            listOf("type", "name", "category", "place_of_issue", "expires_at").map { book[it].asString })
         assertTrue(backend.file(book["certificate"].asString).isNotEmpty())
         waitUntil("sheet closed") { sheetClosed() }
         waitUntil("completeness") { text(R.id.me_completeness_percent_tv) == "44%" }
     }
 
     @Test
-    fun aCertificateIsDeletedAfterASwipeOrFromItsSheetOnceConfirmed() {
+    fun aCertificateIsDeletedAfterASwipeOrFromItsSheetOnceConfirmedAndAFailedDeleteSaysWhy() {
         signIn(email)
         createProfile("Ivan", "Petrenko")
         addCertificate(3, "Certificate of Competency")
@@ -208,6 +215,9 @@ class CertificateJobsTest : AppJobsTest() {
         view<NestedScrollView>(R.id.me_nsv).run { scrollTo(0, getChildAt(0).height) }
         waitUntil("list unlocked") { (list() as LockableRecyclerView).scrollable }
 
+        swipeLeft(row("International Passport"))
+        answer(R.id.modal_dialog_ok_tv)
+        waitUntil("the server's refusal") { ShadowToast.getTextOfLatestToast() == "Failure: This certificate is required and cannot be deleted." }
         swipeLeft(row("Certificate of Competency"))
         answer(R.id.modal_dialog_cancel_tv)
         waitUntil("row back") { row("Certificate of Competency").translationX == 0f }
@@ -221,7 +231,13 @@ class CertificateJobsTest : AppJobsTest() {
         row("Basic Safety Training (STCW VI/1)").performClick()
         val sheet = sheet()
         assertEquals("Delete", sheet.findViewById<TextView>(R.id.me_certificate_save_btn).text.toString())
+        backend.gatewayErrorFor("DELETE", "certificates")
         sheet.tap(R.id.me_certificate_save_btn)
+        answer(R.id.modal_dialog_ok_tv)
+        waitUntil("the gateway's status") { ShadowToast.getTextOfLatestToast() == "Failure: Bad Gateway" && sheetClosed() }
+        backend.gatewayErrorFor(null, null)
+        row("Basic Safety Training (STCW VI/1)").performClick()
+        sheet().tap(R.id.me_certificate_save_btn)
         answer(R.id.modal_dialog_ok_tv)
         waitUntil("deleted from the sheet") { backend.certificateCount(email) == 3 && cached().size == 3 && sheetClosed() }
         idle(100)
@@ -268,11 +284,77 @@ class CertificateJobsTest : AppJobsTest() {
         waitForDestination(R.id.meOrderCertificateFragment)
         assertEquals("Baltic Crew Services", text(R.id.me_order_certificate_name_tv))
 
+        backend.gatewayErrorFor("POST", "notifications")
+        click(R.id.me_order_certificate_order_tv)
+        waitUntil("gateway's status") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" && !activity.loaderOverlay.visible }
+        backend.gatewayErrorFor(null, null)
         click(R.id.me_order_certificate_order_tv)
         waitUntil("server's message") { shown(R.id.me_order_certificate_message_tv) }
         assertEquals("Your certificate order has been sent to Baltic Crew Services. The centre will contact you.",
             text(R.id.me_order_certificate_message_tv))
         val order = backend.notifications(email).single()
         assertEquals(listOf("certificate_order", "3"), listOf(order["type"].asString, order["company"].asJsonObject["id"].asString))
+    }
+
+    @Test
+    fun aCertificatesSheetShowsTheSameCertificateAfterTheScreenIsBuiltAgain() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        openCertificates()
+
+        row("Seaman's Book").performClick()
+        sheet()
+        // The system builds the screen again (a rotation): the sheet comes back with the certificate it showed.
+        (AppJobsTest::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(this) as ActivityController<*>).recreate()
+        idle()
+        val sheet = sheet()
+        assertEquals("Seaman's Book", sheet.findViewById<TextView>(R.id.me_certificate_name_tv).text.toString())
+        assertTrue(!sheet.findViewById<View>(R.id.me_certificate_type_til).isShown)
+    }
+
+    @Test
+    fun aCertificateOfTheUsersOwnTypeStoredWithoutACategoryOpens() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        addCertificate(6, "Tanker Familiarisation")
+        openCertificates()
+        row("Seaman's Book").performClick()
+        sheet()
+        sheetFragment().dismiss()
+        waitUntil("sheet closed") { sheetClosed() }
+
+        row("Tanker Familiarisation").performClick()
+        assertEquals("Tanker Familiarisation", sheet().findViewById<TextInputLayout>(R.id.me_certificate_name_til).editText!!.text.toString())
+    }
+
+    @Test
+    fun aGatewaysPageInPlaceOfTheAnswerToASaveOrTheListShowsItsStatusAndEndsLoading() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        openCertificates()
+        backend.gatewayErrorFor("POST", "certificates")
+
+        row("Seaman's Book").performClick()
+        sheet().type(R.id.me_certificate_number_til, "AB 123456")
+        sheet().tap(R.id.me_certificate_save_btn)
+        waitUntil("the update's status") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" && sheetFragment().viewModel.loadingState.value == false }
+        sheetFragment().dismiss()
+        waitUntil("sheet closed") { sheetClosed() }
+
+        ShadowToast.reset()
+        row(rows().size).findViewById<View>(R.id.me_certificate_add_certificate_consl).performClick()
+        val sheet = sheet()
+        sheet.pickType("Certificate of Competency")
+        sheet.type(R.id.me_certificate_number_til, "CoC 00417")
+        sheet.type(R.id.me_certificate_place_til, "Odesa")
+        sheet.type(R.id.me_certificate_expires_at_til, "01.01.2030")
+        sheet.pickImage()
+        sheet.tap(R.id.me_certificate_save_btn)
+        waitUntil("the store's status") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" && sheetFragment().viewModel.loadingState.value == false }
+
+        backend.gatewayErrorFor("GET", "certificates")
+        sheet.tap(R.id.me_certificate_save_btn)
+        waitUntil("the list's status") { ShadowToast.getTextOfLatestToast() == "Failure: Bad Gateway" }
+        assertEquals(4, backend.certificateCount(email))
     }
 }
