@@ -92,13 +92,16 @@ suspend fun MeEditViewModel.updateMeEdit(
 
 
             } else {
-                val errorResponse = parseErrorResponse(resp.errorBody()!!.string(), ProfileErrorResponse::class.java)
+                // An empty body or a page that isn't JSON (a gateway's) parses to null; the HTTP
+                // status text is shown instead.
+                val errorResponse = runCatching { parseErrorResponse(resp.errorBody()!!.string(), ProfileErrorResponse::class.java) }.getOrNull()
+                if (errorResponse == null) showMessage(resp.message())
 
                 // The result is always the first phone error, or null when the response lists no
                 // phone errors. An empty phone list makes first() throw.
                 val fullNameError =
-                    if (errorMessage.value != errorResponse.errors?.phone?.first()) {
-                        errorResponse.errors?.phone?.first()
+                    if (errorMessage.value != errorResponse?.errors?.phone?.first()) {
+                        errorResponse?.errors?.phone?.first()
                     } else {
                         errorMessage.value
                     }

@@ -185,7 +185,7 @@ class MeViewModel(
                         } else {
                             val errorBody = response.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                            showMessage("Failure: " + Gson().fromJson(errorBody, ApiError::class.java).message)
+                            showMessage("Failure: " + (runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()))
                         }
                         // Loading is hidden on both branches here and in onFailure, so every
                         // outcome ends the spinner.
@@ -262,7 +262,7 @@ class MeViewModel(
                             Timber.d("resp: %s", response)
                             val errorBody = response.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                            showMessage("Failure: " + Gson().fromJson(errorBody, ApiError::class.java).message)
+                            showMessage("Failure: " + (runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()))
                         }
                     }
 

@@ -22,15 +22,17 @@ class ResponseCallback(val submit: SubmitCoroutine) : Callback<NorlavoEntity> {
 
             } else {
                 // The error body can be read only once, so it is kept as a string for logging and
-                // parsing.
+                // parsing. An empty body or a page that isn't JSON (a gateway's) parses to null;
+                // the HTTP status text is shown instead.
                 val responseBodyString = response.errorBody()!!.string()
                 val gson = Gson()
                 Timber.tag("ApiErrorUtil").d("error body: %s", responseBodyString)
-                val errorResponse = gson.fromJson(responseBodyString, ProfileErrorResponse::class.java)
+                val errorResponse = runCatching { gson.fromJson(responseBodyString, ProfileErrorResponse::class.java) }.getOrNull()
+                if (errorResponse == null) showMessage(response.message())
 
                 // Always ends up holding the joined phone messages, or null when the body has no
                 // phone errors.
-                errorMessage.value = if (errorMessage.value != errorResponse.errors?.phone?.joinMessages()) errorResponse.errors?.phone?.joinMessages() else errorMessage.value
+                errorMessage.value = if (errorMessage.value != errorResponse?.errors?.phone?.joinMessages()) errorResponse?.errors?.phone?.joinMessages() else errorMessage.value
 
             }
 

@@ -13,6 +13,7 @@ import app.database.dao.PremiumRepository
 import app.database.dao.ServiceDaoHolder
 import app.network.auth.NetworkModule
 import app.network.auth.NorlavoApiClient
+import backend.BackendStub
 import com.sydatix.norlavo.database.entity.ApplicationEntity
 import com.sydatix.norlavo.database.entity.NorlavoEntity
 import org.junit.After
@@ -34,8 +35,12 @@ import kotlin.concurrent.thread
 @Config(application = android.app.Application::class)
 class MeViewModelTest {
 
+    private lateinit var backend: BackendStub
+
     @Before
     fun setUp() {
+        backend = BackendStub.start(0)
+        System.setProperty("norlavo.api.url", backend.baseUrl())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(DatabaseModule.databaseModule, NetworkModule.networkModule)
@@ -43,7 +48,25 @@ class MeViewModelTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+        System.clearProperty("norlavo.api.url")
+    }
+
+    private fun viewModel() = MeViewModel(get(NorlavoApiClient::class.java), get(NorlavoStore::class.java),
+        get(PositionAutofillFieldRepository::class.java), get(FleetAutofillFieldHolder::class.java),
+        get(EnglishAutofillFieldDaoHolder::class.java), get(PositionCertificatesRepository::class.java),
+        get(ApplicationRepository::class.java), get(ApplicationEducationRepository::class.java),
+        get(PremiumRepository::class.java), get(ServiceDaoHolder::class.java))
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     @Test
     fun completenessCountsEveryFieldOfTheApplicationForm() {
@@ -52,20 +75,28 @@ class MeViewModelTest {
         val form = ApplicationEntity("a1", "01.01.1990", "01.01.2021", "1", "single", "Odesa", "1000",
             "180", "80", "43", "L", "1", null, null, "photo.jpg", "2021-01-02", "2021-01-01")
         thread { get(ApplicationRepository::class.java).applicationDao.insert(form) }.join()
-        val viewModel = MeViewModel(get(NorlavoApiClient::class.java), get(NorlavoStore::class.java),
-            get(PositionAutofillFieldRepository::class.java), get(FleetAutofillFieldHolder::class.java),
-            get(EnglishAutofillFieldDaoHolder::class.java), get(PositionCertificatesRepository::class.java),
-            get(ApplicationRepository::class.java), get(ApplicationEducationRepository::class.java),
-            get(PremiumRepository::class.java), get(ServiceDaoHolder::class.java))
+        val viewModel = viewModel()
         viewModel.norlavoLiveData.value = NorlavoEntity("7", "Ivan", "Petrenko", "+380501112233", "Odesa", null, 1, 2, 3, "u")
 
         viewModel.getProfileCompleteness()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.profileCompleteness.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { viewModel.profileCompleteness.value != null }
 
         assertEquals(82, viewModel.profileCompleteness.value)
+    }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersErrorShowsItsStatusAndEndsLoading() {
+        val viewModel = viewModel()
+        val messages = mutableListOf<String>()
+        viewModel.messageEvent.observeForever { messages += it }
+        backend.gatewayErrorFor(null, "auth")
+
+        viewModel.loadMe()
+        waitFor { messages.isNotEmpty() }
+        viewModel.logout(0)
+        waitFor { messages.size > 1 }
+
+        assertEquals(listOf("Failure: Bad Gateway", "Failure: Bad Gateway"), messages)
+        assertEquals(false, viewModel.loadingState.value)
     }
 }

@@ -11,6 +11,7 @@ import app.database.dao.NorlavoStore
 import app.ui.common.TokenStorage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.sydatix.norlavo.ui.me.MeEditFragment
 import com.sydatix.norlavo.ui.vacancies.VacanciesFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +50,17 @@ class ProfileJobsTest : AppJobsTest() {
     private fun cropPhoto() {
         click(R.id.me_edit_photo_iv)
         pickPhotoInCropper()
+    }
+
+    /** A profile made earlier, opened in the editor from the profile screen. */
+    private fun openEditor() {
+        signIn(email)
+        createProfile("Ivan", "Petrenko")
+        startApp()
+        openProfile(R.id.meFragment)
+        click(R.id.me_edit_iv)
+        waitForDestination(R.id.meEditFragment)
+        waitUntil("the stored profile") { text(R.id.me_edit_city_et) == "Odesa" && text(R.id.me_edit_english_dropdown) == "Elementary" }
     }
 
     /** Confirms the sign-out dialog; the login screen opens with the server's message, the session and tokens gone. */
@@ -94,6 +106,10 @@ class ProfileJobsTest : AppJobsTest() {
         assertNull(backend.seaman(email))
 
         type(R.id.me_edit_phone_et, "+380501112233")
+        backend.gatewayErrorFor("POST", "seamen")
+        click(R.id.me_edit_save_btn)
+        waitUntil("the gateway's status") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" }
+        backend.gatewayErrorFor(null, null)
         click(R.id.me_edit_save_btn)
         waitForDestination(R.id.meFragment)
         assertEquals(listOf("Ivan", "Petrenko", "+380501112233", "Odesa", "2", "3", "4"), seaman())
@@ -119,13 +135,7 @@ class ProfileJobsTest : AppJobsTest() {
 
     @Test
     fun editingSendsTheChangedFieldsAndTheProfileShowsThem() {
-        signIn(email)
-        createProfile("Ivan", "Petrenko")
-        startApp()
-        openProfile(R.id.meFragment)
-        click(R.id.me_edit_iv)
-        waitForDestination(R.id.meEditFragment)
-        waitUntil("the stored profile") { text(R.id.me_edit_city_et) == "Odesa" && text(R.id.me_edit_english_dropdown) == "Elementary" }
+        openEditor()
 
         type(R.id.me_edit_first_name_et, "Petro")
         type(R.id.me_edit_city_et, "Kherson")
@@ -135,6 +145,19 @@ class ProfileJobsTest : AppJobsTest() {
         waitForDestination(R.id.meFragment)
         assertEquals(listOf("Petro", "Petrenko", "+380501112233", "Kherson", "1", "2", "5"), seaman())
         waitUntil("the changes") { text(R.id.me_name_tv) == "Petro Petrenko" && text(R.id.me_fleet_tv) == "Container" && text(R.id.me_english_tv) == "Fluent" }
+    }
+
+    @Test
+    fun theEditorShowsAGatewaysStatusAndAsksForAPickBeforeTheListsHaveLoaded() {
+        openEditor()
+        backend.gatewayErrorFor("POST", "seamen")
+        click(R.id.me_edit_save_btn)
+        waitUntil("the gateway's status") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" }
+
+        // A tap on Save before the position list has loaded asks for a pick.
+        (currentFragment() as MeEditFragment).vm.rankOptions.value = null
+        click(R.id.me_edit_save_btn)
+        assertEquals(activity.getString(R.string.me_select_item), error(R.id.me_edit_position_dropdown_layout))
     }
 
     @Test
