@@ -1,10 +1,12 @@
 package com.sydatix.norlavo
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,13 +21,16 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.norlavo.app.ui.me.application.ApplicationViewModel
 import com.sydatix.norlavo.database.entity.ApplicationCrewAgencyEntity
 import com.sydatix.norlavo.database.entity.ApplicationVesselEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 24: the application form, from the app's start: the profile's tab, the seven pages, their lists. */
 class ApplicationFormJobsTest : AppJobsTest() {
@@ -108,14 +113,14 @@ class ApplicationFormJobsTest : AppJobsTest() {
     }
 
     /** Swipes the row left, as the list's ItemTouchHelper reports it, and confirms the dialog. */
-    private fun swipeAndConfirmDelete(list: Int, position: Int) {
+    private fun swipeAndConfirmDelete(list: Int, position: Int, idling: Boolean = true) {
         val rv = view<RecyclerView>(list)
         val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(rv.findViewHolderForAdapterPosition(position)!!, ItemTouchHelper.LEFT)
-        idle()
+        if (idling) idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.modal_dialog_ok_tv).performClick()
-        idle()
+        if (idling) idle()
     }
 
     /** In the open entry types [value] into [field] and saves; the server's [part] and Room ([room]) follow; then swipes it away. */
@@ -127,15 +132,29 @@ class ApplicationFormJobsTest : AppJobsTest() {
         waitUntil("deleted") { entries(part).size() == 0 && rows(list).isEmpty() && offMain(room).isEmpty() }
     }
 
-    @Test
-    fun theProfileTabShowsTheFormBySectionsAndItsEditIconOpensTheForm() {
+    /** A complete profile whose form has an education, a vessel and the crew agencies [agencies], opened on the profile screen. */
+    private fun openFilledProfile(vararg agencies: String = arrayOf("Marlow Navigation")) {
         signIn(email)
         completeProfile()
         NorlavoApiClient().apiService.run {
-            storeVessel(form().get("id").asString, ApplicationVesselEntity("", "Nordic Star", 4, 3, "Wartsila", 2, "2020-02-01", "2020-10-01", "", "", "", "", "")).execute()
-            storeAgency(form().get("id").asString, ApplicationCrewAgencyEntity("", "Marlow Navigation", "Limassol", "Cyprus", "+35725882000", "")).execute()
+            storeVessel(form().get("id").asString, ApplicationVesselEntity("", "Nordic Star", 4, 3, "Wartsila", 2, "2020-02-01", "2020-10-01", "Nordic Shipping", "2008", "Marlow", "45000", "12000")).execute()
+            agencies.forEach { storeAgency(form().get("id").asString, ApplicationCrewAgencyEntity("", it, "Limassol", "Cyprus", "+35725882000", "Anna Ivanova")).execute() }
         }
         openProfile()
+    }
+
+    /** From the profile's tab, opens the form by its edit icon at page [page]. */
+    private fun editFormAt(page: Int) {
+        waitUntil("edit icon") { shown(R.id.me_application_main_info_edit_iv) }
+        click(R.id.me_application_main_info_edit_iv)
+        waitForDestination(R.id.applicationFragment)
+        view<TabLayout>(R.id.me_application_dots_indicator).getTabAt(page)!!.select()
+        waitUntil("page $page") { page() == page }
+    }
+
+    @Test
+    fun theProfileTabShowsTheFormBySectionsAndItsEditIconOpensTheForm() {
+        openFilledProfile()
         waitUntil("tab filled") { tab().filterIsInstance<String>() == listOf("Main information", "Physical state", "Education", "Sea-going experience", "Crew agencies") }
         val info = tab().filterIsInstance<InfoItem>().associate { it.title to it.info }
         assertEquals(listOf("Ivan Petrenko", "01.05.1990", "Ukraine", "Odesa National Maritime University", "Chief Officer", "Limassol"),
@@ -292,5 +311,56 @@ class ApplicationFormJobsTest : AppJobsTest() {
         click(R.id.me_application_action_btn)
         waitForDestination(R.id.meFragment)
         assertTrue(backend.file(form().get("photo").asString).isNotEmpty())
+    }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersErrorKeepsTheFormAndItsEntries() {
+        openFilledProfile()
+        backend.gatewayErrorFor(null, "application-forms")
+        editFormAt(0)
+        val model = ViewModelProvider(activity)[ApplicationViewModel::class.java]
+        waitUntil("the form's reload fails") { model.messageEvent.value == "Failure: Bad Gateway" }
+        click(R.id.me_application_action_btn)
+        waitUntil("the save fails") { model.messageEvent.value == "Bad Gateway" }
+        assertEquals(0, page())
+
+        for ((page, list, save) in listOf(Triple(2, R.id.me_application_education_rv, R.id.me_application_education_save_btn),
+                Triple(3, R.id.me_application_sea_going_exp_rv, R.id.me_application_sea_going_exp_save_btn),
+                Triple(4, R.id.me_application_crew_agency_rv, R.id.me_application_crew_agency_save_btn))) {
+            view<TabLayout>(R.id.me_application_dots_indicator).getTabAt(page)!!.select()
+            waitUntil("page $page") { page() == page && rows(list).size == 1 }
+            ShadowToast.reset()
+            swipeAndConfirmDelete(list, 0)
+            waitUntil("the delete fails") { ShadowToast.getTextOfLatestToast() == "Error while Deleting. Try again later." }
+            editRow(list, 0)
+            click(save)
+            waitUntil("the save fails") { ShadowToast.getTextOfLatestToast() == "Error while saving. Try again later." }
+        }
+        backend.gatewayErrorFor(null, null)
+        assertEquals(listOf(1, 1, 1), listOf("education", "experience", "crew_agencies").map { entries(it).size() })
+    }
+
+    @Test
+    fun twoAgenciesDeletedBeforeTheFirstAnswerIsHandledGoFromRoomAsOnTheServer() {
+        openFilledProfile("Marlow Navigation", "Columbia Shipmanagement", "V.Ships")
+        editFormAt(4)
+        val list = R.id.me_application_crew_agency_rv
+        val dao = KoinJavaComponent.get(ApplicationCrewAgencyRepository::class.java).applicationCrewAgencyDao
+        waitUntil("rows") { rows(list).size == 3 }
+        /** Waits for [done] without running the main looper, or running one of its tasks at a time with [step]. */
+        fun hold(what: String, step: () -> Unit = {}, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10000
+            while (!done()) { assertTrue("timed out waiting for $what", System.currentTimeMillis() < end); step(); Thread.sleep(10) }
+        }
+        swipeAndConfirmDelete(list, 0, idling = false)
+        swipeAndConfirmDelete(list, 1, idling = false)
+        hold("both deleted on the server") { entries("crew_agencies").size() == 1 }
+        // The first answer is handled, and its local delete and reload done, before the second.
+        val adapter = view<RecyclerView>(list).adapter!!
+        hold("the first answer", { shadowOf(Looper.getMainLooper()).runOneTask() }) { adapter.itemCount == 3 }
+        hold("the first local delete") { offMain { dao.get() }.size == 2 }
+        Thread.sleep(200)
+        waitUntil("both deleted") { offMain { dao.get() }.size == 1 }
+        assertEquals(listOf("V.Ships"), offMain { dao.get() }.map { it.name })
     }
 }

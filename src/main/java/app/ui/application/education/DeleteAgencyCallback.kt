@@ -21,6 +21,8 @@ class DeleteAgencyCallback(
     private val viewModel: ApplicationViewModel,
     private val position: Int
 ) : Callback<MessageResponse> {
+    /** The agency the request deletes, taken when it is sent: a delete answered before this one shifts the rows. */
+    private val agency = viewModel.crewAgencies!![position]
 
     override fun onResponse(
         call: Call<MessageResponse>,
@@ -30,12 +32,11 @@ class DeleteAgencyCallback(
         if (response.isSuccessful) {
             //yes it is success and update local as well
             viewModel.singleSaveIntEvent.value = position
-            // The position is published before the local rows change. The row is looked up again
-            // by the same index, so crewAgencies must keep its order while the request is in
-            // flight.
+            // The position is published before the local rows change. The agency taken when the
+            // request was sent is deleted, whatever other deletes did to crewAgencies meanwhile.
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    viewModel.crewAgencies!![position].apply {
+                    agency.apply {
                         viewModel.applicationCrewAgencyRepo.applicationCrewAgencyDao.deleteById(id)
                         // Reload from the DAO so the cached array matches storage; a null result
                         // leaves crewAgencies null.
@@ -51,7 +52,7 @@ class DeleteAgencyCallback(
             // parsing.
             val errorBody = response.errorBody()!!.string()
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-            viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
+            viewModel.showMessage("Failure: ${runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()}")
             // -1 tells observers that no row was removed.
             viewModel.singleSaveIntEvent.value = -1
         }

@@ -31,6 +31,9 @@ class DeleteApplicationVesselCoroutine(
     }
 
     inner class DeleteVesselCallback : Callback<MessageResponse> {
+        /** The vessel the request deletes, taken when it is sent: a delete answered before this one shifts the rows. */
+        private val vesselId = viewModel.vessels!![vesselIndex].id
+
         override fun onResponse(call: Call<MessageResponse>, response: Response<MessageResponse>) {
             if (!response.isSuccessful) {
                 Timber.d("resp: %s", response)
@@ -39,7 +42,7 @@ class DeleteApplicationVesselCoroutine(
                 val errorBody = response.errorBody()!!.string()
                 val gson = Gson()
                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                viewModel.showMessage(prefix + gson.fromJson(errorBody, ApiError::class.java).message)
+                viewModel.showMessage(prefix + (runCatching { gson.fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()))
                 // -1 reports failure; a successful delete posts the vessel's index, which is never
                 // negative.
                 viewModel.singleVesselIntEvent.postValue(-1)
@@ -50,9 +53,9 @@ class DeleteApplicationVesselCoroutine(
             viewModel.viewModelScope.launch {
                 // Database work runs on the IO dispatcher, away from the callback thread.
                 withContext(Dispatchers.IO) {
-                    // The index is read against the array from before the reload, so the local
-                    // delete must run before vessels is replaced.
-                    viewModel.applicationVesselRepo.applicationVesselDao.deleteById(viewModel.vessels!![vesselIndex].id)
+                    // The id was taken when the request was sent, so a reload of vessels by another
+                    // delete meanwhile does not change which vessel goes.
+                    viewModel.applicationVesselRepo.applicationVesselDao.deleteById(vesselId)
                     viewModel.vessels =
                         viewModel.applicationVesselRepo.applicationVesselDao.get()?.toTypedArray()
                 }

@@ -21,6 +21,8 @@ class DeleteEducationCallback(
     private val viewModel: ApplicationViewModel,
     private val position: Int
 ) : Callback<MessageResponse> {
+    /** The education the request deletes, taken when it is sent: a delete answered before this one shifts the rows. */
+    private val education = viewModel.educations!![position]
 
     override fun onResponse(
         call: Call<MessageResponse>,
@@ -30,11 +32,11 @@ class DeleteEducationCallback(
         if (response.isSuccessful) {
             //yes it is success and update local as well
             viewModel.singleEducationIntEvent.value = position
-            // Observers get the position before storage is updated. The row is found again by
-            // index, so educations must not be reordered between request and response.
+            // Observers get the position before storage is updated. The education taken when the
+            // request was sent is deleted, whatever other deletes did to educations meanwhile.
             viewModel.viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    viewModel.educations!![position].apply {
+                    education.apply {
                         viewModel.applicationEducationRepo.dao.deleteById(id)
                         // Refresh the cached array from the repository; if it yields null,
                         // educations becomes null.
@@ -48,7 +50,7 @@ class DeleteEducationCallback(
             // The body can only be read once, so keep the string for the log and the Gson parse.
             val errorBody = response.errorBody()!!.string()
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-            viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
+            viewModel.showMessage("Failure: ${runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()}")
             // -1 marks the deletion as not applied.
             viewModel.singleEducationIntEvent.value = -1
         }

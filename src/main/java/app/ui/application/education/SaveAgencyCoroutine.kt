@@ -72,13 +72,13 @@ class SaveAgencyCoroutine(
                             val errorJson = response.errorBody()!!.string()
                             val gson = Gson()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorJson)
-                            val error: AgencyErrorResponse =
-                                gson.fromJson(errorJson, AgencyErrorResponse::class.java as Type)
+                            val error: AgencyErrorResponse? =
+                                runCatching { gson.fromJson<AgencyErrorResponse>(errorJson, AgencyErrorResponse::class.java as Type) }.getOrNull()
 
                             val phone = viewModel.phoneError.value
                             // Only the first phone message is shown. This is null when the server
-                            // reports no phone error.
-                            val errorPhone = error.errors.phone?.firstOrNull()
+                            // reports no phone error, or the body is empty or not JSON (a gateway's).
+                            val errorPhone = error?.errors?.phone?.firstOrNull()
                             // Both branches set phoneError to errorPhone, so a response without a
                             // phone error clears the old one.
                             viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
@@ -117,11 +117,11 @@ class SaveAgencyCoroutine(
                             val errorJson = response.errorBody()!!.string()
                             val gson = Gson()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorJson)
-                            val error: AgencyErrorResponse =
-                                gson.fromJson(errorJson, AgencyErrorResponse::class.java as Type)
+                            val error: AgencyErrorResponse? =
+                                runCatching { gson.fromJson<AgencyErrorResponse>(errorJson, AgencyErrorResponse::class.java as Type) }.getOrNull()
 
                             val phone = viewModel.phoneError.value
-                            val errorPhone = error.errors.phone?.firstOrNull()
+                            val errorPhone = error?.errors?.phone?.firstOrNull()
                             viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
 
                             viewModel.singleSaveEvent.postValue(false)

@@ -52,7 +52,7 @@ object SaveEducationCoroutine {
                         } else {
                             Timber.d("resp: %s", resp)
                             // string() consumes the error body, so it can be read only once here.
-                            viewModel.showMessage("Failure: " + ApiErrorUtil.parseErrorBody(resp.errorBody()!!.string()).message)
+                            viewModel.showMessage("Failure: " + (runCatching { ApiErrorUtil.parseErrorBody(resp.errorBody()!!.string()).message }.getOrNull() ?: resp.message()))
                             viewModel.singleEducationEvent.value = false
                         }
                     }
@@ -83,7 +83,7 @@ object SaveEducationCoroutine {
                         }
                     } else {
                         Timber.d("resp: %s", resp)
-                        viewModel.showMessage("Failure: " + ApiErrorUtil.parseErrorBody(resp.errorBody()!!.string()).message)
+                        viewModel.showMessage("Failure: " + (runCatching { ApiErrorUtil.parseErrorBody(resp.errorBody()!!.string()).message }.getOrNull() ?: resp.message()))
                         viewModel.singleEducationEvent.value = false
                     }
                 }
@@ -99,7 +99,8 @@ object SaveEducationCoroutine {
 
     private object ApiErrorUtil {
         /**
-         * Expects the error body to be JSON in the ApiError shape.
+         * Expects the error body to be JSON in the ApiError shape; anything else throws or gives
+         * null, which the callers catch.
          */
         fun parseErrorBody(errorBody: String): ApiError {
             val gson = Gson()

@@ -93,18 +93,18 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             val response = resp.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", response)
 
-                            val jObjError = Gson().fromJson(
+                            val jObjError = runCatching { Gson().fromJson(
                                 response,
                                 ApplicationVesselErrorResponse::class.java
-                            )
+                            ) }.getOrNull()
 
                             // Both branches leave the field holding the server's `date_till`
-                            // message. If the response has none, the field becomes null, which
-                            // clears an earlier error.
-                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.firstElement(it) })
-                                jObjError.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
-                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.firstElement(it) })
-                                jObjError.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
+                            // message. If the response has none, or its body is empty or not JSON
+                            // (a gateway's), the field becomes null, which clears an earlier error.
+                            dateTillError.value = if (dateTillError.value != jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) })
+                                jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) })
+                                jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
                             // `false` tells observers the save did not go through, so the form
@@ -153,15 +153,15 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             val response = resp.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", response)
 
-                            val jObjError = Gson().fromJson(
+                            val jObjError = runCatching { Gson().fromJson(
                                 response,
                                 ApplicationVesselErrorResponse::class.java
-                            )
+                            ) }.getOrNull()
 
-                            dateTillError.value = if (dateTillError.value != jObjError.errors?.date_till?.let { AppUtils.firstElement(it) })
-                                jObjError.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
-                            dateFromError.value = if (dateFromError.value != jObjError.errors?.date_from?.let { AppUtils.firstElement(it) })
-                                jObjError.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
+                            dateTillError.value = if (dateTillError.value != jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) })
+                                jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) })
+                                jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
                             singleVesselEvent.postValue(false)

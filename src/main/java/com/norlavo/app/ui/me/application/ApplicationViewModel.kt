@@ -268,7 +268,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                     val errorBody = response.errorBody()!!.string()
                                     val gson = Gson()
                                     Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                                    showMessage("Failure: " + gson.fromJson(errorBody, ApiError::class.java).message)
+                                    showMessage("Failure: " + (runCatching { gson.fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()))
                                 }
                             }
 
@@ -310,8 +310,8 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     }
 
     /**
-     * Educations show their institution's name. An education whose institution id has no row is
-     * left out of educationNames but stays in educations.
+     * Educations show their institution's name. An education whose institution id has no row
+     * shows an empty name, so educationNames keeps the positions of educations.
      */
     fun loadEducations() {
         viewModelScope.launch {
@@ -324,7 +324,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                     list.forEach { education ->
                         if (institutionRepo.institutionDao.getById(education.institution) != null) {
                             display.add(institutionRepo.institutionDao.getById(education.institution).name)
-                        }
+                        } else display.add("")
                     }
                     if (educationNames.value == null || !educationNames.value!!.contentEquals(display.toTypedArray())) {
                         educationNames.postValue(display.toTypedArray())
@@ -580,22 +580,25 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                 val gson = Gson()
                                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
                                 // Validation failures are parsed as ApplicationErrorResponse,
-                                // which keeps a list of messages per field.
-                                val error = gson.fromJson(errorBody, ApplicationErrorResponse::class.java)
+                                // which keeps a list of messages per field. An empty body or a
+                                // page that isn't JSON (a gateway's) gives null and the HTTP
+                                // status text.
+                                val error = runCatching { gson.fromJson(errorBody, ApplicationErrorResponse::class.java) }.getOrNull()
+                                if (error == null) showMessage(response.message())
                                 // Each error field ends up with the first message for that field,
                                 // or null when the server sent none for it.
-                                birthDateError.value = if (birthDateError.value != error.errors.birth_date?.first()) {
-                                    error.errors.birth_date?.first()
+                                birthDateError.value = if (birthDateError.value != error?.errors?.birth_date?.first()) {
+                                    error?.errors?.birth_date?.first()
                                 } else {
                                     birthDateError.value
                                 }
-                                readinessError.value = if (readinessError.value != error.errors.readiness?.first()) {
-                                    error.errors.readiness?.first()
+                                readinessError.value = if (readinessError.value != error?.errors?.readiness?.first()) {
+                                    error?.errors?.readiness?.first()
                                 } else {
                                     readinessError.value
                                 }
-                                shoesError.value = if (shoesError.value != error.errors.shoes?.first()) {
-                                    error.errors.shoes?.first()
+                                shoesError.value = if (shoesError.value != error?.errors?.shoes?.first()) {
+                                    error?.errors?.shoes?.first()
                                 } else {
                                     shoesError.value
                                 }
