@@ -103,7 +103,7 @@ class MeFragment(private val mVM: MeViewModel) :
         // The add button is only for an application that was never edited, on the first tab
         applicationsViewModel.applicationLiveData.observe(viewLifecycleOwner) {
             // This observer only ever shows the button. Hiding it is left to the pager callbacks.
-            if (it != null && (it.updated_at != it.created_at || me_files_vp.currentItem != 0)) return@observe
+            if (it != null && it.updated_at != it.created_at || me_files_vp.currentItem != 0) return@observe
             me_applications_empty_add_fab.show()
         }
 
