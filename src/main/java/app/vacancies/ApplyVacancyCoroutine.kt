@@ -46,13 +46,14 @@ suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
                     } else {
                         Timber.d("resp: %s", response)
                         // string() consumes the error body, so it is read once and reused for
-                        // logging and parsing.
+                        // logging and parsing. An empty body or a page that isn't JSON (a
+                        // gateway's) gives the HTTP status text instead.
                         val errorBodyJsonString: String = response.errorBody()!!.string()
                         val gson = Gson()
                         Timber.tag("ApiErrorUtil")
                             .d("error body: %s", errorBodyJsonString)
-                        val error = gson.fromJson(errorBodyJsonString, ApiError::class.java)
-                        showMessage("Failure: ${error.message}")
+                        val error = runCatching { gson.fromJson(errorBodyJsonString, ApiError::class.java).message }.getOrNull() ?: response.message()
+                        showMessage("Failure: $error")
                     }
                 }
 

@@ -28,8 +28,8 @@ internal class AutofillCallback(val viewModel : VacanciesViewModel) :  Callback<
             Timber.d("resp: %s", response)
             val errorBody = response.errorBody()!!.string()
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-            // A body that is not ApiError JSON makes Gson throw here.
-            viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
+            // A body that is not ApiError JSON (empty, or a gateway's page) gives the HTTP status text.
+            viewModel.showMessage("Failure: ${runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()}")
         }
 
     }

@@ -174,9 +174,10 @@ class VacanciesViewModel(
                             val errorBody = response.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
                             // The error body is parsed as ApiError JSON and only its message is
-                            // shown.
-                            val err = Gson().fromJson(errorBody, ApiError::class.java)
-                            showMessage("Failure: ${err.message}")
+                            // shown; an empty body or a page that isn't JSON (a gateway's) gives
+                            // the HTTP status text instead.
+                            val err = runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()
+                            showMessage("Failure: $err")
                         }
                     }
                 })

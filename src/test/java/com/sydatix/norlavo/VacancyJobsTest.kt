@@ -12,6 +12,7 @@ import app.filter.dropdown.DropdownBottomSheet
 import app.network.auth.NorlavoApiClient
 import app.ui.common.TokenStorage
 import app.ui.me.MeViewModel
+import app.vacancies.VacanciesViewModel
 import app.vacancies.VacancyAdapter
 import app.vacancies.VacancyFilterDialog
 import app.vacancies.VacancySearchFragment
@@ -27,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 9: the vacancy list, search, filter sheet, detail and apply, from the app's start. */
 class VacancyJobsTest : AppJobsTest() {
@@ -204,5 +206,33 @@ class VacancyJobsTest : AppJobsTest() {
         assertFalse(shown(R.id.vacancy_apply_cancel_tv))
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("card pending") { activity.destination() == R.id.vacanciesFragment && shownVacancies()[1].request_status?.status == "pending" }
+    }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersAnswerShowsNoInternetAndCrashesNothing() {
+        signIn("sailor@example.com")
+        backend.gatewayErrorFor(null, "vacancies")
+        startApp(intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("vacancy_id", "7"))
+        waitUntil("no internet") { shown(R.id.vacancies_no_internet_cnsl) }
+        waitUntil("vacancy 7 failed") { activity.getViewModel<VacanciesViewModel>().messageEvent.value == "Failure: Bad Gateway" }
+
+        backend.gatewayErrorFor(null, "settings")
+        restartApp()
+        waitUntil("first page") { shownVacancies().size == 10 }
+        waitUntil("autofill failed") { activity.getViewModel<VacanciesViewModel>().messageEvent.value == "Failure: Bad Gateway" }
+    }
+
+    @Test
+    fun anApplicationAGatewayTurnsAwayShowsItsStatus() {
+        signIn("sailor@example.com")
+        completeProfile()
+        startApp()
+        waitUntil("profile counted") { activity.getViewModel<MeViewModel>().applicationRatio == 1f }
+        val vacancy = openVacancy(1)
+        backend.gatewayErrorFor("POST", "notifications")
+
+        click(R.id.vacancy_apply_btn)
+        waitUntil("failure shown") { ShadowToast.getTextOfLatestToast() == "Failure: Bad Gateway" }
+        assertEquals(null, backend.vacancyRequestStatus("sailor@example.com", vacancy.id))
     }
 }
