@@ -59,15 +59,18 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Read before the fade clears it, so the card that fades in does not slide in too.
+        val returning = transitionVacancyId.isNotEmpty()
         when (holder) {
             is FirstVacancyViewHolder -> {
                 val vacancy = vacancies[position]
                 val cont = holder.itemView as ConstraintLayout
 
                 (cont.layoutParams as RecyclerView.LayoutParams).apply {
-                    // The top margin is applied only to the first card.
+                    // The top margin is applied only to the first card; getDimension already gives
+                    // pixels.
                     topMargin = TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
+                        TypedValue.COMPLEX_UNIT_PX,
                         cont.context.resources.getDimension(R.dimen.vacancies_first_vacancy_margin),
                         cont.context.resources.displayMetrics
                     ).toInt()
@@ -83,7 +86,9 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Using the vacancy id as the transition name pairs this background with
                 // transitionVacancyId for the shared-element transition.
                 holder.backgroundImage.transitionName = vacancy.id
-                // Swipe-up hint icon pinned to the top of the first card
+                // Swipe-up hint icon pinned to the top of the first card; the one an earlier bind
+                // of this card added is removed first, so the card keeps a single hint.
+                cont.findViewWithTag<View>(R.drawable.ic_swipe_up)?.let { cont.removeView(it) }
                 val swipeImageView = ImageView(cont.context).apply {
                     setImageDrawable(
                         cont.context.getDrawable(
@@ -91,6 +96,7 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                     )
                     id = View.generateViewId()
+                    tag = R.drawable.ic_swipe_up
                 }
                 // Index 0 puts the hint first in drawing order, so the 1f elevation is what lifts
                 // it over siblings.
@@ -345,7 +351,7 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // Slide direction follows scroll direction. With lastAnimatedPosition 5, binding 6 slides
         // from the bottom and binding 3 slides from the top.
-        if (transitionVacancyId.isEmpty()) {
+        if (!returning) {
             val animation: Animation = AnimationUtils.loadAnimation(
                 holder.itemView.context,
                 if (position > lastAnimatedPosition) R.anim.slide_in_from_bottom else R.anim.slide_in_from_top

@@ -3,6 +3,7 @@ package com.sydatix.norlavo
 import android.app.SearchManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
@@ -206,6 +208,20 @@ class VacancyJobsTest : AppJobsTest() {
         assertFalse(shown(R.id.vacancy_apply_cancel_tv))
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("card pending") { activity.destination() == R.id.vacanciesFragment && shownVacancies()[1].request_status?.status == "pending" }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theFirstCardKeepsOneSwipeHintAndItsMarginOnADenseScreen() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 && list().findViewHolderForAdapterPosition(0) != null }
+        val first = { list().findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup }
+        assertEquals(activity.resources.getDimension(R.dimen.vacancies_first_vacancy_margin).toInt(), (first().layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+        val parts = first().childCount
+
+        search("cook") // the first card is bound again
+        waitUntil("search result") { shownVacancies().size == 2 && cardsShowTheList() }
+        assertEquals(parts, first().childCount)
     }
 
     @Test
