@@ -21,11 +21,13 @@ import app.ui.extensions.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * The positions and fleet lists are handed as-is to the position and fleet dropdown sheets.
+ * The positions and fleet lists are handed as-is to the position and fleet dropdown sheets. Both
+ * have defaults, so the system can re-create the sheet (after a rotation or a process restore)
+ * through the no-argument constructor; the re-created sheet's lists are empty.
  */
 class VacancyFilterDialog(
-    private val positions: MutableList<String>,
-    private val fleet: MutableList<String>
+    private val positions: MutableList<String> = mutableListOf(),
+    private val fleet: MutableList<String> = mutableListOf()
 ) : BottomSheetDialogFragment() {
 
     private val vacanciesViewModel: VacanciesViewModel by sharedViewModel()

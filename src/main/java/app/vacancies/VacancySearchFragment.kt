@@ -16,11 +16,14 @@ import app.ui.extensions.hideKeyboard
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.view.EmptySubmitSearchView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * The view model comes from the caller, so query text and reloads act on the caller's instance.
+ * The view model is the activity's, the one the list shows, so query text and reloads act on the
+ * list; with no constructor argument the system can re-create the sheet after a rotation.
  */
-class VacancySearchFragment(private val viewModel: VacanciesViewModel) : BottomSheetDialogFragment() {
+class VacancySearchFragment : BottomSheetDialogFragment() {
+    private val viewModel: VacanciesViewModel by sharedViewModel()
 
     override fun onDestroy() {
         super.onDestroy()

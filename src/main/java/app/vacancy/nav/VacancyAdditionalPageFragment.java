@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
 import com.sydatix.norlavo.network.data.Vacancy;
 
 import java.util.HashMap;
@@ -15,15 +16,23 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the description of the vacancy passed to the constructor.
+ * Shows the description of the vacancy passed to the constructor. The vacancy also travels in the
+ * arguments (as JSON), so the page the system re-creates through the no-argument constructor after
+ * a rotation or a process restore reads it back when its view is made.
  */
 public final class VacancyAdditionalPageFragment extends Fragment {
-    public final Vacancy vacancy;
+    public Vacancy vacancy;
     public HashMap viewCache;
+
+    public VacancyAdditionalPageFragment() {
+    }
 
     public VacancyAdditionalPageFragment(Vacancy vacancy) {
         Intrinsics.checkNotNullParameter(vacancy, "vacancy");
         this.vacancy = vacancy;
+        Bundle arguments = new Bundle();
+        arguments.putString("vacancy", new Gson().toJson(vacancy));
+        setArguments(arguments);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -48,6 +57,7 @@ public final class VacancyAdditionalPageFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
+        this.vacancy = new Gson().fromJson(requireArguments().getString("vacancy"), Vacancy.class);
         // The cache is created lazily, so it stays null until the first onViewCreated.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

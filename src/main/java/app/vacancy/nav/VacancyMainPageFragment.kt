@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.dropdown.InfoItem
 import app.ui.extensions.toDisplayDate
+import com.google.gson.Gson
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.Vacancy
 
@@ -15,7 +17,11 @@ import com.sydatix.norlavo.network.data.Vacancy
  * Lists only the vacancy fields that are present, always in this order: salary, join date,
  * duration, fleet, visa, English level, citizenship.
  */
-class VacancyMainPageFragment(private val vacancy: Vacancy) : Fragment() {
+class VacancyMainPageFragment() : Fragment() {
+    // The vacancy travels in the arguments (as JSON, as the navigation hands it over), so the page
+    // the system re-creates with no arguments after a rotation or a process restore still has it.
+    constructor(vacancy: Vacancy) : this() { arguments = bundleOf("vacancy" to Gson().toJson(vacancy)) }
+    private val vacancy by lazy { Gson().fromJson(requireArguments().getString("vacancy"), Vacancy::class.java) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.filter.dropdown.InfoItem
+import com.google.gson.Gson
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.Vacancy
 
@@ -14,7 +16,11 @@ import com.sydatix.norlavo.network.data.Vacancy
  * Lists the vessel fields that are present, always in this order: type, build year, flag, DWT,
  * engine.
  */
-class VacancyVesselPageFragment(private val vacancy: Vacancy) : Fragment() {
+class VacancyVesselPageFragment() : Fragment() {
+    // The vacancy travels in the arguments (as JSON, as the navigation hands it over), so the page
+    // the system re-creates with no arguments after a rotation or a process restore still has it.
+    constructor(vacancy: Vacancy) : this() { arguments = bundleOf("vacancy" to Gson().toJson(vacancy)) }
+    private val vacancy by lazy { Gson().fromJson(requireArguments().getString("vacancy"), Vacancy::class.java) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

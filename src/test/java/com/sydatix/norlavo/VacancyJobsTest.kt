@@ -28,6 +28,7 @@ import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
@@ -250,5 +251,30 @@ class VacancyJobsTest : AppJobsTest() {
         click(R.id.vacancy_apply_btn)
         waitUntil("failure shown") { ShadowToast.getTextOfLatestToast() == "Failure: Bad Gateway" }
         assertEquals(null, backend.vacancyRequestStatus("sailor@example.com", vacancy.id))
+    }
+
+    /** Turns the device: the system re-creates the activity and its fragments from their saved state. */
+    private fun rotate() {
+        val controller = AppJobsTest::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(this)
+        (controller as ActivityController<*>).recreate()
+        idle()
+    }
+
+    @Test
+    fun theSheetsAndTheVacancyPagesComeBackWhenTheScreenTurns() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 }
+        click(R.id.vacancies_search_iv)
+        click(R.id.vacancies_filter_iv)
+        rotate()
+        sheet<VacancySearchFragment>("searchBottomSheet").dismiss()
+        sheet<VacancyFilterDialog>("filterBottomSheet").dismiss()
+        idle()
+
+        val vacancy = openVacancy(0)
+        view<ViewPager>(R.id.vacancy_vp).currentItem = 2
+        idle()
+        rotate()
+        waitUntil("the pages") { text(R.id.vacancy_additional_page_description_tv) == vacancy.description && text(R.id.vacancy_title_tv) == vacancy.position }
     }
 }

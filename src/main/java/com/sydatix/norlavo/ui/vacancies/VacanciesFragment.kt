@@ -398,7 +398,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
         vacancies_search_iv.setSafeOnClickListener {
             childFragmentManager.run {
-                VacancySearchFragment(vacanciesModel).show(this, "searchBottomSheet")
+                VacancySearchFragment().show(this, "searchBottomSheet")
             }
         }
         // Fully collapsed means the offset equals the total scroll range. This branch runs on
