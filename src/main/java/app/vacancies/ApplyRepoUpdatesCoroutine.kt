@@ -46,8 +46,8 @@ internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: Autofi
         eyeColorCategoryRepo.insertAll(autofillFields.eyeColors.toList())
         Timber.d("eye colors not same, updating")
     }
-    // Nothing here is deduplicated: a speciality listed under two institutions appears twice in
-    // uniqueSpecialities.
+    // A speciality listed under two institutions is kept once in uniqueSpecialities, as the table
+    // holds it once; its cross-refs below keep both links.
     val uniqueInstitutions = autofillFields.institutions.map {
         InstitutionAutofillFieldEntity(it.id, it.name)
     }
@@ -55,7 +55,7 @@ internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: Autofi
         inst.specialities.map { fac ->
             InstitutionSpecialityAutofillFieldEntity(fac.id, fac.name)
         }
-    }
+    }.distinct()
     // One cross-ref per institution and speciality pair. For example, two institutions with three
     // specialities each give six refs.
     val uniqueRefs = autofillFields.institutions.flatMap { inst ->

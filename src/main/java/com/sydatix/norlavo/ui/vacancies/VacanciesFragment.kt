@@ -74,8 +74,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
         // Remove scroll behavior from AppBarLayout
         vacancies_abl.layoutParams = (vacancies_abl.layoutParams as CoordinatorLayout.LayoutParams).apply {
-            // With no behavior the app bar ignores list scrolling, and animateAppBarToTop finds no
-            // behavior and skips both its animation and its state callback.
+            // With no behavior the app bar ignores list scrolling; animateAppBarToTop still runs its
+            // state callback, as AppBarLayout.getBehavior() hands it a new behavior.
             behavior = null
         }
     }
@@ -389,10 +389,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         })
 
         vacancies_filter_iv.setSafeOnClickListener {
-            // Both autofill lists must already be loaded by loadAutofillFields; a tap before that
-            // throws.
-            val positions = vacanciesModel.vacancyFilters.value!!.toMutableList()
-            val fleets = vacanciesModel.regionOptions.value!!.toMutableList()
+            // Both autofill lists come from loadAutofillFields; a tap before they are in opens the
+            // sheet with empty pickers.
+            val positions = vacanciesModel.vacancyFilters.value.orEmpty().toMutableList()
+            val fleets = vacanciesModel.regionOptions.value.orEmpty().toMutableList()
             VacancyFilterDialog(positions, fleets).show(childFragmentManager, "filterBottomSheet")
         }
 
@@ -590,7 +590,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         }
 
         // Fetched vacancies open the detail screen with the same JSON "vacancy" argument as a tap.
-        vacanciesModel.vacancyFetchedEvents.observe(this, Observer { vacancy ->
+        vacanciesModel.vacancyFetchedEvents.observe(viewLifecycleOwner, Observer { vacancy ->
             findNavController().navigate(
                 R.id.vacancyFragment,
                 bundleOf("vacancy" to Gson().toJson(vacancy)),
@@ -653,8 +653,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
     private var loadMoreEnabled = true
 
     /**
-     * Scrolls the app bar out of view, then runs the given state. Without a behavior nothing
-     * happens at all.
+     * Scrolls the app bar out of view, then runs the given state. AppBarLayout.getBehavior()
+     * returns a new behavior each time, never null, so the state runs after a first load too.
      */
     private fun animateAppBarToTop(doOnSwipeTopToBottom: () -> Any?) {
         Timber.d("animate")
