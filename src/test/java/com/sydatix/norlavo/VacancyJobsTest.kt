@@ -3,6 +3,7 @@ package com.sydatix.norlavo
 import android.app.SearchManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import app.filter.dropdown.DropdownBottomSheet
 import app.network.auth.NorlavoApiClient
 import app.ui.common.TokenStorage
 import app.ui.me.MeViewModel
+import app.vacancies.VacanciesViewModel
 import app.vacancies.VacancyAdapter
 import app.vacancies.VacancyFilterDialog
 import app.vacancies.VacancySearchFragment
@@ -26,7 +28,10 @@ import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 9: the vacancy list, search, filter sheet, detail and apply, from the app's start. */
 class VacancyJobsTest : AppJobsTest() {
@@ -204,5 +209,72 @@ class VacancyJobsTest : AppJobsTest() {
         assertFalse(shown(R.id.vacancy_apply_cancel_tv))
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("card pending") { activity.destination() == R.id.vacanciesFragment && shownVacancies()[1].request_status?.status == "pending" }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun theFirstCardKeepsOneSwipeHintAndItsMarginOnADenseScreen() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 && list().findViewHolderForAdapterPosition(0) != null }
+        val first = { list().findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup }
+        assertEquals(activity.resources.getDimension(R.dimen.vacancies_first_vacancy_margin).toInt(), (first().layoutParams as ViewGroup.MarginLayoutParams).topMargin)
+        val parts = first().childCount
+
+        search("cook") // the first card is bound again
+        waitUntil("search result") { shownVacancies().size == 2 && cardsShowTheList() }
+        assertEquals(parts, first().childCount)
+    }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersAnswerShowsNoInternetAndCrashesNothing() {
+        signIn("sailor@example.com")
+        backend.gatewayErrorFor(null, "vacancies")
+        startApp(intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("vacancy_id", "7"))
+        waitUntil("no internet") { shown(R.id.vacancies_no_internet_cnsl) }
+        waitUntil("vacancy 7 failed") { activity.getViewModel<VacanciesViewModel>().messageEvent.value == "Failure: Bad Gateway" }
+
+        backend.gatewayErrorFor(null, "settings")
+        restartApp()
+        waitUntil("first page") { shownVacancies().size == 10 }
+        waitUntil("autofill failed") { activity.getViewModel<VacanciesViewModel>().messageEvent.value == "Failure: Bad Gateway" }
+    }
+
+    @Test
+    fun anApplicationAGatewayTurnsAwayShowsItsStatus() {
+        signIn("sailor@example.com")
+        completeProfile()
+        startApp()
+        waitUntil("profile counted") { activity.getViewModel<MeViewModel>().applicationRatio == 1f }
+        val vacancy = openVacancy(1)
+        backend.gatewayErrorFor("POST", "notifications")
+
+        click(R.id.vacancy_apply_btn)
+        waitUntil("failure shown") { ShadowToast.getTextOfLatestToast() == "Failure: Bad Gateway" }
+        assertEquals(null, backend.vacancyRequestStatus("sailor@example.com", vacancy.id))
+    }
+
+    /** Turns the device: the system re-creates the activity and its fragments from their saved state. */
+    private fun rotate() {
+        val controller = AppJobsTest::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(this)
+        (controller as ActivityController<*>).recreate()
+        idle()
+    }
+
+    @Test
+    fun theSheetsAndTheVacancyPagesComeBackWhenTheScreenTurns() {
+        startApp(signedInAs = "sailor@example.com")
+        waitUntil("first page") { shownVacancies().size == 10 }
+        click(R.id.vacancies_search_iv)
+        click(R.id.vacancies_filter_iv)
+        rotate()
+        sheet<VacancySearchFragment>("searchBottomSheet").dismiss()
+        sheet<VacancyFilterDialog>("filterBottomSheet").dismiss()
+        idle()
+
+        val vacancy = openVacancy(0)
+        view<ViewPager>(R.id.vacancy_vp).currentItem = 2
+        idle()
+        rotate()
+        waitUntil("the pages") { text(R.id.vacancy_additional_page_description_tv) == vacancy.description && text(R.id.vacancy_title_tv) == vacancy.position }
     }
 }
