@@ -123,6 +123,12 @@ abstract class AppJobsTest {
         return activity
     }
 
+    /** Turns the device: the system re-creates the activity and its fragments from their saved state. */
+    protected fun rotate() {
+        controller!!.recreate()
+        idle()
+    }
+
     /** The person switches to another app and comes back. */
     protected fun leaveAndReturn() {
         controller!!.pause().stop()

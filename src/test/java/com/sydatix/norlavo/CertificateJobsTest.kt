@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -305,8 +304,7 @@ class CertificateJobsTest : AppJobsTest() {
         row("Seaman's Book").performClick()
         sheet()
         // The system builds the screen again (a rotation): the sheet comes back with the certificate it showed.
-        (AppJobsTest::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(this) as ActivityController<*>).recreate()
-        idle()
+        rotate()
         val sheet = sheet()
         assertEquals("Seaman's Book", sheet.findViewById<TextView>(R.id.me_certificate_name_tv).text.toString())
         assertTrue(!sheet.findViewById<View>(R.id.me_certificate_type_til).isShown)

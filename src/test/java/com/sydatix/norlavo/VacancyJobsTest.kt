@@ -28,7 +28,6 @@ import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
@@ -251,13 +250,6 @@ class VacancyJobsTest : AppJobsTest() {
         click(R.id.vacancy_apply_btn)
         waitUntil("failure shown") { ShadowToast.getTextOfLatestToast() == "Failure: Bad Gateway" }
         assertEquals(null, backend.vacancyRequestStatus("sailor@example.com", vacancy.id))
-    }
-
-    /** Turns the device: the system re-creates the activity and its fragments from their saved state. */
-    private fun rotate() {
-        val controller = AppJobsTest::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(this)
-        (controller as ActivityController<*>).recreate()
-        idle()
     }
 
     @Test
