@@ -79,8 +79,13 @@ class NotificationJobsTest : AppJobsTest() {
         assertEquals("of 12", text(R.id.notifications_items_count_tv))
         waitUntil("the first card marked read") { readOnServer(asked[0]) }
 
+        val inserted = mutableListOf<Pair<Int, Int>>()
+        carousel().adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
         showCard(9)
         waitUntil("second pending page") { pending().size == 12 }
+        assertEquals(listOf(10 to 2), inserted) // the page's two cards, told as inserted after the ten
         waitUntil("the tenth card marked read") { readOnServer(asked[9]) }
         assertEquals(9, shownCard())
         showCard(11)

@@ -112,12 +112,12 @@ class NotificationsFragment(private val vm: VacanciesViewModel) : BaseFragment(R
             }
 
             val newCount = pendingAdapter.items.size
-            val diff = pendingAdapter.items.size
+            val diff = newCount - oldCount
 
-            // If the list grew, changes are notified from the old end onwards. Otherwise everything
-            // is rebound.
+            // If the list grew, the new items are notified as inserted after the old end. Otherwise
+            // everything is rebound.
             if (oldCount < newCount) {
-                pendingAdapter.notifyItemRangeChanged(oldCount, diff)
+                pendingAdapter.notifyItemRangeInserted(oldCount, diff)
             } else {
                 pendingAdapter.notifyDataSetChanged()
             }
