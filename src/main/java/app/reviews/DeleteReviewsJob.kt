@@ -34,8 +34,8 @@ class DeleteReviewsJob(private val viewModel: ReviewsViewModel) {
                             Timber.d("resp: %s", response)
                             val errorBody = response.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-                            val error = Gson().fromJson(errorBody, ApiError::class.java)
-                            viewModel.showMessage("Failure: ${error.message}")
+                            val error = runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()
+                            viewModel.showMessage("Failure: $error")
                         }
                     }
                 })

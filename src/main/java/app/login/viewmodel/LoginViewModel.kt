@@ -85,22 +85,25 @@ class LoginViewModel(
                             } else {
                                 Timber.d("resp: %s", response)
                                 val responseBody = response.errorBody()!!.string()
-                                val apiResponse = responseBody.getApiError<LoginErrorResponse>()
+                                val apiResponse = runCatching { responseBody.getApiError<LoginErrorResponse>() }.getOrNull()
                                 // Both branches leave the first server message in the field, or
                                 // null when the field has no list. An empty list makes first()
                                 // throw.
-                                if (emailError.value == apiResponse.errors.email?.first())
+                                if (emailError.value == apiResponse?.errors?.email?.first())
                                     emailError.value = emailError.value
-                                else emailError.value = apiResponse.errors.email?.first()
+                                else emailError.value = apiResponse?.errors?.email?.first()
 
-                                if (passwordError.value == apiResponse.errors.password?.first())
+                                if (passwordError.value == apiResponse?.errors?.password?.first())
                                     passwordError.value = passwordError.value
-                                else passwordError.value = apiResponse.errors.password?.first()
+                                else passwordError.value = apiResponse?.errors?.password?.first()
 
-                                if (authError.value == apiResponse.errors.auth?.first())
+                                if (authError.value == apiResponse?.errors?.auth?.first())
                                     authError.value = authError.value
-                                else authError.value = apiResponse.errors.auth?.first()
+                                else authError.value = apiResponse?.errors?.auth?.first()
 
+                                // An empty body or a page that isn't JSON (a gateway's) names no field:
+                                // the HTTP status text is shown instead.
+                                if (emailError.value == null && passwordError.value == null && authError.value == null) showMessage(response.message())
                                 Timber.d("err: %s", apiResponse)
                             }
                             // Hides loading after both the success and the error branch.
@@ -136,8 +139,8 @@ class LoginViewModel(
                                 } else {
                                     Timber.d("resp: %s", response)
                                     val responseBody = response.errorBody()!!.string()
-                                    val apiResponse = responseBody.getApiError<ApiError>()
-                                    showMessage("Failure: ${apiResponse.message}")
+                                    val apiResponse = runCatching { responseBody.getApiError<ApiError>().message }.getOrNull() ?: response.message()
+                                    showMessage("Failure: $apiResponse")
                                 }
                             }
 

@@ -34,9 +34,10 @@ suspend fun MeViewModel.buyPremium(premiumType: Int)=withContext(Dispatchers.IO)
                     // handle a single failed state.
                     premiumPaymentResult.value = null
                     Timber.d("resp: %s", resp)
-                    // The error body is parsed as ApiError JSON, and only its message is shown.
+                    // The error body is parsed as ApiError JSON, and only its message is shown; an
+                    // empty body or a page that isn't JSON (a gateway's) shows the HTTP status text.
                     showMessage("Failure: " +
-                            resp.errorBody()!!.string().let { parseJson<ApiError>(it).message })
+                            resp.errorBody()!!.string().let { runCatching { parseJson<ApiError>(it).message }.getOrNull() ?: resp.message() })
                 }
             }
 

@@ -35,10 +35,11 @@ class ServicesCallback(
             return
         }
         Timber.d("resp: %s", response)
-        // Expects an ApiError JSON error body; its message is shown to the user.
+        // An ApiError JSON error body's message is shown to the user; an empty body or a page
+        // that isn't JSON (a gateway's) shows the HTTP status text instead.
         val errorBody = response.errorBody()!!.string()
         Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
-        viewModel.showMessage("Failure: ${Gson().fromJson(errorBody, ApiError::class.java).message}")
+        viewModel.showMessage("Failure: ${runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()}")
     }
 
     /**

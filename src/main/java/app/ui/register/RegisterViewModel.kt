@@ -79,21 +79,24 @@ class RegisterViewModel(val norlavoApi: NorlavoApiClient, val db: AppRoomDatabas
                             response.errorBody()!!.let {
                                 // OkHttp's string() consumes the error body, so it can be read
                                 // only once.
-                                val errResp = GsonBuilder().create()
+                                val errResp = runCatching { GsonBuilder().create()
                                     .fromJson(
                                         it.string(),
                                         RegisterErrorResponse::class.java
-                                    )
+                                    ) }.getOrNull()
                                 // Only the first message for each field is shown. A field without
                                 // errors sets null.
                                 emailError.value =
-                                    if (emailError.value != errResp.errors.email?.firstOrNull())
-                                        errResp.errors.email?.firstOrNull() else emailError.value
+                                    if (emailError.value != errResp?.errors?.email?.firstOrNull())
+                                        errResp?.errors?.email?.firstOrNull() else emailError.value
 
                                 passwordError.value =
-                                    if (passwordError.value != errResp.errors.password?.firstOrNull())
-                                        errResp.errors.password?.firstOrNull() else passwordError.value
+                                    if (passwordError.value != errResp?.errors?.password?.firstOrNull())
+                                        errResp?.errors?.password?.firstOrNull() else passwordError.value
 
+                                // An empty body or a page that isn't JSON (a gateway's) names no
+                                // field: the HTTP status text is shown instead.
+                                if (emailError.value == null && passwordError.value == null) showMessage(response.message())
                                 Timber.d("resp: %s", response)
                             }
                         }

@@ -6,12 +6,16 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.callback.BaseViewModel
 import app.database.dao.NorlavoStore
 import app.database.dao.PremiumRepository
 import app.network.auth.NorlavoApiClient
 import app.reviews.ReviewAdapter
+import app.reviews.ReviewsViewModel
+import app.ui.me.MeViewModel
 import com.google.android.material.tabs.TabLayout
 import com.sydatix.norlavo.AppHost.destination
 import okhttp3.MediaType.Companion.toMediaType
@@ -119,15 +123,76 @@ class ReviewsAndPremiumJobsTest : AppJobsTest() {
         waitUntil("the grid without them") { shownReviews() == serverReviews() && shown(R.id.me_files_tabs) }
     }
 
-    /** Opens the promote sheet and taps the offer named [name]. */
-    private fun pickOffer(name: String) {
+    /** The messages the view model of [type] that the screen's fragment holds posts from now on. */
+    private fun <T : BaseViewModel> messagesOf(type: Class<T>) =
+        mutableListOf<String>().also { ViewModelProvider(currentFragment()).get(type).messageEvent.observeForever { m -> it += m } }
+
+    private val failure = "Failure: Bad Gateway"
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersErrorShowsItsStatusAndKeepsTheReviews() {
+        openProfile(reviews = 3)
+        openReviewsTab(3)
+        val messages = messagesOf(ReviewsViewModel::class.java)
+        tile(1).performClick()
+        waitForDestination(R.id.reviewsImageFragment)
+        val imageMessages = messagesOf(ReviewsViewModel::class.java)
+        backend.gatewayErrorFor("DELETE", "reviews")
+        click(R.id.image_trash_iv)
+        confirmDialog()
+        waitUntil("the delete's failure") { imageMessages == listOf(failure) }
+        assertEquals(R.id.reviewsImageFragment, activity.destination())
+
+        backend.gatewayErrorFor("GET", "reviews")
+        activity.onBackPressed()
+        waitForDestination(R.id.meFragment)
+        openReviewsTab(3)
+        waitUntil("the reload's failure") { messages.isNotEmpty() && messages.all { it == failure } }
+
+        backend.gatewayErrorFor("DELETE", "reviews")
+        tile(0).performLongClick()
+        idle()
+        messages.clear()
+        click(R.id.me_review_edit_trash_iv)
+        confirmDialog()
+        waitUntil("the selected one's failure") { messages == listOf(failure) }
+
+        backend.gatewayErrorFor("POST", "reviews")
+        messages.clear()
+        tile(3).findViewById<View>(R.id.me_review_iv).performClick()
+        idle()
+        pickPhotoInCropper()
+        waitUntil("the upload's failure") { messages.lastOrNull() == failure } // after "Review was send to server."
+        assertEquals(3, backend.reviews(email).size)
+    }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersErrorShowsItsStatusAndThePurchaseEndsFailed() {
+        backend.gatewayErrorFor("GET", "companies")
+        openProfile()
+        val messages = messagesOf(MeViewModel::class.java)
+        waitUntil("the services' failure") { messages == listOf(failure) }
+
+        backend.gatewayErrorFor("POST", "seamen/")
+        pickOffer("Gold", R.id.premiumFailedFragment)
+        assertNull(backend.premiumOf(email))
+
+        backend.gatewayErrorFor("GET", "premium/")
+        click(R.id.me_premium_payment_failed_done_tv)
+        waitForDestination(R.id.meFragment)
+        val again = messagesOf(MeViewModel::class.java) // the profile screen is made anew
+        waitUntil("the offers' failure") { again == listOf(failure) }
+    }
+
+    /** Opens the promote sheet and taps the offer named [name]; its payment opens ([then]). */
+    private fun pickOffer(name: String, then: Int = R.id.mePremiumFragment) {
         click(R.id.me_promote_application_tv)
         fun card() = currentFragment().childFragmentManager.findFragmentByTag("promoteApplicationBottomSheet")?.view
             ?.findViewById<RecyclerView>(R.id.me_promote_application_rv)?.children
             ?.firstOrNull { it.findViewById<TextView>(R.id.me_premium_name_tv).text == name }
         waitUntil("offer $name") { card() != null }
         card()!!.performClick()
-        waitForDestination(R.id.mePremiumFragment)
+        waitForDestination(then)
     }
 
     @Test

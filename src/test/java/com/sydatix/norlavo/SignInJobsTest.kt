@@ -2,17 +2,21 @@ package com.sydatix.norlavo
 
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
+import app.login.viewmodel.LoginViewModel
 import app.ui.common.TokenStorage
 import app.vacancies.VacancyAdapter
 import com.google.android.material.textfield.TextInputLayout
 import com.sydatix.norlavo.AppHost.destination
+import com.sydatix.norlavo.ui.register.RegisterFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 20: sign in, register, reset the password and stay signed in, from the app's start. */
 class SignInJobsTest : AppJobsTest() {
@@ -83,6 +87,33 @@ class SignInJobsTest : AppJobsTest() {
         assertTrue(backend.checkPassword("new@example.com", "secret1"))
         assertEquals(1, backend.sessionCount("new@example.com"))
         assertNotNull(tokens.getAccessToken())
+    }
+
+    @Test
+    fun aGatewayPageInPlaceOfTheServersErrorShowsItsStatusAndEndsLoading() {
+        startApp()
+        backend.gatewayErrorFor("POST", "auth")
+        logIn("sailor@example.com", "secret1")
+        waitUntil("the status on logging in") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" }
+        assertFalse(activity.loaderOverlay.visible)
+
+        open(R.id.login_register_btn, R.id.registerFragment)
+        type(R.id.register_email_til, "new@example.com")
+        type(R.id.register_pass_til, "secret1")
+        click(R.id.register_terms_cb)
+        ShadowToast.reset()
+        click(R.id.register_submit_btn)
+        waitUntil("the status on registering") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" }
+
+        // Registered, the device's push token (kept from earlier) meets the gateway.
+        tokens.preferences.edit().putString("device_token_key", "token-1").commit()
+        backend.gatewayErrorFor("PUT", "auth/device-token")
+        val messages = mutableListOf<String>()
+        @Suppress("UNCHECKED_CAST")
+        (RegisterFragment::class.java.getDeclaredField("lazyNavigator\$delegate").apply { isAccessible = true }
+            .get(currentFragment()) as Lazy<LoginViewModel>).value.messageEvent.observeForever { messages += it }
+        open(R.id.register_submit_btn, R.id.vacanciesFragment)
+        waitUntil("the device token's failure") { messages == listOf("Failure: Bad Gateway") }
     }
 
     @Test
