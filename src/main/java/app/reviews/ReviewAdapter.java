@@ -83,7 +83,8 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Review2 review2 = this.reviews[i];
             Intrinsics.checkNotNullParameter(review2, "reviewAdapterClass");
             Review review = review2.review;
-            // With an empty src no image request is made, and the image view is left as it was.
+            // With an empty src no image request is made, and the image view shows the default
+            // picture, not a recycled tile's.
             if (review.getSrc().length() > 0) {
                 String src = review.getSrc();
                 View itemView = reviewViewHolder.itemView;
@@ -110,6 +111,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Context context2 = shapeableImageView3.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "imageView.context");
                 ((RequestBuilder) options.override(size, UiExtensionsKt.dpToPx(116, context2)).centerCrop()).into(reviewViewHolder.imageView);
+            } else {
+                Glide.with(reviewViewHolder.imageView.getContext()).clear(reviewViewHolder.imageView);
+                reviewViewHolder.imageView.setImageResource(R.drawable.ic_me_certificate_default);
             }
             // itemView.isSelected records the state already shown. The zoom animation runs only
             // when that differs from review2.selected, so rebinding in the same state does not

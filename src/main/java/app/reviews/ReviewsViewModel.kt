@@ -53,7 +53,7 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
                 }
                 viewModel.page = 1
                 // Only publish a new list when the loaded data differs from the current one
-                if (old == null || !Arrays.equals(old, i.data)) {
+                if (old == null || !Arrays.equals(old.map { it.review }.toTypedArray(), i.data)) {
                     // New wrappers start unselected, so a published reload drops any current
                     // selection.
                     val items = i.data.map { x -> Review2(x) }

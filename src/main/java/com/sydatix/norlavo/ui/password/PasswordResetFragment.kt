@@ -33,25 +33,23 @@ class PasswordResetFragment(
                 val pass = requireView().findViewById<TextInputEditText>(R.id.password_pass_et)
                     .text
                     .toString()
-                    .trim()
 
                 val confirmPass = requireView().findViewById<TextInputEditText>(R.id.password_confirm_pass_et)
                     .text
                     .toString()
-                    .trim()
 
                 // Branch order matters. Emptiness is checked first, so two blank fields report
                 // "empty" rather than passing as a match. A blank confirmation with a non-empty
                 // password falls to the mismatch branch.
                 when {
-                    pass.isEmpty() -> {
+                    pass.isBlank() -> {
                         requireView().findViewById<TextInputLayout>(R.id.password_pass_til)
                             .error = getString(R.string.me_empty_warning)
                         isPasswordsValid = false
                     }
 
-                    // Both values are trimmed, so "abc " and "abc" count as a match. Both errors
-                    // are shown on the password field only.
+                    // Both values are compared as typed, so "abc " and "abc" don't match. Both
+                    // errors are shown on the password field only.
                     pass == confirmPass -> {
                         requireView().findViewById<TextInputLayout>(R.id.password_pass_til).error = null
                     }
@@ -68,8 +66,8 @@ class PasswordResetFragment(
                     // on this screen.
                     val token = navArgs.code
                     val email = navArgs.email
-                    // The field is re-read without trim(), so the password is sent exactly as
-                    // typed, including any surrounding spaces the check ignored.
+                    // The field is re-read, so the password is sent exactly as typed and as
+                    // confirmed, including any surrounding spaces.
                     val password = requireView().findViewById<TextInputEditText>(R.id.password_pass_et).text.toString()
                     viewModel.resetPassword(token, email, password)
                 }
