@@ -40,6 +40,14 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
     public final List<String> items;
     public final String title;
 
+    /**
+     * The one the system re-creates after a rotation or a process restore: no title, no items and
+     * no listener, so it shows the empty-state text until it is closed and opened again.
+     */
+    public DropdownBottomSheet() {
+        this("", null, null);
+    }
+
     public DropdownBottomSheet(String title, List<String> items, Integer maxHeight) {
         Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;

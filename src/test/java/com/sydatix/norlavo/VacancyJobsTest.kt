@@ -258,7 +258,10 @@ class VacancyJobsTest : AppJobsTest() {
         waitUntil("first page") { shownVacancies().size == 10 }
         click(R.id.vacancies_search_iv)
         click(R.id.vacancies_filter_iv)
+        sheet<VacancyFilterDialog>("filterBottomSheet").requireView().findViewById<View>(R.id.vacancies_filter_status_dropdown).performClick()
+        idle()
         rotate()
+        sheet<DropdownBottomSheet>("filterStatusBottomSheet").dismiss()
         sheet<VacancySearchFragment>("searchBottomSheet").dismiss()
         sheet<VacancyFilterDialog>("filterBottomSheet").dismiss()
         idle()
