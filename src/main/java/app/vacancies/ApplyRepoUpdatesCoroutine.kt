@@ -7,9 +7,9 @@ import com.sydatix.norlavo.network.data.AutofillFields
 import timber.log.Timber
 
 internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: AutofillFields)  {
-    // List equality depends on order, so a reordered response alone triggers a rewrite. Fleet is
-    // inserted without deleteAll, so rows absent from the response are not removed here.
+    // List equality depends on order, so a reordered response alone triggers a rewrite.
     if (fleetRepo.getAll() != autofillFields.fleet.toList()) {
+        fleetRepo.deleteAll()
         fleetRepo.insertAll(autofillFields.fleet.toList())
     }
     if (positionRepo.getAll() != autofillFields.positions.toList()) {

@@ -31,6 +31,12 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
         requireActivity().hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        // The last suggestions cursor is closed with the view; changeCursor closed the ones before.
+        requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).suggestionsAdapter?.changeCursor(null)
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -86,7 +92,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                                 null
                             )?.let {
                                 if (adapter.cursor != it) {
-                                    adapter.swapCursor(it)
+                                    adapter.changeCursor(it)
                                 }
                             }
                             // Every text change is posted to the view model, including the empty

@@ -12,6 +12,8 @@ public interface FleetAutofillFieldDao {
 
     FleetAutofillFieldEntity[] getAll();
 
+    void deleteAll();
+
     String[] getAllNames();
 
     FleetAutofillFieldEntity getById(final int fleetFieldID);

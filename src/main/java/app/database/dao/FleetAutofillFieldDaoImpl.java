@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Rows live in fleet_autofill_fields. Unlike the sibling daos, this one has no clear operation.
+ * Rows live in fleet_autofill_fields.
  */
 public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
     public final RoomDatabase database;
@@ -57,6 +57,12 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         } finally {
             database.endTransaction();
         }
+    }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM fleet_autofill_fields");
     }
 
     @Override

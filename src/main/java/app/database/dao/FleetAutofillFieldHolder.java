@@ -28,6 +28,10 @@ public final class FleetAutofillFieldHolder {
         this.fleetAutofillFieldDao.insertAll(list);
     }
 
+    public final void deleteAll() {
+        this.fleetAutofillFieldDao.deleteAll();
+    }
+
     public final String[] getAllNames() {
         return this.fleetAutofillFieldDao.getAllNames();
     }
