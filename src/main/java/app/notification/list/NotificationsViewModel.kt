@@ -30,7 +30,7 @@ class NotificationsViewModel(
 
     val updateEvent: SingleEventLiveData<Notification> = SingleEventLiveData()
     val newNotificationEvent: SingleEventLiveData<Notification?> = SingleEventLiveData()
-    val errorEvent: SingleEventLiveData<Notification> = SingleEventLiveData()
+    val historyNotificationEvent: SingleEventLiveData<Notification> = SingleEventLiveData()
 
     /**
      * A missing company gives an empty name. Missing agent names give empty parts, so with no
@@ -72,7 +72,7 @@ class NotificationsViewModel(
 
     private fun updateNotification(notificationEntity: Notification, request: NotificationRequest) {
         viewModelScope.launch {
-            UpdateNotificationLambda(this@NotificationsViewModel, notificationEntity, request)()
+            UpdateNotificationCoroutine(this@NotificationsViewModel, notificationEntity, request)()
         }
     }
 

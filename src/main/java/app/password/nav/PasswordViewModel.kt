@@ -46,24 +46,24 @@ constructor(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
     }
 
     /**
-     * Asks the server to e-mail a reset code; ForgotPasswordLambda handles the reply and hides
+     * Asks the server to e-mail a reset code; ForgotPasswordCoroutine handles the reply and hides
      * loading.
      */
     fun forgotPassword(email: String) {
         showLoading()
         viewModelScope.launch {
-            ForgotPasswordLambda(this@PasswordViewModel, email)()
+            ForgotPasswordCoroutine(this@PasswordViewModel, email)()
         }
     }
 
     /**
-     * Sets the new password for the verified code; ResetPasswordLambda handles the reply and hides
+     * Sets the new password for the verified code; ResetPasswordCoroutine handles the reply and hides
      * loading.
      */
     fun resetPassword(code: String, email: String, password: String) {
         showLoading()
         viewModelScope.launch {
-            ResetPasswordLambda(this@PasswordViewModel, email, code, password)()
+            ResetPasswordCoroutine(this@PasswordViewModel, email, code, password)()
         }
     }
 

@@ -157,11 +157,11 @@ class NotificationsFragment(private val vm: VacanciesViewModel) : BaseFragment(R
 
         notifications_history_rv.adapter = historyAdapter
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, Observer { message ->
+        viewModel.historyNotificationEvent.observe(viewLifecycleOwner, Observer { notification ->
             notifications_empty_history_tv.gone()
             notifications_history_rv.visible()
             historyAdapter.items = historyAdapter.items.toMutableList().apply {
-                add(0, message)
+                add(0, notification)
             }.toTypedArray()
             historyAdapter.notifyItemRangeInserted(0, 1)
             notifications_history_rv.scrollToPosition(0)
@@ -190,13 +190,13 @@ class NotificationsFragment(private val vm: VacanciesViewModel) : BaseFragment(R
             }
         })
 
-        viewModel.updateEvent.observe(viewLifecycleOwner, Observer { message ->
+        viewModel.updateEvent.observe(viewLifecycleOwner, Observer { notification ->
             val list = pendingAdapter.items.toMutableList()
             // The index is taken before the removal, because indexOf would no longer find the
-            // message afterwards.
-            val index = pendingAdapter.items.indexOf(message)
+            // notification afterwards.
+            val index = pendingAdapter.items.indexOf(notification)
 
-            list.remove(message)
+            list.remove(notification)
 
             pendingAdapter.items = list.toTypedArray()
             pendingAdapter.notifyItemRemoved(index)

@@ -1,8 +1,9 @@
 package app.password.nav
 
 import com.google.gson.GsonBuilder
+import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.ApiError
-import com.sydatix.norlavo.network.data.ForgotPassword
+import com.sydatix.norlavo.network.data.ResetPassword
 import com.sydatix.norlavo.network.response.PasswordResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,18 +13,21 @@ import retrofit2.Response
 import timber.log.Timber
 
 /**
- * Requests a password reset e-mail on the IO dispatcher.
+ * Submits the new password on the IO dispatcher; the password is sent as both value and confirmation.
  */
-internal class ForgotPasswordLambda(
+internal class ResetPasswordCoroutine(
     private val viewModel: PasswordViewModel,
-    private val email: String
+    private val email: String,
+    private val code: String,
+    private val password: String
 ) {
     suspend operator fun invoke() {
         with(viewModel) {
             withContext(Dispatchers.IO) {
-                // withContext covers only the enqueue, and the callbacks run later on Retrofit's
-                // callback executor.
-                norlavoApi.apiService.forgot(ForgotPassword(email)).enqueue(
+                // The same password fills both the value and the confirmation, so the two always
+                // match.
+                // ResetPassword takes the code first and the e-mail second.
+                norlavoApi.apiService.reset(ResetPassword(code, email, password, password)).enqueue(
                     object :
                         Callback<PasswordResponse> {
                         override fun onResponse(
@@ -33,13 +37,12 @@ internal class ForgotPasswordLambda(
                             if (response.isSuccessful) {
                                 // A successful response with no body throws here.
                                 val resp = response.body()!!
-                                showMessage(resp.message)
-                                // Any earlier error is cleared before moving to the e-mail
-                                // confirmation step with the same address.
                                 errorMessage.value = null
-                                navigation.value = PasswordForgotToEmailConfirmAction(
-                                    email
-                                )
+                                showMessage(resp.message)
+                                // postValue hands the destination id to the main thread, so it
+                                // works from any thread. The other writes in this callback use
+                                // value instead.
+                                navigationEvent.postValue(R.id.action_passwordResetFragment_to_loginFragment)
                             } else {
                                 Timber.d("resp: %s", response)
                                 val responseBody = response.errorBody()
@@ -51,8 +54,7 @@ internal class ForgotPasswordLambda(
                                 errorMessage.value = message
                                 showMessage(message)
                             }
-                            // Loading is hidden after either response branch, and onFailure hides
-                            // it too.
+                            // Every response path hides loading, and onFailure does the same.
                             hideLoading()
                         }
 

@@ -15,7 +15,7 @@ import java.util.Locale
 /**
  * Sends the notification status update on the IO dispatcher and refreshes the pending list after an answer.
  */
-internal class UpdateNotificationLambda(
+internal class UpdateNotificationCoroutine(
     private val viewModel: NotificationsViewModel,
     private val notification: Notification,
     private val request: NotificationRequest
@@ -45,7 +45,7 @@ internal class UpdateNotificationLambda(
                             if (notifications.isEmpty()) return
                             // first throws NoSuchElementException if the id is no longer in the
                             // snapshot.
-                            val newNotification =
+                            val cachedNotification =
                                 notifications.first { it.id == notification.id }
                             Timber.d("update notification resp notification: $notification request: $request")
                             // This is the device's local time with no offset or milliseconds,
@@ -58,21 +58,21 @@ internal class UpdateNotificationLambda(
                             val newStatus = request.status
                             // Id, title, name and src come from the cached entry; only the date
                             // and status change.
-                            val newNotificationCompleted =
+                            val updatedNotification =
                                 Notification(
-                                    newNotification.id,
-                                    newNotification.title,
-                                    newNotification.name,
+                                    cachedNotification.id,
+                                    cachedNotification.title,
+                                    cachedNotification.name,
                                     date,
                                     newStatus,
-                                    newNotification.src
+                                    cachedNotification.src
                                 )
                             // Only a non-pending status publishes events and reloads the pending
                             // list. The notification as passed in goes to updateEvent, and the
-                            // rebuilt one goes to errorEvent.
+                            // rebuilt one goes to historyNotificationEvent.
                             if (request.status != "pending") {
                                 updateEvent.value = notification
-                                errorEvent.value = newNotificationCompleted
+                                historyNotificationEvent.value = updatedNotification
                                 loadNotifications("pending", true)
                             }
                         } else {

@@ -1,9 +1,8 @@
 package app.password.nav
 
 import com.google.gson.GsonBuilder
-import com.sydatix.norlavo.R
 import com.sydatix.norlavo.network.data.ApiError
-import com.sydatix.norlavo.network.data.ResetPassword
+import com.sydatix.norlavo.network.data.ForgotPassword
 import com.sydatix.norlavo.network.response.PasswordResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,21 +12,18 @@ import retrofit2.Response
 import timber.log.Timber
 
 /**
- * Submits the new password on the IO dispatcher; the password is sent as both value and confirmation.
+ * Requests a password reset e-mail on the IO dispatcher.
  */
-internal class ResetPasswordLambda(
+internal class ForgotPasswordCoroutine(
     private val viewModel: PasswordViewModel,
-    private val email: String,
-    private val code: String,
-    private val password: String
+    private val email: String
 ) {
     suspend operator fun invoke() {
         with(viewModel) {
             withContext(Dispatchers.IO) {
-                // The same password fills both the value and the confirmation, so the two always
-                // match.
-                // ResetPassword takes the code first and the e-mail second.
-                norlavoApi.apiService.reset(ResetPassword(code, email, password, password)).enqueue(
+                // withContext covers only the enqueue, and the callbacks run later on Retrofit's
+                // callback executor.
+                norlavoApi.apiService.forgot(ForgotPassword(email)).enqueue(
                     object :
                         Callback<PasswordResponse> {
                         override fun onResponse(
@@ -37,12 +33,13 @@ internal class ResetPasswordLambda(
                             if (response.isSuccessful) {
                                 // A successful response with no body throws here.
                                 val resp = response.body()!!
-                                errorMessage.value = null
                                 showMessage(resp.message)
-                                // postValue hands the destination id to the main thread, so it
-                                // works from any thread. The other writes in this callback use
-                                // value instead.
-                                navigationEvent.postValue(R.id.action_passwordResetFragment_to_loginFragment)
+                                // Any earlier error is cleared before moving to the e-mail
+                                // confirmation step with the same address.
+                                errorMessage.value = null
+                                navigation.value = PasswordForgotToEmailConfirmAction(
+                                    email
+                                )
                             } else {
                                 Timber.d("resp: %s", response)
                                 val responseBody = response.errorBody()
@@ -54,7 +51,8 @@ internal class ResetPasswordLambda(
                                 errorMessage.value = message
                                 showMessage(message)
                             }
-                            // Every response path hides loading, and onFailure does the same.
+                            // Loading is hidden after either response branch, and onFailure hides
+                            // it too.
                             hideLoading()
                         }
 
