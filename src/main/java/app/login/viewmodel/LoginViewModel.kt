@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 class LoginViewModel(
     private val norlavoApi: NorlavoApiClient,
-    private val sp: TokenStorage,
+    private val tokenStorage: TokenStorage,
     private val db: AppRoomDatabase
 ) : BaseViewModel() {
 
@@ -56,8 +56,8 @@ class LoginViewModel(
                                 // A successful response must carry a body; a null body throws
                                 // here.
                                 val token = response.body()!!
-                                sp.saveAccessToken(token.accessToken)
-                                sp.saveRefreshToken(token.refreshToken, token.refreshTokenExpireAt)
+                                tokenStorage.saveAccessToken(token.accessToken)
+                                tokenStorage.saveRefreshToken(token.refreshToken, token.refreshTokenExpireAt)
 
                                 // Runs only after the access token is saved, because
                                 // sendUserDeviceToken sends nothing without one.
@@ -122,10 +122,10 @@ class LoginViewModel(
 
     fun sendUserDeviceToken() {
         // Must use the same key that saveDeviceToken writes.
-        val deviceToken = sp.preferences.getString("device_token_key", null)
-        val token = sp.getAccessToken()
+        val deviceToken = tokenStorage.preferences.getString("device_token_key", null)
+        val accessToken = tokenStorage.getAccessToken()
         // Sends only when a device token is stored and the access token is non-empty.
-        if (!(deviceToken == null || token == null || token.token.isEmpty())) {
+        if (!(deviceToken == null || accessToken == null || accessToken.token.isEmpty())) {
             viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     norlavoApi.apiService.updateDeviceToken(DeviceToken(deviceToken))
@@ -139,8 +139,8 @@ class LoginViewModel(
                                 } else {
                                     Timber.d("resp: %s", response)
                                     val responseBody = response.errorBody()!!.string()
-                                    val apiResponse = runCatching { responseBody.getApiError<ApiError>().message }.getOrNull() ?: response.message()
-                                    showMessage("Failure: $apiResponse")
+                                    val message = runCatching { responseBody.getApiError<ApiError>().message }.getOrNull() ?: response.message()
+                                    showMessage("Failure: $message")
                                 }
                             }
 
@@ -155,7 +155,7 @@ class LoginViewModel(
     }
 
     fun saveDeviceToken(token: String) {
-        val editor = sp.preferences.edit()
+        val editor = tokenStorage.preferences.edit()
         editor.putString("device_token_key", token)
         // The value is written before sendUserDeviceToken, which reads it back from preferences
         // rather than taking the argument.

@@ -32,7 +32,7 @@ class RegisterViewModel(val norlavoApi: NorlavoApiClient, val db: AppRoomDatabas
     var emailError = SingleEventLiveData<String>()
     var passwordError = SingleEventLiveData<String>()
 
-    val isLoading = SingleEventLiveData<Boolean>()
+    val isRegistered = SingleEventLiveData<Boolean>()
 
     /**
      * Returns immediately. Results arrive later through emailError, passwordError, messageEvent
@@ -69,7 +69,7 @@ class RegisterViewModel(val norlavoApi: NorlavoApiClient, val db: AppRoomDatabas
                                     it.refreshTokenExpireAt
                                 )
 
-                                isLoading.value = true
+                                isRegistered.value = true
                                 showMessage("Registered successfully!")
                                 navigate(R.id.action_registerFragment_to_vacanciesFragment)
 

@@ -110,7 +110,7 @@ class SignInJobsTest : AppJobsTest() {
         backend.gatewayErrorFor("PUT", "auth/device-token")
         val messages = mutableListOf<String>()
         @Suppress("UNCHECKED_CAST")
-        (RegisterFragment::class.java.getDeclaredField("lazyNavigator\$delegate").apply { isAccessible = true }
+        (RegisterFragment::class.java.getDeclaredField("loginViewModel\$delegate").apply { isAccessible = true }
             .get(currentFragment()) as Lazy<LoginViewModel>).value.messageEvent.observeForever { messages += it }
         open(R.id.register_submit_btn, R.id.vacanciesFragment)
         waitUntil("the device token's failure") { messages == listOf("Failure: Bad Gateway") }

@@ -67,7 +67,7 @@ class PasswordConfirmFragment(
                     && requireView().findViewById<TextInputLayout>(R.id.password_confirm_til4).getInputText().isNotEmpty()
                     && requireView().findViewById<TextInputLayout>(R.id.password_confirm_til5).getInputText().isNotEmpty()
                     && requireView().findViewById<TextInputLayout>(R.id.password_confirm_til6).getInputText().isNotEmpty()) {
-                    viewModel.verify(emailArgs.email, getPasswordFromFields())
+                    viewModel.verify(emailArgs.email, getCodeFromFields())
                 }
             }
             override fun afterTextChanged(s: Editable?) { }
@@ -101,7 +101,7 @@ class PasswordConfirmFragment(
         requireView().findViewById<TextView>(R.id.password_confirm_tv).setOnClickListener {
             // Unlike the watcher, this sends whatever has been entered, even when some fields are
             // still empty.
-            viewModel.verify(emailArgs.email, getPasswordFromFields())
+            viewModel.verify(emailArgs.email, getCodeFromFields())
         }
 
         requireView().findViewById<Toolbar>(R.id.password_confirm_tb).setNavigationOnClickListener {
@@ -113,7 +113,7 @@ class PasswordConfirmFragment(
      * Joins the fields in order til1 to til6, so 1,2,3,4,5,6 gives "123456". An empty field adds
      * nothing, which makes the result shorter than six characters.
      */
-    private fun getPasswordFromFields(): String {
+    private fun getCodeFromFields(): String {
         return requireView().findViewById<TextInputLayout>(R.id.password_confirm_til1).getInputText() +
                 requireView().findViewById<TextInputLayout>(R.id.password_confirm_til2).getInputText() +
                 requireView().findViewById<TextInputLayout>(R.id.password_confirm_til3).getInputText() +
@@ -130,7 +130,7 @@ class PasswordConfirmFragment(
     }
 
     /**
-     * The keyboard is hidden only after the base class's Y has run.
+     * The keyboard is hidden only after the base class's onDetach has run.
      */
     override fun onDetach() {
         super.onDetach()

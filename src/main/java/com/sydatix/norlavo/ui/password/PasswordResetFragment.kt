@@ -62,14 +62,14 @@ class PasswordResetFragment(
                 }
 
                 if (isPasswordsValid) {
-                    // The token and email come from the navigation arguments, not from user input
+                    // The code and email come from the navigation arguments, not from user input
                     // on this screen.
-                    val token = navArgs.code
+                    val code = navArgs.code
                     val email = navArgs.email
                     // The field is re-read, so the password is sent exactly as typed and as
                     // confirmed, including any surrounding spaces.
                     val password = requireView().findViewById<TextInputEditText>(R.id.password_pass_et).text.toString()
-                    viewModel.resetPassword(token, email, password)
+                    viewModel.resetPassword(code, email, password)
                 }
             }
 

@@ -29,7 +29,7 @@ class RegisterFragment(
     /**
      * Injected through Koin's lazy delegate. It is used here only to send the device token.
      */
-    private val lazyNavigator by inject<LoginViewModel>()
+    private val loginViewModel by inject<LoginViewModel>()
 
     override fun bindViewModel() {
         requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), R.color.main_status_bar)
@@ -76,10 +76,10 @@ class RegisterFragment(
             findNavController().navigate(it, null, null, null)
         }
 
-        // The token is sent each time isLoading becomes true, so repeated registration attempts
+        // The token is sent each time isRegistered becomes true, so repeated registration attempts
         // send it again.
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading) lazyNavigator.sendUserDeviceToken()
+        viewModel.isRegistered.observe(viewLifecycleOwner) { isRegistered ->
+            if (isRegistered) loginViewModel.sendUserDeviceToken()
         }
 
         requireView().findViewById<TextInputLayout>(R.id.register_pass_til)
