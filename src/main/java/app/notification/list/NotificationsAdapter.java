@@ -2,7 +2,6 @@ package app.notification.list;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import com.sydatix.norlavo.R;
 
 import app.network.auth.NorlavoApiClient;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
@@ -66,25 +64,11 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
           .inflate(R.layout.item_notification, parent, false));
       Intrinsics.checkNotNullParameter(parent, "parent");
 
-      View view = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(view, "itemView");
-      icon = view.findViewById(R.id.item_notification_iv);
-
-      View itemView = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+      icon = itemView.findViewById(R.id.item_notification_iv);
       title = itemView.findViewById(R.id.item_notification_title);
-
-      View itemView2 = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
-      subTitle = itemView2.findViewById(R.id.item_notification_sub_title);
-
-      View itemView3 = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
-      denyButton = itemView3.findViewById(R.id.item_notification_deny_btn);
-
-      View itemView4 = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
-      sendButton = itemView4.findViewById(R.id.item_notification_send_btn);
+      subTitle = itemView.findViewById(R.id.item_notification_sub_title);
+      denyButton = itemView.findViewById(R.id.item_notification_deny_btn);
+      sendButton = itemView.findViewById(R.id.item_notification_send_btn);
     }
 
     void bind(Notification notification) {
@@ -95,9 +79,6 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
       // A null or empty src falls back to the bundled default icon. Any other src is passed to
       // createAuthUrl with the row's context.
       if (!(authSrc == null || authSrc.length() == 0)) {
-        authSrc = notification.src;
-        View itemView = this.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         imgData = NorlavoApiClient.createAuthUrl(authSrc, context);
@@ -105,18 +86,13 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
         imgData = R.drawable.ic_notification_default;
       }
 
-      View itemView = this.itemView;
-      Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-      ((RequestBuilder) ((RequestBuilder) Glide.with(itemView.getContext())
-          .load(imgData).placeholder(R.drawable.ic_notification_default))
-          .error(R.drawable.ic_notification_default))
+      Glide.with(itemView.getContext())
+          .load(imgData).placeholder(R.drawable.ic_notification_default)
+          .error(R.drawable.ic_notification_default)
           .into(this.icon);
 
-      TextView label = this.title;
-      Intrinsics.checkNotNullExpressionValue(label, "title");
-      label.setText(notification.title);
-      label = this.subTitle;
-      label.setText(notification.name);
+      this.title.setText(notification.title);
+      this.subTitle.setText(notification.name);
 
       // Listeners are replaced on every bind, so a recycled row never acts on its previous item. 0
       // marks the deny button and 1 the send button.
