@@ -47,11 +47,9 @@ public final class Notification {
     // Each field is folded in declaration order as result * 31 + fieldHash, with null hashing to
     // 0. For example, id 2 with a title hashing to 3 gives 2 * 31 + 3 = 65 before name is added.
     int result = Long.hashCode(id);
-    int prime = 31;
-    result = (result * 31 + (title != null ? title.hashCode() : 0)) * prime + (name != null ? name
+    result = (result * 31 + (title != null ? title.hashCode() : 0)) * 31 + (name != null ? name
         .hashCode() : 0);
-    prime = 31;
-    result = (result * prime + (readAt != null ? readAt.hashCode() : 0)) * prime + (status != null
+    result = (result * 31 + (readAt != null ? readAt.hashCode() : 0)) * 31 + (status != null
         ? status.hashCode() : 0);
     result = result * 31 + (src != null ? src.hashCode() : 0);
     return result;

@@ -1,6 +1,5 @@
 package app.notification.list;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,9 +67,7 @@ public final class NotificationHistoryAdapter extends RecyclerView.Adapter<Recyc
       // The image rule is the same as in the actionable list: a null or empty src uses the default
       // drawable, and anything else goes through createAuthUrl.
       if (!(authSrc == null || authSrc.length() == 0)) {
-        Context context = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        imgData = NorlavoApiClient.createAuthUrl(authSrc, context);
+        imgData = NorlavoApiClient.createAuthUrl(authSrc, itemView.getContext());
       } else {
         imgData = R.drawable.ic_notification_default;
       }

@@ -1,6 +1,5 @@
 package app.notification.list;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,9 +78,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
       // A null or empty src falls back to the bundled default icon. Any other src is passed to
       // createAuthUrl with the row's context.
       if (!(authSrc == null || authSrc.length() == 0)) {
-        Context context = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        imgData = NorlavoApiClient.createAuthUrl(authSrc, context);
+        imgData = NorlavoApiClient.createAuthUrl(authSrc, itemView.getContext());
       } else {
         imgData = R.drawable.ic_notification_default;
       }
