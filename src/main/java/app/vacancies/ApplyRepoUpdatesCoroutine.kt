@@ -98,5 +98,5 @@ internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: Autofi
     }
 
     // Posted from IO, and only after every table above has been checked.
-    navigationEvents.postValue(true)
+    autofillSynced.postValue(true)
 }

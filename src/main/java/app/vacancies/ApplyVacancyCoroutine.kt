@@ -40,7 +40,7 @@ suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
                             selectedVacancy.value = vac_
                             // The event carries a "sent" copy, while the selection and the list
                             // hold the "pending" one.
-                            vacancyAddedEvents.value = vac.copy(request_status = VacancyRequestStatus("sent"))
+                            vacancyStatusEvents.value = vac.copy(request_status = VacancyRequestStatus("sent"))
                             replaceVacancy(vac, vac_)
                         }
                     } else {

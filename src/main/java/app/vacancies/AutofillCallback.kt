@@ -20,11 +20,11 @@ internal class AutofillCallback(val viewModel : VacanciesViewModel) :  Callback<
             viewModel.viewModelScope.launch {
                 viewModel.applyAutofillCoroutine(autofillFields)
             }
-            viewModel.vacancyFilters.value = autofillFields.positions.map { it.name }.toTypedArray()
-            viewModel.regionOptions.value = autofillFields.fleet.map { it.name }.toTypedArray()
+            viewModel.positionNames.value = autofillFields.positions.map { it.name }.toTypedArray()
+            viewModel.fleetNames.value = autofillFields.fleet.map { it.name }.toTypedArray()
         } else {
             // Failure paths report false; true is posted only after the sync completes.
-            viewModel.navigationEvents.value = false
+            viewModel.autofillSynced.value = false
             Timber.d("resp: %s", response)
             val errorBody = response.errorBody()!!.string()
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
@@ -36,7 +36,7 @@ internal class AutofillCallback(val viewModel : VacanciesViewModel) :  Callback<
 
     override fun onFailure(call: Call<AutofillFields?>, t: Throwable) {
         viewModel.showMessage("Failure: ${t.message}")
-        viewModel.navigationEvents.value = false
+        viewModel.autofillSynced.value = false
     }
 
 }

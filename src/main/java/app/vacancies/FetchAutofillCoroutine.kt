@@ -2,8 +2,8 @@ package app.vacancies
 
 internal fun VacanciesViewModel.FetchAutofillCoroutine( )  {
     // postValue because this runs on IO; cached names show before the network answers.
-    vacancyFilters.postValue(positionRepo.allNames)
-    regionOptions.postValue(fleetRepo.allNames)
+    positionNames.postValue(positionRepo.allNames)
+    fleetNames.postValue(fleetRepo.allNames)
 
     val autofillCall = norlavoApi.apiService.getAutofillFields()
     // Asynchronous; on Android, Retrofit delivers the callback on the main thread, so it may set

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 private suspend fun VacanciesViewModel.onPositionFilterSelect(positionName: String) {
     withContext(Dispatchers.IO) {
         // postValue is used because this runs on an IO thread.
-        positionAutofill.postValue(positionRepo.getByName(positionName))
+        positionFilter.postValue(positionRepo.getByName(positionName))
     }
 }
 

@@ -40,7 +40,7 @@ public final class ShowSearchNotFoundState extends Lambda implements Function0 {
         Object[] objArr = new Object[1];
         // searchQuery must hold a value whenever this state is shown. Its current value becomes
         // the only format argument of vacancies_search_no_found_description.
-        Object query = vacanciesFragment.getVacanciesModel().getMessage().getValue();
+        Object query = vacanciesFragment.getVacanciesModel().getSearchQuery().getValue();
         Intrinsics.checkNotNull(query);
         objArr[0] = query;
         vacanciesSearchNoFoundDescriptionTv.setText(vacanciesFragment.getString(com.sydatix.norlavo.R.string.vacancies_search_no_found_description, objArr));

@@ -29,7 +29,7 @@ public final class StatusFilterAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(status, "status");
         // Unlike the position and fleet actions, no coroutine is launched; the status goes
         // directly to errorMessage.
-        viewModel.getErrorMessage().setValue(status);
+        viewModel.getStatusFilter().setValue(status);
         return Unit.INSTANCE;
     }
 }

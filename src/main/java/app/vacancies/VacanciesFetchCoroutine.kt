@@ -17,21 +17,21 @@ suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, positionId: I
     withContext(Dispatchers.IO) {
         norlavoApi.apiService.getVacancies(
             pageRef.element,
-            positionId ?: positionAutofill.value?.id,
-            fleetAutofill.value?.id,
-            message.value,
-            errorMessage.value?.lowercase(),
+            positionId ?: positionFilter.value?.id,
+            fleetFilter.value?.id,
+            searchQuery.value,
+            statusFilter.value?.lowercase(),
             when {
                 // Sort field comes from the first non-null flag, checked as refreshing, loading,
                 // then adding. Any true flag makes the order "desc", any false makes it "asc", and
                 // all null sends neither.
-                isRefreshing.value != null -> "join_date"
-                isLoading.value != null -> "duration"
-                isAdding.value != null -> "salary"
+                joinDateSort.value != null -> "join_date"
+                durationSort.value != null -> "duration"
+                salarySort.value != null -> "salary"
                 else -> null
             },
-            if (isRefreshing.value == true || isLoading.value == true || isAdding.value == true) "desc"
-            else if (isRefreshing.value == false || isLoading.value == false || isAdding.value == false) "asc"
+            if (joinDateSort.value == true || durationSort.value == true || salarySort.value == true) "desc"
+            else if (joinDateSort.value == false || durationSort.value == false || salarySort.value == false) "asc"
             else null,
         ).enqueue(object : Callback<VacanciesResponse> {
             override fun onResponse(call: Call<VacanciesResponse>, response: Response<VacanciesResponse>) {

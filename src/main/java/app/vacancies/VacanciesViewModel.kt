@@ -53,29 +53,29 @@ class VacanciesViewModel(
 ) : BaseViewModel() {
 
 
-    val navigationEvents = SingleEventLiveData<Boolean>()
-    val vacancyAddedEvents = SingleEventLiveData<Vacancy>()
+    val autofillSynced = SingleEventLiveData<Boolean>()
+    val vacancyStatusEvents = SingleEventLiveData<Vacancy>()
     val vacancyFetchedEvents = SingleEventLiveData<Vacancy>()
     val notificationEvents = SingleEventLiveData<NavDirections>()
     val selectedVacancy = MutableLiveData<Vacancy>()
     val _vacancies = MutableLiveData<Array<Vacancy>>()
-    val vacancyFilters = MutableLiveData<Array<String>>()
-    val regionOptions = MutableLiveData<Array<String>>()
-    val positionAutofill = MutableLiveData<PositionAutofillFieldEntity>()
+    val positionNames = MutableLiveData<Array<String>>()
+    val fleetNames = MutableLiveData<Array<String>>()
+    val positionFilter = MutableLiveData<PositionAutofillFieldEntity>()
     var vacanciesResponse: VacanciesResponse? = null
 
-    val fleetAutofill = MutableLiveData<FleetAutofillFieldEntity>()
-    val errorMessage = MutableLiveData<String>()
-    val isLoading = MutableLiveData<Boolean>()
-    val isRefreshing = MutableLiveData<Boolean>()
-    val isAdding = MutableLiveData<Boolean>()
-    val message = MutableLiveData<String>()
-    var lastQuery : String? = null
+    val fleetFilter = MutableLiveData<FleetAutofillFieldEntity>()
+    val statusFilter = MutableLiveData<String>()
+    val durationSort = MutableLiveData<Boolean>()
+    val joinDateSort = MutableLiveData<Boolean>()
+    val salarySort = MutableLiveData<Boolean>()
+    val searchQuery = MutableLiveData<String>()
+    var transitionVacancyId : String? = null
     private var notificationId: Long? = null
     var isFirstLoad = false
 
 
-    fun reloadPositions(reload: Boolean = true, page: Int? = null) {
+    fun reloadVacancies(reload: Boolean = true, page: Int? = null) {
         // A reload drops the saved response, so paging restarts at page 1 and the fetched rows
         // replace the list instead of extending it.
         if (reload) vacanciesResponse = null
@@ -89,14 +89,14 @@ class VacanciesViewModel(
             vacanciesResponse!!.next_page_url!!.takeLastWhile { it != '=' && !it.isLetter() }.toInt()
         } else 1
 
-        Timber.i("getting positions with filter: %s", positionAutofill.value?.id)
+        Timber.i("getting positions with filter: %s", positionFilter.value?.id)
         viewModelScope.launch {
             fetchVacancies(Ref.IntRef().apply { element = pageNumber }, null, !reload)
         }
     }
 
     /**
-     * Syncs the autofill lists from the server into Room; navigationEvents fires when they are in.
+     * Syncs the autofill lists from the server into Room; autofillSynced fires when they are in.
      */
     fun loadAutofillFields() {
         viewModelScope.launch { GetAutofillFieldsCoroutine() }
@@ -117,7 +117,7 @@ class VacanciesViewModel(
      * This forwards null, which navigates to notifications without arguments and leaves
      * notificationId as it was.
      */
-    fun clearNotificationId(id: Long? = null) = setNotificationId(null)
+    fun openNotifications(id: Long? = null) = setNotificationId(null)
 
     /**
      * Cycles null -> true -> false -> null.
@@ -131,15 +131,15 @@ class VacanciesViewModel(
     }
 
     /**
-     * Clearing vacanciesResponse makes the next reloadPositions start from page 1.
+     * Clearing vacanciesResponse makes the next reloadVacancies start from page 1.
      */
     fun resetState() {
-        positionAutofill.value = null
-        fleetAutofill.value = null
-        errorMessage.value = null
-        isLoading.value = null
-        isRefreshing.value = null
-        isAdding.value = null
+        positionFilter.value = null
+        fleetFilter.value = null
+        statusFilter.value = null
+        durationSort.value = null
+        joinDateSort.value = null
+        salarySort.value = null
         vacanciesResponse = null
     }
 
@@ -154,7 +154,7 @@ class VacanciesViewModel(
     }
 
 
-    fun onVacancyAdd(id: String) {
+    fun fetchVacancy(id: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // enqueue is asynchronous, so this block returns at once; Retrofit on Android runs
@@ -185,9 +185,9 @@ class VacanciesViewModel(
         }
     }
 
-    fun postMessage(text: String?) {
+    fun postSearchQuery(text: String?) {
         // An empty string is stored as null, so observers see one "no message" value for both.
-        message.value = if (text.isNullOrEmpty()) null else text
+        searchQuery.value = if (text.isNullOrEmpty()) null else text
     }
 
     fun replaceVacancy(old: Vacancy, new: Vacancy) {

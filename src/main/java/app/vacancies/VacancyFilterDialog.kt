@@ -54,23 +54,23 @@ class VacancyFilterDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A null autofill value clears the field to an empty string instead of leaving old text.
-        getViewModel().positionAutofill.observe(viewLifecycleOwner, Observer {
+        getViewModel().positionFilter.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AutoCompleteTextView>(R.id.vacancies_filter_position_dropdown)
                 .setText(
                     it?.name ?: ""
                 )
         })
-        getViewModel().fleetAutofill.observe(viewLifecycleOwner, Observer {
+        getViewModel().fleetFilter.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AutoCompleteTextView>(R.id.vacancies_filter_fleet_dropdown)
                 .setText(it?.name ?: "")
         })
-        getViewModel().errorMessage.observe(viewLifecycleOwner, Observer {
+        getViewModel().statusFilter.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AutoCompleteTextView>(R.id.vacancies_filter_status_dropdown)
                 .setText(it)
         })
         // Each sort icon has three states: true shows highest first, false shows lowest first, and
         // null shows inactive.
-        getViewModel().isRefreshing.observe(viewLifecycleOwner, Observer {
+        getViewModel().joinDateSort.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ImageView>(R.id.vacancies_filter_departure_iv)
                 .setImageDrawable(
                     requireContext().getDrawable(
@@ -88,12 +88,12 @@ class VacancyFilterDialog(
                     // Tapping one sort toggles its own state and posts null to the other two, so
                     // at most one sort criterion is active at a time. postValue is asynchronous,
                     // so the icons update on a later main-thread pass.
-                    it.isRefreshing.postValue(it.toggleState(it.isRefreshing.value))
-                    it.isLoading.postValue(null)
-                    it.isAdding.postValue(null)
+                    it.joinDateSort.postValue(it.toggleState(it.joinDateSort.value))
+                    it.durationSort.postValue(null)
+                    it.salarySort.postValue(null)
                 }
             }
-        getViewModel().isLoading.observe(viewLifecycleOwner, Observer {
+        getViewModel().durationSort.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ImageView>(R.id.vacancies_filter_voyage_iv)
                 .setImageDrawable(
                     requireContext().getDrawable(
@@ -110,12 +110,12 @@ class VacancyFilterDialog(
                 getViewModel().let {
                     // Same rule as the departure sort: this toggles, and the other two reset to
                     // null.
-                    it.isLoading.postValue(it.toggleState(it.isLoading.value))
-                    it.isRefreshing.postValue(null)
-                    it.isAdding.postValue(null)
+                    it.durationSort.postValue(it.toggleState(it.durationSort.value))
+                    it.joinDateSort.postValue(null)
+                    it.salarySort.postValue(null)
                 }
             }
-        getViewModel().isAdding.observe(viewLifecycleOwner, Observer {
+        getViewModel().salarySort.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<ImageView>(R.id.vacancies_filter_salary_iv)
                 .setImageDrawable(
                     requireContext().getDrawable(
@@ -131,9 +131,9 @@ class VacancyFilterDialog(
             .setOnClickListener {
                 getViewModel().let {
                     // Same rule: salary toggles, and departure and voyage reset to null.
-                    it.isAdding.postValue(it.toggleState(it.isAdding.value))
-                    it.isLoading.postValue(null)
-                    it.isRefreshing.postValue(null)
+                    it.salarySort.postValue(it.toggleState(it.salarySort.value))
+                    it.durationSort.postValue(null)
+                    it.joinDateSort.postValue(null)
                 }
             }
         requireView().findViewById<AutoCompleteTextView>(R.id.vacancies_filter_position_dropdown)
@@ -180,11 +180,11 @@ class VacancyFilterDialog(
         requireView().findViewById<ImageButton>(R.id.vacancies_filter_trash_btn)
             .setOnClickListener {
                 getViewModel().apply {
-                    // isFirstLoad is set before resetState and reloadPositions, so the reload runs
+                    // isFirstLoad is set before resetState and reloadVacancies, so the reload runs
                     // as a first load with the filters already cleared.
                     isFirstLoad = true
                     resetState()
-                    reloadPositions()
+                    reloadVacancies()
                 }
                 // The dialog closes only after the reload has been requested.
                 dismiss()
@@ -194,7 +194,7 @@ class VacancyFilterDialog(
                 // Confirm reloads with the current filters and skips resetState, unlike the trash
                 // button.
                 isFirstLoad = true
-                reloadPositions()
+                reloadVacancies()
             }
             dismiss()
         }

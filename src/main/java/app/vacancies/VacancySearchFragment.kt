@@ -57,8 +57,8 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
             setQueryRefinementEnabled(true)
             setIconifiedByDefault(false)
         }
-        viewModel.message.observe(viewLifecycleOwner, Observer {
-            // The stored message is written back into the field with submit=false, so restoring it
+        viewModel.searchQuery.observe(viewLifecycleOwner, Observer {
+            // The stored query is written back into the field with submit=false, so restoring it
             // never triggers a search.
             requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery(
                     it,
@@ -97,7 +97,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                             }
                             // Every text change is posted to the view model, including the empty
                             // string.
-                            viewModel.postMessage(newText)
+                            viewModel.postSearchQuery(newText)
                             return true
                         }
 
@@ -112,7 +112,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                                 .saveRecentQuery(query, null)
                             // A new result replaces the list, so it is redrawn whole.
                             viewModel.isFirstLoad = true
-                            viewModel.reloadPositions()
+                            viewModel.reloadVacancies()
                             dismiss()
                             return true
                         }

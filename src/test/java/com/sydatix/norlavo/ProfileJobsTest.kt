@@ -30,7 +30,7 @@ class ProfileJobsTest : AppJobsTest() {
 
     /** Waits for the vacancies screen to store the lists and know whether there is a profile, then taps the avatar. */
     private fun openProfile(destination: Int) {
-        waitUntil("vacancies") { (currentFragment() as? VacanciesFragment)?.vacanciesModel?.navigationEvents?.value == true &&
+        waitUntil("vacancies") { (currentFragment() as? VacanciesFragment)?.vacanciesModel?.autofillSynced?.value == true &&
             shown(R.id.vacancies_avatar_iv) && shown(R.id.vacancies_user_tv) == (destination == R.id.meFragment) }
         click(R.id.vacancies_avatar_iv)
         waitForDestination(destination)

@@ -34,7 +34,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         super.onNewIntent(intent)
         intent.extras?.let {
             if (it.containsKey("vacancy_id")) {
-                vacancyViewModel.onVacancyAdd(it.getString("vacancy_id")!!)
+                vacancyViewModel.fetchVacancy(it.getString("vacancy_id")!!)
             }
         }
     }

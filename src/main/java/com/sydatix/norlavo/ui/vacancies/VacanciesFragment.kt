@@ -64,10 +64,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
     private val vacanciesViewModel: VacanciesViewModel = mVM
     private val notificationModel by viewModel<NotificationsViewModel>()
-    private val profileModel by viewModel<CertificatesViewModel>()
-    private val userModel by viewModel<ApplicationViewModel>()
+    private val certificatesModel by viewModel<CertificatesViewModel>()
+    private val applicationModel by viewModel<ApplicationViewModel>()
     val vacanciesModel by sharedViewModel<VacanciesViewModel>()
-    private val searchModel by sharedViewModel<MeViewModel>()
+    private val meModel by sharedViewModel<MeViewModel>()
 
     fun removeAppBarScrollBehavior() {
         vacancies_tb.layoutParams = vacancies_tb.layoutParams as CollapsingToolbarLayout.LayoutParams
@@ -96,13 +96,13 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         ViewCompat.requestApplyInsets(vacancies_cdl)
         // A non-null list means the view is being rebuilt over loaded data, such as after
         // returning from a vacancy. The enter transition waits for the list's first pre-draw so
-        // the shared image has a target. loadMoreEnabled starts disarmed, so the first upward
+        // the shared image has a target. notificationSwipeArmed starts disarmed, so the first upward
         // swipe only re-arms it.
         if (vacanciesModel._vacancies.value != null) {
             restoreAppBarScrollBehavior()
             postponeEnterTransition()
             vacancies_rv.doOnPreDraw { startPostponedEnterTransition() }
-            loadMoreEnabled = false
+            notificationSwipeArmed = false
         } else {
             // On the first load the app bar stays fixed and the list items slide in from the
             // bottom.
@@ -115,31 +115,31 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
 
         // Loading shows only while certificate fields are missing and is hidden when
-        // profileModel.isSaved emits.
-        if (profileModel._autofillCertificateFields.value == null) {
+        // certificatesModel.isSaved emits.
+        if (certificatesModel._autofillCertificateFields.value == null) {
             vacanciesViewModel.showLoading()
         }
 
-        searchModel.loadMe()
+        meModel.loadMe()
         vacanciesModel.loadAutofillFields()
 
         notificationModel.loadNotifications("pending", true)
         notificationModel.loadNotifications("not_pending", true)
 
-        vacanciesModel.navigationEvents.observe(viewLifecycleOwner, Observer {
-            profileModel.fillCertificatesAutofillFields()
+        vacanciesModel.autofillSynced.observe(viewLifecycleOwner, Observer {
+            certificatesModel.fillCertificatesAutofillFields()
         })
 
-        profileModel.isSaved.observe(viewLifecycleOwner, Observer {
+        certificatesModel.isSaved.observe(viewLifecycleOwner, Observer {
           vacanciesViewModel.hideLoading()
         })
 
         vacancies_avatar_iv.setOnClickListener {
-            vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+            vacanciesModel.navigateToProfile(meModel.norlavoLiveData.value)
         }
 
         // === Загруженный сотрудник ===
-        searchModel.norlavoLiveData.observe(viewLifecycleOwner, Observer {
+        meModel.norlavoLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 val username = "${it.first_name} ${it.last_name}"
                 val avatarUrl = it.photo
@@ -164,8 +164,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                 if (vacancies_user_tv.isClickable) {
                     vacancies_user_tv.isClickable = false
                 }
-                userModel.loadApplication()
-                searchModel.getProfileCompleteness()
+                applicationModel.loadApplication()
+                meModel.getProfileCompleteness()
             } else {
                 Glide.with(requireContext())
                     .load(R.drawable.ic_me_profile)
@@ -177,25 +177,25 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                 vacancies_user_empty_tv.visible()
                 vacancies_user_empty_iv.visible()
             }
-            vacanciesModel.reloadPositions(false)
+            vacanciesModel.reloadVacancies(false)
         })
 
         // The completeness counts the stored form's education, which is read back once stored.
-        userModel.educationNames.observe(viewLifecycleOwner, Observer {
-            searchModel.getProfileCompleteness()
+        applicationModel.educationNames.observe(viewLifecycleOwner, Observer {
+            meModel.getProfileCompleteness()
         })
 
         vacancies_no_vacancies_action_tv.setSafeOnClickListener {
             vacanciesModel.resetState()
-            vacanciesModel.reloadPositions()
+            vacanciesModel.reloadVacancies()
         }
         vacancies_user_empty_tv.setOnClickListener {
             vacanciesModel.navigate(R.id.action_vacanciesFragment_to_meEditFragment)
         }
 
         // Every event ends in navigate(it). Login first pops up to and including meFragment. The
-        // vacancy detail keeps the list state. Any other target clears the state, message and
-        // lastQuery and reloads the list.
+        // vacancy detail keeps the list state. Any other target clears the state, query and
+        // transitionVacancyId and reloads the list.
         val navigationObserver = Observer<Int> {
             when (it) {
                 R.id.loginFragment -> findNavController().popBackStack(R.id.meFragment, true)
@@ -203,9 +203,9 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                     {}
                 else-> {
                     vacanciesModel.resetState()
-                    vacanciesModel.postMessage(null)
-                    vacanciesModel.lastQuery = null
-                    vacanciesModel.reloadPositions()
+                    vacanciesModel.postSearchQuery(null)
+                    vacanciesModel.transitionVacancyId = null
+                    vacanciesModel.reloadVacancies()
                 }
             }
             findNavController().navigate(it, null, null, null)
@@ -221,15 +221,15 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         }
 
         vacancies_rv.adapter = vacancyAdapter
-        // lastQuery carries the id of the vacancy opened through its image. It is handed to the
+        // transitionVacancyId carries the id of the vacancy opened through its image. It is handed to the
         // adapter for the return transition, then reset to "".
-        vacanciesModel.lastQuery?.let { vacancyAdapter.transitionVacancyId = it }
-        vacanciesModel.lastQuery = ""
+        vacanciesModel.transitionVacancyId?.let { vacancyAdapter.transitionVacancyId = it }
+        vacanciesModel.transitionVacancyId = ""
 
         // The image's transition name is the vacancy id. The vacancy travels as JSON under
         // "vacancy".
         vacancyAdapter.onVacancyImageClick = { vacancy, imageView ->
-            vacanciesModel.lastQuery = vacancy.id
+            vacanciesModel.transitionVacancyId = vacancy.id
             val extras = FragmentNavigatorExtras(imageView to vacancy.id)
             val vacancyExtra = Gson().toJson(vacancy)
             findNavController().navigate(
@@ -245,8 +245,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             BottomSpacingDecoration(resources.getDimension(R.dimen.vacancies_item_padding).toInt())
         )
 
-        // A null list means no connection. An empty list with a non-empty message means a search
-        // found nothing. An empty list without a message means no vacancies. Anything else is
+        // A null list means no connection. An empty list with a non-empty query means a search
+        // found nothing. An empty list without a query means no vacancies. Anything else is
         // shown.
         vacanciesModel._vacancies.observe(viewLifecycleOwner, Observer {
             when {
@@ -268,10 +268,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
                     val state = ShowNoInternetState(this, internetDescription)
                     // The state runs when the collapse animation ends.
-                    animateAppBarToTop(doOnSwipeTopToBottom = state)
+                    animateAppBarToTop(doOnEnd = state)
                 }
-                // A non-empty message is taken as an active search query.
-                it.isEmpty() && (vacanciesModel.message.value.isNullOrEmpty() == false) -> {
+                // A non-empty searchQuery is taken as an active search query.
+                it.isEmpty() && (vacanciesModel.searchQuery.value.isNullOrEmpty() == false) -> {
                         vacancies_abl.setExpanded(true)
 
 
@@ -295,7 +295,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                         val displayMetrics = Resources.getSystem().displayMetrics
                         val screenHeight = displayMetrics.heightPixels
 
-                        val internetDescription = if (screenHeight <= 1280) {
+                        val noVacanciesDescription = if (screenHeight <= 1280) {
                             vacancies_no_vacancies_description_tv as View
                         } else {
                             null
@@ -303,7 +303,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
 
 
-                        val state = ShowNoVacanciesState(this, internetDescription)
+                        val state = ShowNoVacanciesState(this, noVacanciesDescription)
 
                         // Synthetic view lookups return null once the view is gone; returning here
                         // skips the animation for a dead view.
@@ -316,13 +316,13 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                     }
 
                 else -> {
-                    // A reset of -1 lets items animate again; lastQuery is cleared so no return
+                    // A reset of -1 lets items animate again; transitionVacancyId is cleared so no return
                     // transition lingers.
                     vacancyAdapter.lastAnimatedPosition = -1
-                    vacanciesModel.lastQuery = null
+                    vacanciesModel.transitionVacancyId = null
                     val old = vacancyAdapter.vacancies.size
                     vacancyAdapter.vacancies = it.toList()
-                    // Only a grown list after the first load takes the a_4.c path, with the old
+                    // Only a grown list after the first load takes the notifyItemRangeChanged path, with the old
                     // and new sizes, e.g. 20 and 40. A shrink, an equal size or the first load
                     // refreshes everything.
                     if (old < vacancyAdapter.vacancies.size && !vacanciesModel.isFirstLoad) {
@@ -366,10 +366,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         vacancies_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // False for direction 1 means the bottom is reached. This fires on every scroll
-                // callback at the bottom, so reloadPositions(false) can be called repeatedly.
+                // callback at the bottom, so reloadVacancies(false) can be called repeatedly.
                 if (!recyclerView.canScrollVertically(1)) {
                     Timber.d("BOTTOM vacancies")
-                    vacanciesModel.reloadPositions(false)
+                    vacanciesModel.reloadVacancies(false)
                 }
             }
         })
@@ -391,8 +391,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         vacancies_filter_iv.setSafeOnClickListener {
             // Both autofill lists come from loadAutofillFields; a tap before they are in opens the
             // sheet with empty pickers.
-            val positions = vacanciesModel.vacancyFilters.value.orEmpty().toMutableList()
-            val fleets = vacanciesModel.regionOptions.value.orEmpty().toMutableList()
+            val positions = vacanciesModel.positionNames.value.orEmpty().toMutableList()
+            val fleets = vacanciesModel.fleetNames.value.orEmpty().toMutableList()
             VacancyFilterDialog(positions, fleets).show(childFragmentManager, "filterBottomSheet")
         }
 
@@ -463,80 +463,80 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             }
         })
         vacancies_notification_iv.setOnClickListener {
-            vacanciesModel.clearNotificationId()
+            vacanciesModel.openNotifications()
         }
 
         vacancies_internet_action_btn.setOnClickListener {
-            vacanciesModel.reloadPositions()
+            vacanciesModel.reloadVacancies()
         }
         vacancies_search_no_found_action_btn.setSafeOnClickListener {
-            vacanciesModel.postMessage(null)
-            vacanciesModel.reloadPositions()
+            vacanciesModel.postSearchQuery(null)
+            vacanciesModel.reloadVacancies()
         }
 
         // All five swipe targets share one rule. A downward swipe disarms. An upward swipe opens
         // notifications only when already armed, then arms. An end-to-start swipe opens the
         // profile.
         vacancies_cdl.setOnSwipeListener(
-            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeBottom = { notificationSwipeArmed = false },
             onSwipeTop = {
-                if (loadMoreEnabled) {
-                    vacanciesModel.clearNotificationId()
+                if (notificationSwipeArmed) {
+                    vacanciesModel.openNotifications()
                 }
-                loadMoreEnabled = true
+                notificationSwipeArmed = true
             },
             onSwipeLeft = {
-                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+                vacanciesModel.navigateToProfile(meModel.norlavoLiveData.value)
             },
         )
         vacancies_rv.setOnSwipeListener(
-            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeBottom = { notificationSwipeArmed = false },
             onSwipeTop = {
                 if (!vacancies_rv.canScrollVertically(-1)) {
-                    if (loadMoreEnabled) {
-                        vacanciesModel.clearNotificationId()
+                    if (notificationSwipeArmed) {
+                        vacanciesModel.openNotifications()
                     }
-                    loadMoreEnabled = true
+                    notificationSwipeArmed = true
                 }
             },
             onSwipeLeft = {
-                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+                vacanciesModel.navigateToProfile(meModel.norlavoLiveData.value)
             },
         )
         vacancies_no_vacancies_cnsl.setOnSwipeListener(
-            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeBottom = { notificationSwipeArmed = false },
             onSwipeTop = {
-                if (loadMoreEnabled) {
-                    vacanciesModel.clearNotificationId()
+                if (notificationSwipeArmed) {
+                    vacanciesModel.openNotifications()
                 }
-                loadMoreEnabled = true
+                notificationSwipeArmed = true
             },
             onSwipeLeft = {
-                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+                vacanciesModel.navigateToProfile(meModel.norlavoLiveData.value)
             },
         )
         vacancies_search_no_found_cnsl.setOnSwipeListener(
-            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeBottom = { notificationSwipeArmed = false },
             onSwipeTop = {
-                if (loadMoreEnabled) {
-                    vacanciesModel.clearNotificationId()
+                if (notificationSwipeArmed) {
+                    vacanciesModel.openNotifications()
                 }
-                loadMoreEnabled = true
+                notificationSwipeArmed = true
             },
             onSwipeLeft = {
-                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+                vacanciesModel.navigateToProfile(meModel.norlavoLiveData.value)
             },
         )
         vacancies_no_internet_cnsl.setOnSwipeListener(
-            onSwipeBottom = { loadMoreEnabled = false },
+            onSwipeBottom = { notificationSwipeArmed = false },
             onSwipeTop = {
-                if (loadMoreEnabled) {
-                    vacanciesModel.clearNotificationId()
+                if (notificationSwipeArmed) {
+                    vacanciesModel.openNotifications()
                 }
-                loadMoreEnabled = true
+                notificationSwipeArmed = true
             },
             onSwipeLeft = {
-                vacanciesModel.navigateToProfile(searchModel.norlavoLiveData.value)
+                vacanciesModel.navigateToProfile(meModel.norlavoLiveData.value)
             },
         )
 
@@ -582,7 +582,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
         if (extras?.getString("vacancy_id", null) != null) {
             val vacancyId: String = extras.getString("vacancy_id")!!
             requireActivity().intent.removeExtra("vacancy_id")
-            vacanciesModel.onVacancyAdd(vacancyId)
+            vacanciesModel.fetchVacancy(vacancyId)
         } else if (extras?.getString("notification_id", null) != null) {
             val notificationId = extras.getString("notification_id")!!.toLong()
             requireActivity().intent.removeExtra("notification_id")
@@ -603,7 +603,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             findNavController().navigate(directions)
         })
 
-        vacanciesModel.vacancyAddedEvents.observe(viewLifecycleOwner, Observer { vacancy ->
+        vacanciesModel.vacancyStatusEvents.observe(viewLifecycleOwner, Observer { vacancy ->
             vacancyAdapter.updateVacancyStatus(vacancy)
         })
 
@@ -627,10 +627,10 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             override fun handleOnBackPressed() {
                 // Handle back button press
 
-                    if (!vacanciesModel.message.value.isNullOrEmpty()) {
-                        vacanciesModel.postMessage(null)
+                    if (!vacanciesModel.searchQuery.value.isNullOrEmpty()) {
+                        vacanciesModel.postSearchQuery(null)
                         vacanciesModel.isFirstLoad = true
-                        vacanciesModel.reloadPositions()
+                        vacanciesModel.reloadVacancies()
                     } else {
                         // Disabling first keeps the forwarded press from coming back into this
                         // callback.
@@ -650,13 +650,13 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
     /**
      * Arms the upward swipe that opens notifications; see the swipe listeners.
      */
-    private var loadMoreEnabled = true
+    private var notificationSwipeArmed = true
 
     /**
      * Scrolls the app bar out of view, then runs the given state. AppBarLayout.getBehavior()
      * returns a new behavior each time, never null, so the state runs after a first load too.
      */
-    private fun animateAppBarToTop(doOnSwipeTopToBottom: () -> Any?) {
+    private fun animateAppBarToTop(doOnEnd: () -> Any?) {
         Timber.d("animate")
 
         // Obtain the AppBarLayout behavior
@@ -690,7 +690,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
                     // A NullPointerException from the state is logged instead of crashing the
                     // animation callback.
                     try {
-                        doOnSwipeTopToBottom()
+                        doOnEnd()
                     } catch (e: NullPointerException) {
                         Timber.e(e)
                     }

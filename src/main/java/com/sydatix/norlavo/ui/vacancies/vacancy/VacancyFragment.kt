@@ -392,7 +392,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 		}
 
 		// listen for request status updates of vacancies
-		vacancyViewModel.vacancyAddedEvents.observe(viewLifecycleOwner, Observer { update_vacancy ->
+		vacancyViewModel.vacancyStatusEvents.observe(viewLifecycleOwner, Observer { update_vacancy ->
 			// update the button when this vacancy changed
 			if (update_vacancy.id == vacancy.id) updateApplyButton(update_vacancy.request_status!!.status)
 		})
@@ -440,7 +440,7 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 
 			// publish the edited vacancy
 			selectedVacancy.postValue(editedVacancy)
-			vacancyAddedEvents.postValue(editedVacancy)
+			vacancyStatusEvents.postValue(editedVacancy)
 			// The old instance is passed so the list entry it occupies can be replaced by the
 			// edited copy.
 			replaceVacancy(
