@@ -25,9 +25,7 @@ public final class FleetFilterAction extends Lambda implements Function1 {
         // The argument must be a String; any other type throws ClassCastException here.
         String fleet = (String) o;
         Intrinsics.checkNotNullParameter(fleet, "fleet");
-        VacancyFilterDialog vacancyFilterDialog = this.owner;
-        int i = VacancyFilterDialog.INITIAL_SORT;
-        VacanciesViewModel viewModel = vacancyFilterDialog.getViewModel();
+        VacanciesViewModel viewModel = this.owner.getViewModel();
         // Throws NullPointerException if the dialog has no view model, so nothing is launched.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(fleet, "fleet");

@@ -26,9 +26,7 @@ public final class SearchByNameAction extends Lambda implements Function1 {
         // dialog is touched.
         String position = (String) o;
         Intrinsics.checkNotNullParameter(position, "position");
-        VacancyFilterDialog vacancyFilterDialog = this.owner;
-        int i = VacancyFilterDialog.INITIAL_SORT;
-        VacanciesViewModel viewModel = vacancyFilterDialog.getViewModel();
+        VacanciesViewModel viewModel = this.owner.getViewModel();
         // A null view model stops here with NullPointerException before any filter work starts.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(position, "name");

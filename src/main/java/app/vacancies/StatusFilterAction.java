@@ -21,9 +21,7 @@ public final class StatusFilterAction extends Lambda implements Function1 {
         // The argument must be a String; any other type throws ClassCastException here.
         String status = (String) o;
         Intrinsics.checkNotNullParameter(status, "status");
-        VacancyFilterDialog vacancyFilterDialog = this.owner;
-        int i = VacancyFilterDialog.INITIAL_SORT;
-        VacanciesViewModel viewModel = vacancyFilterDialog.getViewModel();
+        VacanciesViewModel viewModel = this.owner.getViewModel();
         // Throws NullPointerException if there is no view model.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(status, "status");

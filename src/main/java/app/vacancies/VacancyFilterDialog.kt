@@ -200,9 +200,4 @@ class VacancyFilterDialog(
         }
     }
 
-    companion object {
-
-        const val INITIAL_SORT = 0
-    }
-
 }
