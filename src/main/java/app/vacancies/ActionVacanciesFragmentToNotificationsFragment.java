@@ -21,8 +21,8 @@ public final class ActionVacanciesFragmentToNotificationsFragment implements Nav
         this(0L);
     }
 
-    public ActionVacanciesFragmentToNotificationsFragment(long j) {
-        this.notification = j;
+    public ActionVacanciesFragmentToNotificationsFragment(long notification) {
+        this.notification = notification;
     }
 
     @Override // androidx.navigation.NavDirections

@@ -7,6 +7,6 @@ import kotlinx.coroutines.withContext
 /**
  * Suspends the launching coroutine until every table is synced on IO.
  */
-internal suspend fun VacanciesViewModel.applyAutofillCoroutine(autofillFields: AutofillFields) = withContext(Dispatchers.IO) {
-    applyRepoUpdatesCoroutine(autofillFields)
+internal suspend fun VacanciesViewModel.syncAutofillTablesOnIo(autofillFields: AutofillFields) = withContext(Dispatchers.IO) {
+    syncAutofillTables(autofillFields)
 }

@@ -6,7 +6,7 @@ import com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef
 import com.sydatix.norlavo.network.data.AutofillFields
 import timber.log.Timber
 
-internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: AutofillFields)  {
+internal fun VacanciesViewModel.syncAutofillTables(autofillFields: AutofillFields)  {
     // List equality depends on order, so a reordered response alone triggers a rewrite. Fleet is
     // cleared before the insert, so rows absent from the response are removed here.
     if (fleetRepo.getAll() != autofillFields.fleet.toList()) {

@@ -35,13 +35,13 @@ suspend fun VacanciesViewModel.applyVacancy(vacancyId: String) {
                         // Only the vacancy with a matching id is updated; if none matches, a
                         // successful response changes nothing.
                         _vacancies.value!!.find { it.id == vacancyId }?.let { vac ->
-                            val vac_ =
+                            val pendingVacancy =
                                 vac.copy(request_status = VacancyRequestStatus("pending"))
-                            selectedVacancy.value = vac_
+                            selectedVacancy.value = pendingVacancy
                             // The event carries a "sent" copy, while the selection and the list
                             // hold the "pending" one.
                             vacancyStatusEvents.value = vac.copy(request_status = VacancyRequestStatus("sent"))
-                            replaceVacancy(vac, vac_)
+                            replaceVacancy(vac, pendingVacancy)
                         }
                     } else {
                         Timber.d("resp: %s", response)

@@ -18,7 +18,7 @@ internal class AutofillCallback(val viewModel : VacanciesViewModel) :  Callback<
             // The database sync runs in the background; the lists below come straight from the
             // response without waiting for it.
             viewModel.viewModelScope.launch {
-                viewModel.applyAutofillCoroutine(autofillFields)
+                viewModel.syncAutofillTablesOnIo(autofillFields)
             }
             viewModel.positionNames.value = autofillFields.positions.map { it.name }.toTypedArray()
             viewModel.fleetNames.value = autofillFields.fleet.map { it.name }.toTypedArray()

@@ -1,6 +1,6 @@
 package app.vacancies
 
-internal fun VacanciesViewModel.FetchAutofillCoroutine( )  {
+internal fun VacanciesViewModel.fetchAutofillFields( )  {
     // postValue because this runs on IO; cached names show before the network answers.
     positionNames.postValue(positionRepo.allNames)
     fleetNames.postValue(fleetRepo.allNames)

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the fetch on the IO dispatcher so its repository reads stay off the main thread.
  */
-internal suspend fun VacanciesViewModel.GetAutofillFieldsCoroutine()  = withContext(Dispatchers.IO) {
-    FetchAutofillCoroutine()
+internal suspend fun VacanciesViewModel.fetchAutofillFieldsOnIo()  = withContext(Dispatchers.IO) {
+    fetchAutofillFields()
 }

@@ -37,13 +37,13 @@ public final class ShowSearchNotFoundState extends Lambda implements Function0 {
         TextView vacanciesSearchNoFoundDescriptionTv = (TextView) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_search_no_found_description_tv);
         Intrinsics.checkNotNullExpressionValue(vacanciesSearchNoFoundDescriptionTv, "vacancies_search_no_found_description_tv");
         VacanciesFragment vacanciesFragment = this.fragment;
-        Object[] objArr = new Object[1];
+        Object[] formatArgs = new Object[1];
         // searchQuery must hold a value whenever this state is shown. Its current value becomes
         // the only format argument of vacancies_search_no_found_description.
         Object query = vacanciesFragment.getVacanciesModel().getSearchQuery().getValue();
         Intrinsics.checkNotNull(query);
-        objArr[0] = query;
-        vacanciesSearchNoFoundDescriptionTv.setText(vacanciesFragment.getString(com.sydatix.norlavo.R.string.vacancies_search_no_found_description, objArr));
+        formatArgs[0] = query;
+        vacanciesSearchNoFoundDescriptionTv.setText(vacanciesFragment.getString(com.sydatix.norlavo.R.string.vacancies_search_no_found_description, formatArgs));
         RecyclerView vacanciesRv = (RecyclerView) this.fragment.findCachedView(com.sydatix.norlavo.R.id.vacancies_rv);
         Intrinsics.checkNotNullExpressionValue(vacanciesRv, "vacancies_rv");
         UiExtensionsKt.gone(vacanciesRv);

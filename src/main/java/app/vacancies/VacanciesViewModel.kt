@@ -99,7 +99,7 @@ class VacanciesViewModel(
      * Syncs the autofill lists from the server into Room; autofillSynced fires when they are in.
      */
     fun loadAutofillFields() {
-        viewModelScope.launch { GetAutofillFieldsCoroutine() }
+        viewModelScope.launch { fetchAutofillFieldsOnIo() }
     }
 
     fun setNotificationId(id: Long?){
@@ -193,8 +193,8 @@ class VacanciesViewModel(
     fun replaceVacancy(old: Vacancy, new: Vacancy) {
         val allVacancies = _vacancies.value!!.toMutableList()
         // Replaces the first element equal to old.
-        val tempIndex = allVacancies.indexOf(old)
-        allVacancies[tempIndex] = new
+        val index = allVacancies.indexOf(old)
+        allVacancies[index] = new
         // postValue allows calling from any thread; observers see the new array only after it is
         // delivered on the main thread.
         _vacancies.postValue(allVacancies.toTypedArray())

@@ -64,22 +64,22 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is FirstVacancyViewHolder -> {
                 val vacancy = vacancies[position]
-                val cont = holder.itemView as ConstraintLayout
+                val card = holder.itemView as ConstraintLayout
 
-                (cont.layoutParams as RecyclerView.LayoutParams).apply {
+                (card.layoutParams as RecyclerView.LayoutParams).apply {
                     // The top margin is applied only to the first card; getDimension already gives
                     // pixels.
                     topMargin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_PX,
-                        cont.context.resources.getDimension(R.dimen.vacancies_first_vacancy_margin),
-                        cont.context.resources.displayMetrics
+                        card.context.resources.getDimension(R.dimen.vacancies_first_vacancy_margin),
+                        card.context.resources.displayMetrics
                     ).toInt()
 
-                    cont.layoutParams = this
+                    card.layoutParams = this
                 }
 
                 holder.backgroundImage.setImageDrawable(
-                    cont.context.getDrawable(
+                    card.context.getDrawable(
                         R.drawable.bg_first_item_vacancy
                     )
                 )
@@ -88,10 +88,10 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.backgroundImage.transitionName = vacancy.id
                 // Swipe-up hint icon pinned to the top of the first card; the one an earlier bind
                 // of this card added is removed first, so the card keeps a single hint.
-                cont.findViewWithTag<View>(R.drawable.ic_swipe_up)?.let { cont.removeView(it) }
-                val swipeImageView = ImageView(cont.context).apply {
+                card.findViewWithTag<View>(R.drawable.ic_swipe_up)?.let { card.removeView(it) }
+                val swipeImageView = ImageView(card.context).apply {
                     setImageDrawable(
-                        cont.context.getDrawable(
+                        card.context.getDrawable(
                             R.drawable.ic_swipe_up
                         )
                     )
@@ -100,23 +100,23 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // Index 0 puts the hint first in drawing order, so the 1f elevation is what lifts
                 // it over siblings.
-                cont.addView(swipeImageView, 0)
+                card.addView(swipeImageView, 0)
                 swipeImageView.elevation = 1f
                 (ConstraintSet()).apply {
                     // Cloning copies the current constraints of every child, so applyTo keeps them
                     // while adding the hint's constraints.
-                    clone(cont)
+                    clone(card)
                     connect(
                         swipeImageView.id,
                         ConstraintSet.TOP,
-                        cont.id,
+                        card.id,
                         ConstraintSet.TOP,
                         10
                     )
                     connect(
                         swipeImageView.id,
                         ConstraintSet.END,
-                        cont.id,
+                        card.id,
                         ConstraintSet.END,
                         10
                     )
@@ -125,15 +125,15 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     connect(
                         swipeImageView.id,
                         ConstraintSet.START,
-                        cont.id,
+                        card.id,
                         ConstraintSet.START,
                         10
                     )
-                    applyTo(cont)
+                    applyTo(card)
                 }
                 // The card the user is returning to fades its contents in instead of sliding in.
                 if (transitionVacancyId == vacancy.id) {
-                    val container = cont
+                    val container = card
                     animateFadeIn(container.findViewById(swipeImageView.id))
                     animateFadeIn(holder.title)
                     animateFadeIn(holder.image)
@@ -155,8 +155,8 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A null or empty logo skips the request and shows the default icon directly;
                 // otherwise the URL goes through createAuthUrl.
                 if (!vacancy.company.logo.isNullOrEmpty()) {
-                    Glide.with(cont.context)
-                        .load(createAuthUrl(vacancy.company.logo, cont.context))
+                    Glide.with(card.context)
+                        .load(createAuthUrl(vacancy.company.logo, card.context))
                         .placeholder(R.drawable.ic_vacancies_default_icon_company)
                         .centerCrop()
                         .into(holder.image)
@@ -391,8 +391,8 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * that id, or if updatedVacancy has a null request_status.
      */
     fun updateVacancyStatus(updatedVacancy: Vacancy) {
-        val mut = vacancies.toMutableList()
-        val vacancy = mut.first { vacancy -> vacancy.id == updatedVacancy.id }
+        val newList = vacancies.toMutableList()
+        val vacancy = newList.first { vacancy -> vacancy.id == updatedVacancy.id }
         val vacancyWithUpdatedStatus = vacancy.copy(
             request_status = VacancyRequestStatus(
                 status = updatedVacancy.request_status!!.status
@@ -401,10 +401,10 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // indexOf uses data-class equality, so it finds the first element equal to the matched
         // vacancy.
-        val index = mut.indexOf(vacancy)
-        mut[index] = vacancyWithUpdatedStatus
+        val index = newList.indexOf(vacancy)
+        newList[index] = vacancyWithUpdatedStatus
         // Assigns a new list instead of mutating the old one, then rebinds only the changed row.
-        vacancies = mut.toList()
+        vacancies = newList.toList()
         notifyItemChanged(index)
     }
 

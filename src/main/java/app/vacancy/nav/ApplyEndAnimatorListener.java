@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
  * re-anchors the timer button, switches the button to apply and hides the timer and both texts.
  */
 public final class ApplyEndAnimatorListener implements Animator.AnimatorListener {
-    public final VacancyApplyFragment owner;
+    public final VacancyApplyOwner owner;
 
-    public ApplyEndAnimatorListener(VacancyApplyFragment vacancyApplyFragment) {
-        this.owner = vacancyApplyFragment;
+    public ApplyEndAnimatorListener(VacancyApplyOwner owner) {
+        this.owner = owner;
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -34,52 +34,52 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
      */
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        TextView textView = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_btn);
+        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_btn);
         // The whole end step is skipped when the apply button is not found.
         if (textView != null) {
-            TextView vacancy_apply_btn = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_btn);
+            TextView vacancy_apply_btn = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_btn, "vacancy_apply_btn");
             // left is read before the constraints change, so both margins match the apply button's
             // current position. For example, left 24 px gives 24 px on each side.
             int left = vacancy_apply_btn.getLeft();
             // Re-anchors the timer button to both sides of the layout with the apply button's left margin
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.clone((ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl));
-            TextView vacancy_apply_timer_btn = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+            constraintSet.clone((ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl));
+            TextView vacancy_apply_timer_btn = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn, "vacancy_apply_timer_btn");
             constraintSet.clear(vacancy_apply_timer_btn.getId(), 7);
-            TextView vacancy_apply_timer_btn2 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+            TextView vacancy_apply_timer_btn2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn2, "vacancy_apply_timer_btn");
             constraintSet.clear(vacancy_apply_timer_btn2.getId(), 6);
-            TextView vacancy_apply_timer_btn3 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+            TextView vacancy_apply_timer_btn3 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn3, "vacancy_apply_timer_btn");
             int id = vacancy_apply_timer_btn3.getId();
-            ConstraintLayout vacancy_cnsl = (ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl);
+            ConstraintLayout vacancy_cnsl = (ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl);
             Intrinsics.checkNotNullExpressionValue(vacancy_cnsl, "vacancy_cnsl");
             constraintSet.connect(id, 6, vacancy_cnsl.getId(), 6, left);
-            TextView vacancy_apply_timer_btn4 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+            TextView vacancy_apply_timer_btn4 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn4, "vacancy_apply_timer_btn");
             int id2 = vacancy_apply_timer_btn4.getId();
-            ConstraintLayout vacancy_cnsl2 = (ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl);
+            ConstraintLayout vacancy_cnsl2 = (ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl);
             Intrinsics.checkNotNullExpressionValue(vacancy_cnsl2, "vacancy_cnsl");
             constraintSet.connect(id2, 7, vacancy_cnsl2.getId(), 7, left);
-            constraintSet.applyTo((ConstraintLayout) this.owner.this$0.findViewCached(R.id.vacancy_cnsl));
+            constraintSet.applyTo((ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl));
             // An exception from updateApplyButton is caught and passed to Timber.e, so the three
             // views below are still hidden.
             try {
-                this.owner.this$0.updateApplyButton("apply");
+                this.owner.fragment.updateApplyButton("apply");
             } catch (Exception e) {
                 Timber.e(e);
             }
-            TextView textView2 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+            TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             if (textView2 != null) {
                 UiExtensionsKt.gone(textView2);
             }
-            TextView vacancy_apply_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
+            TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
             if (vacancy_apply_text_tv != null) {
                 UiExtensionsKt.gone(vacancy_apply_text_tv);
             }
-            TextView vacancy_time_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
+            TextView vacancy_time_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
             if (vacancy_time_text_tv != null) {
                 UiExtensionsKt.gone(vacancy_time_text_tv);
             }
@@ -96,20 +96,20 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
      */
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        TextView textView = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
+        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
         if (textView != null) {
-            TextView textView2 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+            TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             textView.setText(textView2 != null ? textView2.getText() : null);
         }
-        TextView vacancy_apply_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
+        TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
         // These two texts have no null branch, so they must be present when the animation starts.
         Intrinsics.checkNotNullExpressionValue(vacancy_apply_text_tv, "vacancy_apply_text_tv");
         UiExtensionsKt.visible(vacancy_apply_text_tv);
-        TextView textView3 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+        TextView textView3 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
         if (textView3 != null) {
             textView3.setText("");
         }
-        TextView vacancy_time_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
+        TextView vacancy_time_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
         Intrinsics.checkNotNullExpressionValue(vacancy_time_text_tv, "vacancy_time_text_tv");
         UiExtensionsKt.visible(vacancy_time_text_tv);
     }

@@ -25,10 +25,10 @@ import kotlinx.coroutines.CoroutineStart;
  * fades the timer button out and launches ApplyVacancyCoroutine for the vacancy id.
  */
 public final class ApplyVacancyAnimatorListener implements Animator.AnimatorListener {
-    public final VacancyApplyFragment owner;
+    public final VacancyApplyOwner owner;
 
-    public ApplyVacancyAnimatorListener(VacancyApplyFragment vacancyApplyFragment) {
-        this.owner = vacancyApplyFragment;
+    public ApplyVacancyAnimatorListener(VacancyApplyOwner owner) {
+        this.owner = owner;
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -37,22 +37,22 @@ public final class ApplyVacancyAnimatorListener implements Animator.AnimatorList
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        VacancyFragment vacancyFragment = this.owner.this$0;
+        VacancyFragment vacancyFragment = this.owner.fragment;
         // Android calls onAnimationEnd after a cancel too, so only isAnimatingBack stops the
         // apply.
         if (!vacancyFragment.isAnimatingBack()) {
             try {
                 vacancyFragment.updateApplyButton("sent");
                 // Fades from fully opaque to transparent over 300 ms.
-                ObjectAnimator.ofFloat((TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn), View.ALPHA, 1.0f, 0.0f).setDuration(300L).start();
+                ObjectAnimator.ofFloat((TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn), View.ALPHA, 1.0f, 0.0f).setDuration(300L).start();
             } catch (Exception e) {
                 // Exceptions from the button update or the fade are caught here, so the apply
                 // below still runs.
                 Timber.e(e);
             }
             Timber.d("vm.applyVacancy()", new Object[0]);
-            VacanciesViewModel viewModel = this.owner.this$0.getVacancyViewModel();
-            String id = this.owner.val$h.getId();
+            VacanciesViewModel viewModel = this.owner.fragment.getVacancyViewModel();
+            String id = this.owner.vacancy.getId();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(id, "id");
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyVacancyCoroutine(viewModel, id, null));

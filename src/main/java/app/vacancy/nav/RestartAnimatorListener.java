@@ -7,7 +7,7 @@ import android.animation.ValueAnimator;
 public final class RestartAnimatorListener implements Animator.AnimatorListener {
     public final ValueAnimator nextAnimator;
 
-    public RestartAnimatorListener(VacancyApplyFragment vacancyApplyFragment, ValueAnimator valueAnimator) {
+    public RestartAnimatorListener(VacancyApplyOwner owner, ValueAnimator valueAnimator) {
         this.nextAnimator = valueAnimator;
     }
 

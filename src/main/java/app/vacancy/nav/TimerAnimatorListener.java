@@ -13,11 +13,11 @@ import app.ui.extensions.UiExtensionsKt;
  * nextAnimator.
  */
 public final class TimerAnimatorListener implements Animator.AnimatorListener {
-    public final VacancyApplyFragment owner;
+    public final VacancyApplyOwner owner;
     public final ValueAnimator nextAnimator;
 
-    public TimerAnimatorListener(VacancyApplyFragment vacancyApplyFragment, ValueAnimator valueAnimator) {
-        this.owner = vacancyApplyFragment;
+    public TimerAnimatorListener(VacancyApplyOwner owner, ValueAnimator valueAnimator) {
+        this.owner = owner;
         this.nextAnimator = valueAnimator;
     }
 
@@ -38,15 +38,15 @@ public final class TimerAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         // Each view may be missing from the lookup; missing views are skipped instead of failing.
-        TextView textView = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_timer_btn);
+        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
         if (textView != null) {
             textView.setText(String.valueOf(3));
         }
-        TextView vacancy_apply_text_tv = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_apply_text_tv);
+        TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
         if (vacancy_apply_text_tv != null) {
             UiExtensionsKt.gone(vacancy_apply_text_tv);
         }
-        TextView textView2 = (TextView) this.owner.this$0.findViewCached(R.id.vacancy_time_text_tv);
+        TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
         if (textView2 != null) {
             UiExtensionsKt.gone(textView2);
         }

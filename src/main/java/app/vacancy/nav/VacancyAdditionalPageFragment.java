@@ -63,19 +63,19 @@ public final class VacancyAdditionalPageFragment extends Fragment {
             this.viewCache = new HashMap();
         }
         // Looks the description view up once and keeps it in the cache
-        View view2 = (View) this.viewCache.get(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv));
-        if (view2 == null) {
-            View view3 = getView();
-            // When there is no view, view2 stays null and nothing is cached, so a later call tries the
+        View descriptionView = (View) this.viewCache.get(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv));
+        if (descriptionView == null) {
+            View rootView = getView();
+            // When there is no view, descriptionView stays null and nothing is cached, so a later call tries the
             // lookup again.
-            if (view3 == null) {
-                view2 = null;
+            if (rootView == null) {
+                descriptionView = null;
             } else {
-                view2 = view3.findViewById(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv);
-                this.viewCache.put(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv), view2);
+                descriptionView = rootView.findViewById(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv);
+                this.viewCache.put(Integer.valueOf(com.sydatix.norlavo.R.id.vacancy_additional_page_description_tv), descriptionView);
             }
         }
-        TextView vacancy_additional_page_description_tv = (TextView) view2;
+        TextView vacancy_additional_page_description_tv = (TextView) descriptionView;
         Intrinsics.checkNotNullExpressionValue(vacancy_additional_page_description_tv, "vacancy_additional_page_description_tv");
         vacancy_additional_page_description_tv.setText(this.vacancy.getDescription());
     }

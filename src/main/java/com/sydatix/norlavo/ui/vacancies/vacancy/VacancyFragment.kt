@@ -48,7 +48,7 @@ import app.vacancy.nav.ApplyVacancyAnimatorListener
 import app.vacancy.nav.CancelAnimatorListener
 import app.vacancy.nav.RestartAnimatorListener
 import app.vacancy.nav.TimerAnimatorListener
-import app.vacancy.nav.VacancyApplyFragment
+import app.vacancy.nav.VacancyApplyOwner
 import app.vacancy.nav.VacancyFragmentArgs
 import app.vacancy.nav.VacancyPagerAdapter
 import app.vacancy.nav.VacancyPagerEnabler
@@ -86,20 +86,20 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 
 		// This relies on onCreate having set sharedElementEnterTransition. If it were null, the
 		// cast would throw.
-		val r_transition = sharedElementEnterTransition as Transition
+		val sharedTransition = sharedElementEnterTransition as Transition
 
-		r_transition.addListener(object : Transition.TransitionListener {
+		sharedTransition.addListener(object : Transition.TransitionListener {
 			override fun onTransitionPause(transition: Transition) {}
 
 			override fun onTransitionCancel(transition: Transition) {
 				// The listener removes itself so it only reacts to this one transition.
-				r_transition.removeListener(this)
+				sharedTransition.removeListener(this)
 			}
 
 			override fun onTransitionEnd(transition: Transition) {
 				// Animate showing the Views at the end of the enter transition.
 				fadeInViews(this@VacancyFragment)
-				r_transition.removeListener(this)
+				sharedTransition.removeListener(this)
 			}
 
 			override fun onTransitionStart(transition: Transition) {
@@ -253,24 +253,24 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 
 					// The countdown runs linearly from 3 to 0 over 3000 ms, so the value drops by
 					// one each second.
-					val apply_timer = ValueAnimator.ofInt(3, 0).apply {
+					val applyTimer = ValueAnimator.ofInt(3, 0).apply {
 						duration = 3000
 						interpolator = LinearInterpolator()
 					}
 
-					apply_timer.addUpdateListener(VacancyAnimatorListener(0, apply_timer, this@VacancyFragment))
+					applyTimer.addUpdateListener(VacancyAnimatorListener(0, applyTimer, this@VacancyFragment))
 
-					apply_timer.addListener(ApplyVacancyAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy)))
+					applyTimer.addListener(ApplyVacancyAnimatorListener(VacancyApplyOwner(this@VacancyFragment, vacancy)))
 
 					// This shrinks the apply button from its current width to 50 dp.
-					val apply_consl_anim = ValueAnimator.ofInt(
+					val shrinkAnimator = ValueAnimator.ofInt(
 						requireView().findViewById<TextView>(R.id.vacancy_apply_btn).width,
 						50.dpToPx(requireContext())
 					)
 
 					if (requireView().findViewById<TextView>(R.id.vacancy_apply_btn) != null) {
 
-						val apply_btn_left = requireView().findViewById<TextView>(R.id.vacancy_apply_btn).left
+						val applyBtnLeft = requireView().findViewById<TextView>(R.id.vacancy_apply_btn).left
 
 
 						// The timer button is pinned to the parent's start at the apply button's
@@ -291,27 +291,27 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 								ConstraintSet.START,
 								requireView().findViewById<ConstraintLayout>(R.id.vacancy_cnsl).id,
 								ConstraintSet.START,
-								apply_btn_left
+								applyBtnLeft
 							)
 							applyTo(requireView().findViewById<ConstraintLayout>(R.id.vacancy_cnsl))
 						}
 
-						apply_consl_anim.duration = 500
+						shrinkAnimator.duration = 500
 
-						apply_consl_anim.addUpdateListener(
+						shrinkAnimator.addUpdateListener(
 							VacancyAnimatorListener(
 								1,
-								this@VacancyFragment, apply_timer
+								this@VacancyFragment, applyTimer
 							)
 						)
-						apply_consl_anim.addListener(TimerAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy), apply_timer))
+						shrinkAnimator.addListener(TimerAnimatorListener(VacancyApplyOwner(this@VacancyFragment, vacancy), applyTimer))
 					}
 
 					// The animators form a chain: cancel animation, then width shrink, then
 					// countdown. Each one's listeners are handed the animator that follows it.
-					val apply_cancel_anim = ValueAnimator.ofInt(0, requireView().findViewById<TextView>(R.id.vacancy_apply_btn).height)
+					val cancelAnimator = ValueAnimator.ofInt(0, requireView().findViewById<TextView>(R.id.vacancy_apply_btn).height)
 
-					apply_cancel_anim.duration = 300
+					cancelAnimator.duration = 300
 
 					// The time text starts one button height lower, so the animation slides it in
 					// from below.
@@ -319,11 +319,11 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 						R.id.vacancy_time_text_tv
 					).translationY = requireView().findViewById<TextView>(R.id.vacancy_apply_btn).height.toFloat()
 
-					apply_cancel_anim.addUpdateListener(VacancyAnimatorListener(2, this@VacancyFragment, apply_consl_anim))
+					cancelAnimator.addUpdateListener(VacancyAnimatorListener(2, this@VacancyFragment, shrinkAnimator))
 
-					apply_cancel_anim.addListener(CancelAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy), apply_consl_anim))
+					cancelAnimator.addListener(CancelAnimatorListener(VacancyApplyOwner(this@VacancyFragment, vacancy), shrinkAnimator))
 
-					val restart_vanishing_button = ValueAnimator.ofInt(requireView().findViewById<TextView>(
+					val vanishAnimator = ValueAnimator.ofInt(requireView().findViewById<TextView>(
 						R.id.vacancy_apply_btn).height, 0).apply {
 						duration = 300
 					}
@@ -334,19 +334,19 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 						R.id.vacancy_apply_btn
 					).height.toFloat()
 
-					restart_vanishing_button.addUpdateListener(ApplyTextTranslationListener(VacancyApplyFragment(this@VacancyFragment, vacancy)))
+					vanishAnimator.addUpdateListener(ApplyTextTranslationListener(VacancyApplyOwner(this@VacancyFragment, vacancy)))
 
-					restart_vanishing_button.addListener(ApplyEndAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy)))
+					vanishAnimator.addListener(ApplyEndAnimatorListener(VacancyApplyOwner(this@VacancyFragment, vacancy)))
 
 					// This grows the button from 50 dp back to the width it had when clicked.
-					val restore_consl_anim = ValueAnimator.ofInt(
+					val restoreAnimator = ValueAnimator.ofInt(
 						50.dpToPx(requireContext()),
 						requireView().findViewById<TextView>(R.id.vacancy_apply_btn).width
 					)
 
 					if (requireView().findViewById<TextView>(R.id.vacancy_apply_btn) != null) {
 
-						val apply_btn_left = requireView().findViewById<TextView>(R.id.vacancy_apply_btn).left
+						val applyBtnLeft = requireView().findViewById<TextView>(R.id.vacancy_apply_btn).left
 
 						ConstraintSet().apply {
 							clone(requireView().findViewById<ConstraintLayout>(R.id.vacancy_cnsl))
@@ -363,28 +363,28 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 								ConstraintSet.START,
 								requireView().findViewById<ConstraintLayout>(R.id.vacancy_cnsl).id,
 								ConstraintSet.START,
-								apply_btn_left
+								applyBtnLeft
 							)
 							applyTo(requireView().findViewById<ConstraintLayout>(R.id.vacancy_cnsl))
 						}
 
-						restore_consl_anim.duration = 500
+						restoreAnimator.duration = 500
 
-						restore_consl_anim.addUpdateListener(
+						restoreAnimator.addUpdateListener(
 							VacancyAnimatorListener(
 								3,
-								this@VacancyFragment, restart_vanishing_button
+								this@VacancyFragment, vanishAnimator
 							)
 						)
 
 						// The restore chain runs from width restore to the vanishing text.
-						restore_consl_anim.addListener(RestartAnimatorListener(VacancyApplyFragment(this@VacancyFragment, vacancy), restart_vanishing_button))
+						restoreAnimator.addListener(RestartAnimatorListener(VacancyApplyOwner(this@VacancyFragment, vacancy), vanishAnimator))
 					}
 
 					// Only one of the two chains starts per click, chosen by the flag toggled
 					// above.
-					if (!isAnimatingBack) apply_cancel_anim.start()
-					else restore_consl_anim.start()
+					if (!isAnimatingBack) cancelAnimator.start()
+					else restoreAnimator.start()
 				}
 			} as (View) -> Unit).apply {
 				setOnClickListener(this)
@@ -392,9 +392,9 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 		}
 
 		// listen for request status updates of vacancies
-		vacancyViewModel.vacancyStatusEvents.observe(viewLifecycleOwner, Observer { update_vacancy ->
+		vacancyViewModel.vacancyStatusEvents.observe(viewLifecycleOwner, Observer { updatedVacancy ->
 			// update the button when this vacancy changed
-			if (update_vacancy.id == vacancy.id) updateApplyButton(update_vacancy.request_status!!.status)
+			if (updatedVacancy.id == vacancy.id) updateApplyButton(updatedVacancy.request_status!!.status)
 		})
 
 		// show the views in case the enter transition has not started yet
