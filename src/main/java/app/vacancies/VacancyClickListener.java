@@ -3,6 +3,8 @@ package app.vacancies;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sydatix.norlavo.network.data.Vacancy;
 
 import kotlin.Unit;
@@ -23,7 +25,7 @@ public final class VacancyClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Taps are ignored while getAdapterPosition() returns -1, so vacancies.get is never called with -1.
-        if (this.holder.getAdapterPosition() != -1) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             VacancyAdapter.FirstVacancyViewHolder firstVacancyViewHolder = this.holder;
             VacancyAdapter vacancyAdapter = firstVacancyViewHolder.getAdapter();
             Function2 listener = vacancyAdapter.onVacancyImageClick;

@@ -47,22 +47,22 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
             constraintSet.clone((ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl));
             TextView vacancy_apply_timer_btn = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn, "vacancy_apply_timer_btn");
-            constraintSet.clear(vacancy_apply_timer_btn.getId(), 7);
+            constraintSet.clear(vacancy_apply_timer_btn.getId(), ConstraintSet.END);
             TextView vacancy_apply_timer_btn2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn2, "vacancy_apply_timer_btn");
-            constraintSet.clear(vacancy_apply_timer_btn2.getId(), 6);
+            constraintSet.clear(vacancy_apply_timer_btn2.getId(), ConstraintSet.START);
             TextView vacancy_apply_timer_btn3 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn3, "vacancy_apply_timer_btn");
             int id = vacancy_apply_timer_btn3.getId();
             ConstraintLayout vacancy_cnsl = (ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl);
             Intrinsics.checkNotNullExpressionValue(vacancy_cnsl, "vacancy_cnsl");
-            constraintSet.connect(id, 6, vacancy_cnsl.getId(), 6, left);
+            constraintSet.connect(id, ConstraintSet.START, vacancy_cnsl.getId(), ConstraintSet.START, left);
             TextView vacancy_apply_timer_btn4 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_timer_btn4, "vacancy_apply_timer_btn");
             int id2 = vacancy_apply_timer_btn4.getId();
             ConstraintLayout vacancy_cnsl2 = (ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl);
             Intrinsics.checkNotNullExpressionValue(vacancy_cnsl2, "vacancy_cnsl");
-            constraintSet.connect(id2, 7, vacancy_cnsl2.getId(), 7, left);
+            constraintSet.connect(id2, ConstraintSet.END, vacancy_cnsl2.getId(), ConstraintSet.END, left);
             constraintSet.applyTo((ConstraintLayout) this.owner.fragment.findViewCached(R.id.vacancy_cnsl));
             // An exception from updateApplyButton is caught and passed to Timber.e, so the three
             // views below are still hidden.

@@ -17,7 +17,7 @@ public final class VacancyPagerAdapter extends FragmentPagerAdapter {
   }
 
   public VacancyPagerAdapter(FragmentManager fm, Vacancy vacancy) {
-    super(fm, 1);
+    super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     Intrinsics.checkNotNullParameter(fm, "fm");
     Intrinsics.checkNotNullParameter(vacancy, "vacancy");
 
