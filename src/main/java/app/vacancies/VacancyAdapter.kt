@@ -133,8 +133,7 @@ class VacancyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // The card the user is returning to fades its contents in instead of sliding in.
                 if (transitionVacancyId == vacancy.id) {
-                    val container = card
-                    animateFadeIn(container.findViewById(swipeImageView.id))
+                    animateFadeIn(card.findViewById(swipeImageView.id))
                     animateFadeIn(holder.title)
                     animateFadeIn(holder.image)
                     animateFadeIn(holder.subTitle)

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydatix.norlavo.network.data.Vacancy;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class VacancyClickListener implements View.OnClickListener {
                 Vacancy vacancy = vacancyAdapter.getVacancies().get(position);
                 ImageView backgroundImage = this.holder.getBackgroundImage();
                 Intrinsics.checkNotNullExpressionValue(backgroundImage, "backgroundImage");
-                Unit unit = (Unit) listener.invoke(vacancy, backgroundImage);
+                listener.invoke(vacancy, backgroundImage);
             }
         }
     }

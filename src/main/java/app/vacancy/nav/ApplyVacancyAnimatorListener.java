@@ -50,7 +50,7 @@ public final class ApplyVacancyAnimatorListener implements Animator.AnimatorList
                 // below still runs.
                 Timber.e(e);
             }
-            Timber.d("vm.applyVacancy()", new Object[0]);
+            Timber.d("vm.applyVacancy()");
             VacanciesViewModel viewModel = this.owner.fragment.getVacancyViewModel();
             String id = this.owner.vacancy.getId();
             Objects.requireNonNull(viewModel);

@@ -516,8 +516,6 @@ class VacancyFragment(vm: VacanciesViewModel) : BaseFragment(R.layout.fragment_v
 	}
 
 	companion object {
-		const val ZERO_INDEX = 0
-
 		fun fadeInViews(fragment: VacancyFragment) {
 			val pager =
 				fragment.view?.findViewById<SwipeLockableViewPager>(R.id.vacancy_vp)
