@@ -34,9 +34,9 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
      */
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationEnd(Animator animator) {
-        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_btn);
+        TextView applyButton = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_btn);
         // The whole end step is skipped when the apply button is not found.
-        if (textView != null) {
+        if (applyButton != null) {
             TextView vacancy_apply_btn = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_btn);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_btn, "vacancy_apply_btn");
             // left is read before the constraints change, so both margins match the apply button's
@@ -71,9 +71,9 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
             } catch (Exception e) {
                 Timber.e(e);
             }
-            TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
-            if (textView2 != null) {
-                UiExtensionsKt.gone(textView2);
+            TextView timerButton = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
+            if (timerButton != null) {
+                UiExtensionsKt.gone(timerButton);
             }
             TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
             if (vacancy_apply_text_tv != null) {
@@ -96,18 +96,18 @@ public final class ApplyEndAnimatorListener implements Animator.AnimatorListener
      */
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
-        if (textView != null) {
-            TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
-            textView.setText(textView2 != null ? textView2.getText() : null);
+        TextView timeText = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
+        if (timeText != null) {
+            TextView timerButton = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
+            timeText.setText(timerButton != null ? timerButton.getText() : null);
         }
         TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
         // These two texts have no null branch, so they must be present when the animation starts.
         Intrinsics.checkNotNullExpressionValue(vacancy_apply_text_tv, "vacancy_apply_text_tv");
         UiExtensionsKt.visible(vacancy_apply_text_tv);
-        TextView textView3 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
-        if (textView3 != null) {
-            textView3.setText("");
+        TextView timerButton2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
+        if (timerButton2 != null) {
+            timerButton2.setText("");
         }
         TextView vacancy_time_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
         Intrinsics.checkNotNullExpressionValue(vacancy_time_text_tv, "vacancy_time_text_tv");

@@ -23,10 +23,10 @@ public final class ApplyTextTranslationListener implements ValueAnimator.Animato
         // example, value 20 with a 60 px button puts the apply text at -20 and the time text at
         // 40.
         float offset = Float.parseFloat(animatedValue.toString());
-        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
+        TextView applyText = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
         // If the apply text is missing, the update does nothing. Otherwise the time text and the
         // apply button are expected to exist.
-        if (textView != null) {
+        if (applyText != null) {
             TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
             Intrinsics.checkNotNullExpressionValue(vacancy_apply_text_tv, "vacancy_apply_text_tv");
             vacancy_apply_text_tv.setTranslationY(-1 * offset);

@@ -37,26 +37,26 @@ public final class CancelAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
-        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
-        if (textView != null) {
+        TextView timeText = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
+        if (timeText != null) {
             // The time text gets 3 here, while the timer button's text is cleared further down.
-            textView.setText(String.valueOf(3));
+            timeText.setText(String.valueOf(3));
         }
-        TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
-        if (textView2 != null) {
-            UiExtensionsKt.visible(textView2);
+        TextView timerButton = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
+        if (timerButton != null) {
+            UiExtensionsKt.visible(timerButton);
         }
-        TextView textView3 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
-        if (textView3 != null) {
-            UiExtensionsKt.visible(textView3);
+        TextView applyText = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
+        if (applyText != null) {
+            UiExtensionsKt.visible(applyText);
         }
-        TextView textView4 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
-        if (textView4 != null) {
-            UiExtensionsKt.visible(textView4);
+        TextView timeText2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
+        if (timeText2 != null) {
+            UiExtensionsKt.visible(timeText2);
         }
-        TextView textView5 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
-        if (textView5 != null) {
-            textView5.setText("");
+        TextView timerButton2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
+        if (timerButton2 != null) {
+            timerButton2.setText("");
         }
         // A failure in updateApplyButton is caught and passed to Timber.e, so it does not escape
         // onAnimationStart.

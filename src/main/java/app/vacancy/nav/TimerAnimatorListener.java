@@ -38,17 +38,17 @@ public final class TimerAnimatorListener implements Animator.AnimatorListener {
     @Override // android.animation.Animator.AnimatorListener
     public void onAnimationStart(Animator animator) {
         // Each view may be missing from the lookup; missing views are skipped instead of failing.
-        TextView textView = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
-        if (textView != null) {
-            textView.setText(String.valueOf(3));
+        TextView timerButton = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_timer_btn);
+        if (timerButton != null) {
+            timerButton.setText(String.valueOf(3));
         }
         TextView vacancy_apply_text_tv = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_apply_text_tv);
         if (vacancy_apply_text_tv != null) {
             UiExtensionsKt.gone(vacancy_apply_text_tv);
         }
-        TextView textView2 = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
-        if (textView2 != null) {
-            UiExtensionsKt.gone(textView2);
+        TextView timeText = (TextView) this.owner.fragment.findViewCached(R.id.vacancy_time_text_tv);
+        if (timeText != null) {
+            UiExtensionsKt.gone(timeText);
         }
     }
 }

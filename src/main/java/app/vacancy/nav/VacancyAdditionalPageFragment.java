@@ -47,11 +47,11 @@ public final class VacancyAdditionalPageFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(com.sydatix.norlavo.R.layout.fragment_vacancy_additional_page, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…l_page, container, false)");
-        return inflate;
+        View view = inflater.inflate(com.sydatix.norlavo.R.layout.fragment_vacancy_additional_page, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou…l_page, container, false)");
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
