@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import app.ui.extensions.hideKeyboard
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sydatix.norlavo.R
+import com.sydatix.norlavo.util.SearchSuggestionProvider
 import com.sydatix.norlavo.view.EmptySubmitSearchView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -80,7 +81,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                         override fun onQueryTextChange(newText: String): Boolean {
                             val uri = Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
-                                .authority("com.sydatix.norlavo.util.SearchSuggestionProvider")
+                                .authority(SearchSuggestionProvider.AUTHORITY)
                                 .appendPath(SearchManager.SUGGEST_URI_PATH_QUERY)
                                 .build()
                             // A null cursor leaves the previous suggestions in place.
@@ -106,7 +107,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                             // same authority, so it shows up in later suggestions.
                             SearchRecentSuggestions(
                                 requireContext(),
-                                "com.sydatix.norlavo.util.SearchSuggestionProvider",
+                                SearchSuggestionProvider.AUTHORITY,
                                 SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
                             )
                                 .saveRecentQuery(query, null)
