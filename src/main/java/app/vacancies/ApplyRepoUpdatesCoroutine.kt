@@ -37,14 +37,14 @@ internal fun VacanciesViewModel.syncAutofillTables(autofillFields: AutofillField
         citizenshipCategoryRepo.insertAll(autofillFields.citizenship.toList())
         Timber.d("citizenship not same, updating")
     }
-    if (hairColorCategoryRepo.getAll() != autofillFields.hairColors.toList()) {
-        hairColorCategoryRepo.deleteAll()
-        hairColorCategoryRepo.insertAll(autofillFields.hairColors.toList())
+    if (hairColorRepo.getAll() != autofillFields.hairColors.toList()) {
+        hairColorRepo.deleteAll()
+        hairColorRepo.insertAll(autofillFields.hairColors.toList())
         Timber.d("hair colors not same, updating")
     }
-    if (eyeColorCategoryRepo.getAll() != autofillFields.eyeColors.toList()) {
-        eyeColorCategoryRepo.deleteAll()
-        eyeColorCategoryRepo.insertAll(autofillFields.eyeColors.toList())
+    if (eyeColorRepo.getAll() != autofillFields.eyeColors.toList()) {
+        eyeColorRepo.deleteAll()
+        eyeColorRepo.insertAll(autofillFields.eyeColors.toList())
         Timber.d("eye colors not same, updating")
     }
     // A speciality listed under two institutions is kept once in uniqueSpecialities, as the table
