@@ -26,7 +26,7 @@ public final class StatusFilterAction extends Lambda implements Function1 {
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(status, "status");
         // Unlike the position and fleet actions, no coroutine is launched; the status goes
-        // directly to errorMessage.
+        // directly to statusFilter.
         viewModel.getStatusFilter().setValue(status);
         return Unit.INSTANCE;
     }

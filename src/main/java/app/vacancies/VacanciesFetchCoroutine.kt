@@ -22,8 +22,8 @@ suspend fun VacanciesViewModel.fetchVacancies(pageRef: Ref.IntRef, positionId: I
             searchQuery.value,
             statusFilter.value?.lowercase(),
             when {
-                // Sort field comes from the first non-null flag, checked as refreshing, loading,
-                // then adding. Any true flag makes the order "desc", any false makes it "asc", and
+                // Sort field comes from the first non-null flag, checked as joinDateSort, durationSort,
+                // then salarySort. Any true flag makes the order "desc", any false makes it "asc", and
                 // all null sends neither.
                 joinDateSort.value != null -> "join_date"
                 durationSort.value != null -> "duration"

@@ -53,7 +53,7 @@ class VacancyFilterDialog(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A null autofill value clears the field to an empty string instead of leaving old text.
+        // A null filter value clears the field to an empty string instead of leaving old text.
         getViewModel().positionFilter.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<AutoCompleteTextView>(R.id.vacancies_filter_position_dropdown)
                 .setText(
