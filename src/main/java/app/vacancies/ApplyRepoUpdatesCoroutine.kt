@@ -6,7 +6,7 @@ import com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef
 import com.sydatix.norlavo.network.data.AutofillFields
 import timber.log.Timber
 
-internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: AutofillFields)  {
+internal fun VacanciesViewModel.syncAutofillTables(autofillFields: AutofillFields)  {
     // List equality depends on order, so a reordered response alone triggers a rewrite. Fleet is
     // cleared before the insert, so rows absent from the response are removed here.
     if (fleetRepo.getAll() != autofillFields.fleet.toList()) {
@@ -37,14 +37,14 @@ internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: Autofi
         citizenshipCategoryRepo.insertAll(autofillFields.citizenship.toList())
         Timber.d("citizenship not same, updating")
     }
-    if (hairColorCategoryRepo.getAll() != autofillFields.hairColors.toList()) {
-        hairColorCategoryRepo.deleteAll()
-        hairColorCategoryRepo.insertAll(autofillFields.hairColors.toList())
+    if (hairColorRepo.getAll() != autofillFields.hairColors.toList()) {
+        hairColorRepo.deleteAll()
+        hairColorRepo.insertAll(autofillFields.hairColors.toList())
         Timber.d("hair colors not same, updating")
     }
-    if (eyeColorCategoryRepo.getAll() != autofillFields.eyeColors.toList()) {
-        eyeColorCategoryRepo.deleteAll()
-        eyeColorCategoryRepo.insertAll(autofillFields.eyeColors.toList())
+    if (eyeColorRepo.getAll() != autofillFields.eyeColors.toList()) {
+        eyeColorRepo.deleteAll()
+        eyeColorRepo.insertAll(autofillFields.eyeColors.toList())
         Timber.d("eye colors not same, updating")
     }
     // A speciality listed under two institutions is kept once in uniqueSpecialities, as the table
@@ -98,5 +98,5 @@ internal fun VacanciesViewModel.applyRepoUpdatesCoroutine(autofillFields: Autofi
     }
 
     // Posted from IO, and only after every table above has been checked.
-    navigationEvents.postValue(true)
+    autofillSynced.postValue(true)
 }

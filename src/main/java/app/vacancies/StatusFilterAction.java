@@ -21,15 +21,13 @@ public final class StatusFilterAction extends Lambda implements Function1 {
         // The argument must be a String; any other type throws ClassCastException here.
         String status = (String) o;
         Intrinsics.checkNotNullParameter(status, "status");
-        VacancyFilterDialog vacancyFilterDialog = this.owner;
-        int i = VacancyFilterDialog.INITIAL_SORT;
-        VacanciesViewModel viewModel = vacancyFilterDialog.getViewModel();
+        VacanciesViewModel viewModel = this.owner.getViewModel();
         // Throws NullPointerException if there is no view model.
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(status, "status");
         // Unlike the position and fleet actions, no coroutine is launched; the status goes
-        // directly to errorMessage.
-        viewModel.getErrorMessage().setValue(status);
+        // directly to statusFilter.
+        viewModel.getStatusFilter().setValue(status);
         return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,10 @@ package app.vacancies;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sydatix.norlavo.network.data.Vacancy;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +24,7 @@ public final class VacancyBannerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Taps are ignored while getAdapterPosition() returns -1, so vacancies.get is never called with -1.
-        if (this.holder.getAdapterPosition() != -1) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             VacancyAdapter.VacancyViewHolder vacancyViewHolder = this.holder;
             VacancyAdapter vacancyAdapter = vacancyViewHolder.getAdapter();
             Function2 listener = vacancyAdapter.onVacancyImageClick;
@@ -32,7 +33,7 @@ public final class VacancyBannerClickListener implements View.OnClickListener {
                 Vacancy vacancy = vacancyAdapter.getVacancies().get(position);
                 ImageView backgroundImage = this.holder.getBackgroundImage();
                 Intrinsics.checkNotNullExpressionValue(backgroundImage, "backgroundImage");
-                Unit unit = (Unit) listener.invoke(vacancy, backgroundImage);
+                listener.invoke(vacancy, backgroundImage);
             }
         }
     }

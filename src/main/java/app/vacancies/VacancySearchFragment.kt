@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import app.ui.extensions.hideKeyboard
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sydatix.norlavo.R
+import com.sydatix.norlavo.util.SearchSuggestionProvider
 import com.sydatix.norlavo.view.EmptySubmitSearchView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -57,8 +58,8 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
             setQueryRefinementEnabled(true)
             setIconifiedByDefault(false)
         }
-        viewModel.message.observe(viewLifecycleOwner, Observer {
-            // The stored message is written back into the field with submit=false, so restoring it
+        viewModel.searchQuery.observe(viewLifecycleOwner, Observer {
+            // The stored query is written back into the field with submit=false, so restoring it
             // never triggers a search.
             requireView().findViewById<EmptySubmitSearchView>(R.id.vacancies_search_sv).setQuery(
                     it,
@@ -80,7 +81,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                         override fun onQueryTextChange(newText: String): Boolean {
                             val uri = Uri.Builder()
                                 .scheme(ContentResolver.SCHEME_CONTENT)
-                                .authority("com.sydatix.norlavo.util.SearchSuggestionProvider")
+                                .authority(SearchSuggestionProvider.AUTHORITY)
                                 .appendPath(SearchManager.SUGGEST_URI_PATH_QUERY)
                                 .build()
                             // A null cursor leaves the previous suggestions in place.
@@ -97,7 +98,7 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                             }
                             // Every text change is posted to the view model, including the empty
                             // string.
-                            viewModel.postMessage(newText)
+                            viewModel.postSearchQuery(newText)
                             return true
                         }
 
@@ -106,13 +107,13 @@ class VacancySearchFragment : BottomSheetDialogFragment() {
                             // same authority, so it shows up in later suggestions.
                             SearchRecentSuggestions(
                                 requireContext(),
-                                "com.sydatix.norlavo.util.SearchSuggestionProvider",
+                                SearchSuggestionProvider.AUTHORITY,
                                 SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES
                             )
                                 .saveRecentQuery(query, null)
                             // A new result replaces the list, so it is redrawn whole.
                             viewModel.isFirstLoad = true
-                            viewModel.reloadPositions()
+                            viewModel.reloadVacancies()
                             dismiss()
                             return true
                         }
