@@ -70,47 +70,47 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * volatile lets the unlocked read in each getter see a fully built object that another thread
    * stored.
    */
-  public volatile FleetAutofillFieldDao vesselEngineAutofillDao;
+  public volatile FleetAutofillFieldDao _fleetAutofillFieldDao;
 
-  public volatile VesselEngineAutofillFieldDao positionAutofillDao;
+  public volatile VesselEngineAutofillFieldDao _vesselEngineAutofillFieldDao;
 
-  public volatile PositionAutofillFieldDao vesselTypeAutofillDao;
+  public volatile PositionAutofillFieldDao _positionAutofillFieldDao;
 
-  public volatile NorlavoDao fleetAutofillDao;
+  public volatile NorlavoDao _norlavoDao;
 
-  public volatile CompanyDao englishAutofillDao;
+  public volatile CompanyDao _companyDao;
 
-  public volatile NorlavoCertificateDao norlavoDao;
+  public volatile NorlavoCertificateDao _norlavoCertificateDao;
 
-  public volatile CertificateAutofillFieldDao applicationEducationDao;
+  public volatile CertificateAutofillFieldDao _certificateAutofillFieldDao;
 
-  public volatile CertificateCategoryAutofillFieldDao institutionAutofillDao;
+  public volatile CertificateCategoryAutofillFieldDao _certificateCategoryAutofillFieldDao;
 
-  public volatile CitizenshipAutofillFieldDao institutionSpecialityAutofillDao;
+  public volatile CitizenshipAutofillFieldDao _citizenshipAutofillFieldDao;
 
-  public volatile EyeColorAutofillFieldDao applicationVesselDao;
+  public volatile EyeColorAutofillFieldDao _eyeColorAutofillFieldDao;
 
-  public volatile HairColorDao applicationCrewAgencyDao;
+  public volatile HairColorDao _hairColorDao;
 
-  public volatile VesselFlagDao norlavoCertificateDao;
+  public volatile VesselFlagDao _vesselFlagDao;
 
-  public volatile InstitutionSpecialityDao institutionWithSpecialitiesDao;
+  public volatile InstitutionSpecialityDao _institutionSpecialityDao;
 
-  public volatile VesselTypeDao certificateAutofillDao;
+  public volatile VesselTypeDao _vesselTypeDao;
 
-  public volatile ApplicationCrewAgencyDao citizenshipAutofillDao;
+  public volatile ApplicationCrewAgencyDao _applicationCrewAgencyDao;
 
-  public volatile ApplicationDao eyeColorAutofillDao;
+  public volatile ApplicationDao _applicationDao;
 
-  public volatile ApplicationEducationDao hairColorAutofillDao;
+  public volatile ApplicationEducationDao _applicationEducationDao;
 
-  public volatile InstitutionAutofillDao vesselFlagAutofillDao;
+  public volatile InstitutionAutofillDao _institutionAutofillDao;
 
-  public volatile ApplicationVesselDao applicationDao;
+  public volatile ApplicationVesselDao _applicationVesselDao;
 
-  public volatile PremiumDao premiumDao;
+  public volatile PremiumDao _premiumDao;
 
-  public volatile EnglishAutofillFieldDao serviceDao;
+  public volatile EnglishAutofillFieldDao _englishAutofillFieldDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -648,360 +648,360 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Returns the single FleetAutofillFieldDaoImpl cached in vesselEngineAutofillDao, building it on
+   * Returns the single FleetAutofillFieldDaoImpl cached in _fleetAutofillFieldDao, building it on
    * the first call.
    */
   public FleetAutofillFieldDao fleetAutofillFieldDao() {
     // This is the fast path. Once the field is set, calls return it without taking the lock.
-    if (vesselEngineAutofillDao != null) {
-      return vesselEngineAutofillDao;
+    if (_fleetAutofillFieldDao != null) {
+      return _fleetAutofillFieldDao;
     } else {
       // The field is checked again under the lock because two threads may both have seen null
       // above. Only the first thread to enter builds the instance, and the second returns it. The
       // lock is this object, shared by every getter here.
       synchronized(this) {
-        if(vesselEngineAutofillDao == null) {
-          vesselEngineAutofillDao = new FleetAutofillFieldDaoImpl(this);
+        if(_fleetAutofillFieldDao == null) {
+          _fleetAutofillFieldDao = new FleetAutofillFieldDaoImpl(this);
         }
-        return vesselEngineAutofillDao;
+        return _fleetAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Same double-checked pattern as above. positionAutofillDao caches one
+   * Same double-checked pattern as above. _vesselEngineAutofillFieldDao caches one
    * VesselEngineAutofillFieldDaoImpl for the life of this object.
    */
   public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
-    if (positionAutofillDao != null) {
-      return positionAutofillDao;
+    if (_vesselEngineAutofillFieldDao != null) {
+      return _vesselEngineAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(positionAutofillDao == null) {
-          positionAutofillDao = new VesselEngineAutofillFieldDaoImpl(this);
+        if(_vesselEngineAutofillFieldDao == null) {
+          _vesselEngineAutofillFieldDao = new VesselEngineAutofillFieldDaoImpl(this);
         }
-        return positionAutofillDao;
+        return _vesselEngineAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one PositionAutofillFieldDaoImpl in vesselTypeAutofillDao. It is created under the
+   * Caches one PositionAutofillFieldDaoImpl in _positionAutofillFieldDao. It is created under the
    * shared lock on the first call only.
    */
   public PositionAutofillFieldDao positionAutofillFieldDao() {
-    if (vesselTypeAutofillDao != null) {
-      return vesselTypeAutofillDao;
+    if (_positionAutofillFieldDao != null) {
+      return _positionAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(vesselTypeAutofillDao == null) {
-          vesselTypeAutofillDao = new PositionAutofillFieldDaoImpl(this);
+        if(_positionAutofillFieldDao == null) {
+          _positionAutofillFieldDao = new PositionAutofillFieldDaoImpl(this);
         }
-        return vesselTypeAutofillDao;
+        return _positionAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one NorlavoDaoImpl in fleetAutofillDao. Later calls return the same instance without
+   * Caches one NorlavoDaoImpl in _norlavoDao. Later calls return the same instance without
    * locking.
    */
   public NorlavoDao norlavoDao() {
-    if (fleetAutofillDao != null) {
-      return fleetAutofillDao;
+    if (_norlavoDao != null) {
+      return _norlavoDao;
     } else {
       synchronized(this) {
-        if(fleetAutofillDao == null) {
-          fleetAutofillDao = new NorlavoDaoImpl(this);
+        if(_norlavoDao == null) {
+          _norlavoDao = new NorlavoDaoImpl(this);
         }
-        return fleetAutofillDao;
+        return _norlavoDao;
       }
     }
   }
 
   /**
-   * Caches one CompanyDaoImpl in englishAutofillDao. The null check runs twice so that racing
+   * Caches one CompanyDaoImpl in _companyDao. The null check runs twice so that racing
    * callers get a single instance.
    */
   public CompanyDao companyDao() {
-    if (englishAutofillDao != null) {
-      return englishAutofillDao;
+    if (_companyDao != null) {
+      return _companyDao;
     } else {
       synchronized(this) {
-        if(englishAutofillDao == null) {
-          englishAutofillDao = new CompanyDaoImpl(this);
+        if(_companyDao == null) {
+          _companyDao = new CompanyDaoImpl(this);
         }
-        return englishAutofillDao;
+        return _companyDao;
       }
     }
   }
 
   /**
-   * Caches one CertificateDaoImpl in norlavoDao. It is built once under the lock on this object.
+   * Caches one CertificateDaoImpl in _norlavoCertificateDao. It is built once under the lock on this object.
    */
   public NorlavoCertificateDao norlavoCertificateDao() {
-    if (norlavoDao != null) {
-      return norlavoDao;
+    if (_norlavoCertificateDao != null) {
+      return _norlavoCertificateDao;
     } else {
       synchronized(this) {
-        if(norlavoDao == null) {
-          norlavoDao = new CertificateDaoImpl(this);
+        if(_norlavoCertificateDao == null) {
+          _norlavoCertificateDao = new CertificateDaoImpl(this);
         }
-        return norlavoDao;
+        return _norlavoCertificateDao;
       }
     }
   }
 
   /**
-   * Caches one CertificateAutofillFieldDaoImpl in applicationEducationDao. It is created on the
+   * Caches one CertificateAutofillFieldDaoImpl in _certificateAutofillFieldDao. It is created on the
    * first call only.
    */
   public CertificateAutofillFieldDao certificateAutofillFieldDao() {
-    if (applicationEducationDao != null) {
-      return applicationEducationDao;
+    if (_certificateAutofillFieldDao != null) {
+      return _certificateAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(applicationEducationDao == null) {
-          applicationEducationDao = new CertificateAutofillFieldDaoImpl(this);
+        if(_certificateAutofillFieldDao == null) {
+          _certificateAutofillFieldDao = new CertificateAutofillFieldDaoImpl(this);
         }
-        return applicationEducationDao;
+        return _certificateAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one CertificateCategoryAutofillFieldDaoImpl in institutionAutofillDao. Callers that
+   * Caches one CertificateCategoryAutofillFieldDaoImpl in _certificateCategoryAutofillFieldDao. Callers that
    * arrive after it is set skip the lock.
    */
   public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
-    if (institutionAutofillDao != null) {
-      return institutionAutofillDao;
+    if (_certificateCategoryAutofillFieldDao != null) {
+      return _certificateCategoryAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(institutionAutofillDao == null) {
-          institutionAutofillDao = new CertificateCategoryAutofillFieldDaoImpl(this);
+        if(_certificateCategoryAutofillFieldDao == null) {
+          _certificateCategoryAutofillFieldDao = new CertificateCategoryAutofillFieldDaoImpl(this);
         }
-        return institutionAutofillDao;
+        return _certificateCategoryAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one CitizenshipAutofillFieldDaoImpl in institutionSpecialityAutofillDao. It is built at
+   * Caches one CitizenshipAutofillFieldDaoImpl in _citizenshipAutofillFieldDao. It is built at
    * most once per database instance.
    */
   public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
-    if (institutionSpecialityAutofillDao != null) {
-      return institutionSpecialityAutofillDao;
+    if (_citizenshipAutofillFieldDao != null) {
+      return _citizenshipAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(institutionSpecialityAutofillDao == null) {
-          institutionSpecialityAutofillDao = new CitizenshipAutofillFieldDaoImpl(this);
+        if(_citizenshipAutofillFieldDao == null) {
+          _citizenshipAutofillFieldDao = new CitizenshipAutofillFieldDaoImpl(this);
         }
-        return institutionSpecialityAutofillDao;
+        return _citizenshipAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one EyeColorAutofillFieldDaoImpl in applicationVesselDao. It is created under the
+   * Caches one EyeColorAutofillFieldDaoImpl in _eyeColorAutofillFieldDao. It is created under the
    * shared lock on the first call.
    */
   public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
-    if (applicationVesselDao != null) {
-      return applicationVesselDao;
+    if (_eyeColorAutofillFieldDao != null) {
+      return _eyeColorAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(applicationVesselDao == null) {
-          applicationVesselDao = new EyeColorAutofillFieldDaoImpl(this);
+        if(_eyeColorAutofillFieldDao == null) {
+          _eyeColorAutofillFieldDao = new EyeColorAutofillFieldDaoImpl(this);
         }
-        return applicationVesselDao;
+        return _eyeColorAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one HairColorDaoImpl in applicationCrewAgencyDao. Later calls return the stored
+   * Caches one HairColorDaoImpl in _hairColorDao. Later calls return the stored
    * instance directly.
    */
   public HairColorDao hairColorDao() {
-    if (applicationCrewAgencyDao != null) {
-      return applicationCrewAgencyDao;
+    if (_hairColorDao != null) {
+      return _hairColorDao;
     } else {
       synchronized(this) {
-        if(applicationCrewAgencyDao == null) {
-          applicationCrewAgencyDao = new HairColorDaoImpl(this);
+        if(_hairColorDao == null) {
+          _hairColorDao = new HairColorDaoImpl(this);
         }
-        return applicationCrewAgencyDao;
+        return _hairColorDao;
       }
     }
   }
 
   /**
-   * Caches one VesselFlagDaoImpl in norlavoCertificateDao. The second null check keeps racing
+   * Caches one VesselFlagDaoImpl in _vesselFlagDao. The second null check keeps racing
    * threads from building two.
    */
   public VesselFlagDao vesselFlagDao() {
-    if (norlavoCertificateDao != null) {
-      return norlavoCertificateDao;
+    if (_vesselFlagDao != null) {
+      return _vesselFlagDao;
     } else {
       synchronized(this) {
-        if(norlavoCertificateDao == null) {
-          norlavoCertificateDao = new VesselFlagDaoImpl(this);
+        if(_vesselFlagDao == null) {
+          _vesselFlagDao = new VesselFlagDaoImpl(this);
         }
-        return norlavoCertificateDao;
+        return _vesselFlagDao;
       }
     }
   }
 
   /**
-   * Caches one InstitutionFacultyDaoImpl in institutionWithSpecialitiesDao. It is built at most
+   * Caches one InstitutionFacultyDaoImpl in _institutionSpecialityDao. It is built at most
    * once per database instance.
    */
   public InstitutionSpecialityDao institutionSpecialityDao() {
-    if (institutionWithSpecialitiesDao != null) {
-      return institutionWithSpecialitiesDao;
+    if (_institutionSpecialityDao != null) {
+      return _institutionSpecialityDao;
     } else {
       synchronized(this) {
-        if(institutionWithSpecialitiesDao == null) {
-          institutionWithSpecialitiesDao = new InstitutionFacultyDaoImpl(this);
+        if(_institutionSpecialityDao == null) {
+          _institutionSpecialityDao = new InstitutionFacultyDaoImpl(this);
         }
-        return institutionWithSpecialitiesDao;
+        return _institutionSpecialityDao;
       }
     }
   }
 
   /**
-   * Caches one VesselTypeDaoImpl in certificateAutofillDao. It is created on the first call and
+   * Caches one VesselTypeDaoImpl in _vesselTypeDao. It is created on the first call and
    * reused after that.
    */
   public VesselTypeDao vesselTypeDao() {
-    if (certificateAutofillDao != null) {
-      return certificateAutofillDao;
+    if (_vesselTypeDao != null) {
+      return _vesselTypeDao;
     } else {
       synchronized(this) {
-        if(certificateAutofillDao == null) {
-          certificateAutofillDao = new VesselTypeDaoImpl(this);
+        if(_vesselTypeDao == null) {
+          _vesselTypeDao = new VesselTypeDaoImpl(this);
         }
-        return certificateAutofillDao;
+        return _vesselTypeDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationCrewAgencyDaoImpl in citizenshipAutofillDao. It is built once under the
+   * Caches one ApplicationCrewAgencyDaoImpl in _applicationCrewAgencyDao. It is built once under the
    * lock on this object.
    */
   public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
-    if (citizenshipAutofillDao != null) {
-      return citizenshipAutofillDao;
+    if (_applicationCrewAgencyDao != null) {
+      return _applicationCrewAgencyDao;
     } else {
       synchronized(this) {
-        if(citizenshipAutofillDao == null) {
-          citizenshipAutofillDao = new ApplicationCrewAgencyDaoImpl(this);
+        if(_applicationCrewAgencyDao == null) {
+          _applicationCrewAgencyDao = new ApplicationCrewAgencyDaoImpl(this);
         }
-        return citizenshipAutofillDao;
+        return _applicationCrewAgencyDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationDaoImpl in eyeColorAutofillDao. Callers that arrive after it is set skip
+   * Caches one ApplicationDaoImpl in _applicationDao. Callers that arrive after it is set skip
    * the lock.
    */
   public ApplicationDao applicationDao() {
-    if (eyeColorAutofillDao != null) {
-      return eyeColorAutofillDao;
+    if (_applicationDao != null) {
+      return _applicationDao;
     } else {
       synchronized(this) {
-        if(eyeColorAutofillDao == null) {
-          eyeColorAutofillDao = new ApplicationDaoImpl(this);
+        if(_applicationDao == null) {
+          _applicationDao = new ApplicationDaoImpl(this);
         }
-        return eyeColorAutofillDao;
+        return _applicationDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationEducationDaoImpl in hairColorAutofillDao. The double check yields a
+   * Caches one ApplicationEducationDaoImpl in _applicationEducationDao. The double check yields a
    * single instance under concurrent calls.
    */
   public ApplicationEducationDao applicationEducationDao() {
-    if (hairColorAutofillDao != null) {
-      return hairColorAutofillDao;
+    if (_applicationEducationDao != null) {
+      return _applicationEducationDao;
     } else {
       synchronized(this) {
-        if(hairColorAutofillDao == null) {
-          hairColorAutofillDao = new ApplicationEducationDaoImpl(this);
+        if(_applicationEducationDao == null) {
+          _applicationEducationDao = new ApplicationEducationDaoImpl(this);
         }
-        return hairColorAutofillDao;
+        return _applicationEducationDao;
       }
     }
   }
 
   /**
-   * Caches one InstitutionAutofillFieldDaoImpl in vesselFlagAutofillDao. It is created on the
+   * Caches one InstitutionAutofillFieldDaoImpl in _institutionAutofillDao. It is created on the
    * first call only.
    */
   public InstitutionAutofillDao institutionAutofillDao() {
-    if (vesselFlagAutofillDao != null) {
-      return vesselFlagAutofillDao;
+    if (_institutionAutofillDao != null) {
+      return _institutionAutofillDao;
     } else {
       synchronized(this) {
-        if(vesselFlagAutofillDao == null) {
-          vesselFlagAutofillDao = new InstitutionAutofillFieldDaoImpl(this);
+        if(_institutionAutofillDao == null) {
+          _institutionAutofillDao = new InstitutionAutofillFieldDaoImpl(this);
         }
-        return vesselFlagAutofillDao;
+        return _institutionAutofillDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationVesselDaoImpl in applicationDao. Later calls return the same instance
+   * Caches one ApplicationVesselDaoImpl in _applicationVesselDao. Later calls return the same instance
    * without locking.
    */
   public ApplicationVesselDao applicationVesselDao() {
-    if (applicationDao != null) {
-      return applicationDao;
+    if (_applicationVesselDao != null) {
+      return _applicationVesselDao;
     } else {
       synchronized(this) {
-        if(applicationDao == null) {
-          applicationDao = new ApplicationVesselDaoImpl(this);
+        if(_applicationVesselDao == null) {
+          _applicationVesselDao = new ApplicationVesselDaoImpl(this);
         }
-        return applicationDao;
+        return _applicationVesselDao;
       }
     }
   }
 
   /**
-   * Caches one PremiumDaoImpl in premiumDao. It is built once under the shared lock.
+   * Caches one PremiumDaoImpl in _premiumDao. It is built once under the shared lock.
    */
   public PremiumDao premiumDao() {
-    if (premiumDao != null) {
-      return premiumDao;
+    if (_premiumDao != null) {
+      return _premiumDao;
     } else {
       synchronized(this) {
-        if(premiumDao == null) {
-          premiumDao = new PremiumDaoImpl(this);
+        if(_premiumDao == null) {
+          _premiumDao = new PremiumDaoImpl(this);
         }
-        return premiumDao;
+        return _premiumDao;
       }
     }
   }
 
   /**
-   * Caches one EnglishAutofillFieldDaoImpl in serviceDao. It is created on the first call and reused after
+   * Caches one EnglishAutofillFieldDaoImpl in _englishAutofillFieldDao. It is created on the first call and reused after
    * that.
    */
   public EnglishAutofillFieldDao englishAutofillFieldDao() {
-    if (serviceDao != null) {
-      return serviceDao;
+    if (_englishAutofillFieldDao != null) {
+      return _englishAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(serviceDao == null) {
-          serviceDao = new EnglishAutofillFieldDaoImpl(this);
+        if(_englishAutofillFieldDao == null) {
+          _englishAutofillFieldDao = new EnglishAutofillFieldDaoImpl(this);
         }
-        return serviceDao;
+        return _englishAutofillFieldDao;
       }
     }
   }
