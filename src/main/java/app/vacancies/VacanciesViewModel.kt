@@ -11,7 +11,7 @@ import app.database.dao.EnglishAutofillFieldDaoHolder
 import app.database.dao.EyeColorDaoHolder
 import app.database.dao.FleetAutofillFieldHolder
 import app.database.dao.HairColorRepository
-import app.database.dao.InstitutionFacultyRepository
+import app.database.dao.InstitutionSpecialityRepository
 import app.database.dao.InstitutionRepository
 import app.database.dao.PositionAutofillFieldRepository
 import app.database.dao.NorlavoStore
@@ -46,7 +46,7 @@ class VacanciesViewModel(
         val hairColorCategoryRepo: HairColorRepository,
         val eyeColorCategoryRepo: EyeColorDaoHolder,
         val institutionRepo: InstitutionRepository,
-        val institutionSpecialityRepo: InstitutionFacultyRepository,
+        val institutionSpecialityRepo: InstitutionSpecialityRepository,
         val vesselTypeRepo: VesselTypeRepository,
         val vesselFlagRepo: VesselFlagRepository,
         val vesselEngineRepo: VesselEngineRepository

@@ -22,7 +22,7 @@ import java.util.List;
  * Implements InstitutionAutofillFieldDao with fixed SQL against institution_autofill_fields and,
  * for specialities, the institution_with_specialities junction.
  */
-public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofillDao {
+public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofillFieldDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<InstitutionAutofillFieldEntity> __insertionAdapterOfInstitutionAutofillFieldEntity;

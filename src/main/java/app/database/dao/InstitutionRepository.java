@@ -7,9 +7,9 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InstitutionRepository {
-    public final InstitutionAutofillDao institutionDao;
+    public final InstitutionAutofillFieldDao institutionDao;
 
-    public InstitutionRepository(InstitutionAutofillDao institutionDao) {
+    public InstitutionRepository(InstitutionAutofillFieldDao institutionDao) {
         Intrinsics.checkNotNullParameter(institutionDao, "institutionDao");
         // The DAO is fixed at construction and never reassigned.
         this.institutionDao = institutionDao;

@@ -168,12 +168,12 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope26 = receiver.getRootScope();
         Options options26 = receiver.makeOptions(false, false);
         // Keep this key registered. PositionDaoFactory, the definition for InstitutionRepository
-        // just below, resolves InstitutionAutofillDao from the scope and casts it.
-        scope26.save(new BeanDefinition<>(scope26, Reflection.getOrCreateKotlinClass(InstitutionAutofillDao.class), null, definition26, Kind.Single, emptyList, options26, new Properties(), new Callbacks<>()), false);
+        // just below, resolves InstitutionAutofillFieldDao from the scope and casts it.
+        scope26.save(new BeanDefinition<>(scope26, Reflection.getOrCreateKotlinClass(InstitutionAutofillFieldDao.class), null, definition26, Kind.Single, emptyList, options26, new Properties(), new Callbacks<>()), false);
         PositionDaoFactory definition27 = PositionDaoFactory.INSTANCE;
         ScopeDefinition scope27 = receiver.getRootScope();
         Options options27 = receiver.makeOptions(false, false);
-        // InstitutionRepository is built from the InstitutionAutofillDao entry above. Removing or
+        // InstitutionRepository is built from the InstitutionAutofillFieldDao entry above. Removing or
         // retyping that entry breaks this one at resolution.
         scope27.save(new BeanDefinition<>(scope27, Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, definition27, Kind.Single, emptyList, options27, new Properties(), new Callbacks<>()), false);
         CertificateDaoProvider definition28 = CertificateDaoProvider.INSTANCE;
@@ -183,7 +183,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         NorlavoPresenterFactory definition29 = NorlavoPresenterFactory.INSTANCE;
         ScopeDefinition scope29 = receiver.getRootScope();
         Options options29 = receiver.makeOptions(false, false);
-        scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionFacultyRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);
+        scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionSpecialityRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);
         EnglishDaoProvider definition30 = EnglishDaoProvider.INSTANCE;
         ScopeDefinition scope30 = receiver.getRootScope();
         Options options30 = receiver.makeOptions(false, false);

@@ -15,7 +15,7 @@ public final class NorlavoPresenterFactory extends Lambda implements Function2 {
   }
   
   /**
-   * Builds an InstitutionFacultyRepository from the InstitutionSpecialityDao resolved through the
+   * Builds an InstitutionSpecialityRepository from the InstitutionSpecialityDao resolved through the
    * receiver. Nothing norlavo-specific is created here.
    */
   @Override
@@ -24,6 +24,6 @@ public final class NorlavoPresenterFactory extends Lambda implements Function2 {
     DefinitionParameters it = (DefinitionParameters) o1;
     Intrinsics.checkNotNullParameter($receiver, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    return new InstitutionFacultyRepository((InstitutionSpecialityDao) $receiver.get(Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, null));
+    return new InstitutionSpecialityRepository((InstitutionSpecialityDao) $receiver.get(Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, null));
   }
 }

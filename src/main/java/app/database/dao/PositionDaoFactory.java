@@ -21,8 +21,8 @@ public final class PositionDaoFactory extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The parameters holder is only null-checked. Only InstitutionAutofillDao is resolved, and
+        // The parameters holder is only null-checked. Only InstitutionAutofillFieldDao is resolved, and
         // a definition returning another type fails this cast.
-        return new InstitutionRepository((InstitutionAutofillDao) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionAutofillDao.class), null, null));
+        return new InstitutionRepository((InstitutionAutofillFieldDao) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionAutofillFieldDao.class), null, null));
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
- * given scope and returns its institutionAutofillDao(); both arguments must be non-null.
+ * given scope and returns its institutionAutofillFieldDao(); both arguments must be non-null.
  */
 public final class QuaternaryDatabaseProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
     public static final QuaternaryDatabaseProvider INSTANCE;
@@ -29,6 +29,6 @@ public final class QuaternaryDatabaseProvider extends Lambda<Object> implements 
     public final Object invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).institutionAutofillDao();
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).institutionAutofillFieldDao();
     }
 }

@@ -14,7 +14,7 @@ import app.database.dao.EnglishAutofillFieldDao
 import app.database.dao.EyeColorAutofillFieldDao
 import app.database.dao.FleetAutofillFieldDao
 import app.database.dao.HairColorDao
-import app.database.dao.InstitutionAutofillDao
+import app.database.dao.InstitutionAutofillFieldDao
 import app.database.dao.InstitutionSpecialityDao
 import app.database.dao.PositionAutofillFieldDao
 import app.database.dao.PremiumDao
@@ -114,7 +114,7 @@ abstract class AppRoomDatabase : RoomDatabase() {
     abstract fun eyeColorAutofillFieldDao(): EyeColorAutofillFieldDao
     abstract fun fleetAutofillFieldDao(): FleetAutofillFieldDao
     abstract fun hairColorDao(): HairColorDao
-    abstract fun institutionAutofillDao(): InstitutionAutofillDao
+    abstract fun institutionAutofillFieldDao(): InstitutionAutofillFieldDao
     abstract fun institutionSpecialityDao(): InstitutionSpecialityDao
     abstract fun positionAutofillFieldDao(): PositionAutofillFieldDao
 

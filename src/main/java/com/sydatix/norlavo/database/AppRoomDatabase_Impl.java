@@ -27,7 +27,7 @@ import app.database.dao.FleetAutofillFieldDao;
 import app.database.dao.FleetAutofillFieldDaoImpl;
 import app.database.dao.HairColorDao;
 import app.database.dao.HairColorDaoImpl;
-import app.database.dao.InstitutionAutofillDao;
+import app.database.dao.InstitutionAutofillFieldDao;
 import app.database.dao.InstitutionAutofillFieldDaoImpl;
 import app.database.dao.InstitutionFacultyDaoImpl;
 import app.database.dao.InstitutionSpecialityDao;
@@ -104,7 +104,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   public volatile ApplicationEducationDao _applicationEducationDao;
 
-  public volatile InstitutionAutofillDao _institutionAutofillDao;
+  public volatile InstitutionAutofillFieldDao _institutionAutofillFieldDao;
 
   public volatile ApplicationVesselDao _applicationVesselDao;
 
@@ -940,18 +940,18 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Caches one InstitutionAutofillFieldDaoImpl in _institutionAutofillDao. It is created on the
+   * Caches one InstitutionAutofillFieldDaoImpl in _institutionAutofillFieldDao. It is created on the
    * first call only.
    */
-  public InstitutionAutofillDao institutionAutofillDao() {
-    if (_institutionAutofillDao != null) {
-      return _institutionAutofillDao;
+  public InstitutionAutofillFieldDao institutionAutofillFieldDao() {
+    if (_institutionAutofillFieldDao != null) {
+      return _institutionAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(_institutionAutofillDao == null) {
-          _institutionAutofillDao = new InstitutionAutofillFieldDaoImpl(this);
+        if(_institutionAutofillFieldDao == null) {
+          _institutionAutofillFieldDao = new InstitutionAutofillFieldDaoImpl(this);
         }
-        return _institutionAutofillDao;
+        return _institutionAutofillFieldDao;
       }
     }
   }

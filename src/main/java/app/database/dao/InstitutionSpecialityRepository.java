@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Holds the DAO for callers and exposes no operations of its own.
  */
-public final class InstitutionFacultyRepository {
+public final class InstitutionSpecialityRepository {
     public final InstitutionSpecialityDao dao;
 
-    public InstitutionFacultyRepository(InstitutionSpecialityDao institutionFacultyDao) {
-        Intrinsics.checkNotNullParameter(institutionFacultyDao,"institutionFacultyDao");
-        this.dao = institutionFacultyDao;
+    public InstitutionSpecialityRepository(InstitutionSpecialityDao institutionSpecialityDao) {
+        Intrinsics.checkNotNullParameter(institutionSpecialityDao,"institutionSpecialityDao");
+        this.dao = institutionSpecialityDao;
     }
 
     // Wrappers over the DAO for ApplyRepoUpdatesCoroutine.

@@ -8,7 +8,7 @@ import com.sydatix.norlavo.database.entity.InstitutionWithSpecialitiesCrossRef;
  * Institution autofill DAO. Besides the flat list, it loads a single entry by id, or each
  * institution together with its specialities.
  */
-public abstract interface InstitutionAutofillDao {
+public abstract interface InstitutionAutofillFieldDao {
     public abstract void deleteAll();
 
     public abstract java.util.List<InstitutionAutofillFieldEntity> getAll();
