@@ -53,9 +53,9 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // unchanged for a new binding.
         scope.save(new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, definition, Kind.Single, emptyList, options, new Properties(), new Callbacks<>()), false);
         // Definition class names do not follow the type they register. For example,
-        // InstitutionFacultyDaoDefinition backs HairColorDao. Find a binding's factory by the class
+        // HairColorDaoFactory backs HairColorDao. Find a binding's factory by the class
         // key given to g.x.c.t_2.a, not by its name.
-        AppDatabaseWriter definition2 = AppDatabaseWriter.INSTANCE;
+        VesselFlagDaoFactory definition2 = VesselFlagDaoFactory.INSTANCE;
         ScopeDefinition scope2 = receiver.getRootScope();
         Options options2 = receiver.makeOptions(false, false);
         scope2.save(new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(VesselFlagDao.class), null, definition2, Kind.Single, emptyList, options2, new Properties(), new Callbacks<>()), false);
@@ -91,26 +91,26 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope9 = receiver.getRootScope();
         Options options9 = receiver.makeOptions(false, false);
         scope9.save(new BeanDefinition<>(scope9, Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, definition9, Kind.Single, emptyList, options9, new Properties(), new Callbacks<>()), false);
-        PrimaryDatabaseProvider definition10 = PrimaryDatabaseProvider.INSTANCE;
+        VesselEngineAutofillFieldDaoFactory definition10 = VesselEngineAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope10 = receiver.getRootScope();
         Options options10 = receiver.makeOptions(false, false);
         // The four certificate keys are distinct: CertificateAutofillFieldDao,
         // CertificateDaoHolder, CertificateCategoryAutofillFieldDao and CertificateCategoryHolder.
         // The provider names do not tell which one backs which key.
         scope10.save(new BeanDefinition<>(scope10, Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, definition10, Kind.Single, emptyList, options10, new Properties(), new Callbacks<>()), false);
-        SecondaryDaoProvider definition11 = SecondaryDaoProvider.INSTANCE;
+        CertificateDaoHolderFactory definition11 = CertificateDaoHolderFactory.INSTANCE;
         ScopeDefinition scope11 = receiver.getRootScope();
         Options options11 = receiver.makeOptions(false, false);
         scope11.save(new BeanDefinition<>(scope11, Reflection.getOrCreateKotlinClass(CertificateDaoHolder.class), null, definition11, Kind.Single, emptyList, options11, new Properties(), new Callbacks<>()), false);
-        TertiaryDatabaseProvider definition12 = TertiaryDatabaseProvider.INSTANCE;
+        CertificateCategoryAutofillFieldDaoFactory definition12 = CertificateCategoryAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope12 = receiver.getRootScope();
         Options options12 = receiver.makeOptions(false, false);
         scope12.save(new BeanDefinition<>(scope12, Reflection.getOrCreateKotlinClass(CertificateCategoryAutofillFieldDao.class), null, definition12, Kind.Single, emptyList, options12, new Properties(), new Callbacks<>()), false);
-        FourthDaoProvider definition13 = FourthDaoProvider.INSTANCE;
+        CertificateCategoryHolderFactory definition13 = CertificateCategoryHolderFactory.INSTANCE;
         ScopeDefinition scope13 = receiver.getRootScope();
         Options options13 = receiver.makeOptions(false, false);
         scope13.save(new BeanDefinition<>(scope13, Reflection.getOrCreateKotlinClass(CertificateCategoryHolder.class), null, definition13, Kind.Single, emptyList, options13, new Properties(), new Callbacks<>()), false);
-        AppDatabaseReader definition14 = AppDatabaseReader.INSTANCE;
+        CitizenshipAutofillFieldDaoFactory definition14 = CitizenshipAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope14 = receiver.getRootScope();
         Options options14 = receiver.makeOptions(false, false);
         scope14.save(new BeanDefinition<>(scope14, Reflection.getOrCreateKotlinClass(CitizenshipAutofillFieldDao.class), null, definition14, Kind.Single, emptyList, options14, new Properties(), new Callbacks<>()), false);
@@ -118,7 +118,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope15 = receiver.getRootScope();
         Options options15 = receiver.makeOptions(false, false);
         scope15.save(new BeanDefinition<>(scope15, Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, definition15, Kind.Single, emptyList, options15, new Properties(), new Callbacks<>()), false);
-        AppDatabaseCloser definition16 = AppDatabaseCloser.INSTANCE;
+        EyeColorAutofillFieldDaoFactory definition16 = EyeColorAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope16 = receiver.getRootScope();
         Options options16 = receiver.makeOptions(false, false);
         scope16.save(new BeanDefinition<>(scope16, Reflection.getOrCreateKotlinClass(EyeColorAutofillFieldDao.class), null, definition16, Kind.Single, emptyList, options16, new Properties(), new Callbacks<>()), false);
@@ -126,13 +126,13 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope17 = receiver.getRootScope();
         Options options17 = receiver.makeOptions(false, false);
         scope17.save(new BeanDefinition<>(scope17, Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, definition17, Kind.Single, emptyList, options17, new Properties(), new Callbacks<>()), false);
-        InstitutionFacultyDaoDefinition definition18 = InstitutionFacultyDaoDefinition.INSTANCE;
+        HairColorDaoFactory definition18 = HairColorDaoFactory.INSTANCE;
         ScopeDefinition scope18 = receiver.getRootScope();
         Options options18 = receiver.makeOptions(false, false);
-        // HairColorDao is backed by InstitutionFacultyDaoDefinition despite that name. This is
+        // HairColorDao is backed by HairColorDaoFactory despite that name. This is
         // another case where the key, not the definition name, identifies the binding.
         scope18.save(new BeanDefinition<>(scope18, Reflection.getOrCreateKotlinClass(HairColorDao.class), null, definition18, Kind.Single, emptyList, options18, new Properties(), new Callbacks<>()), false);
-        FacultyServiceDefinition definition19 = FacultyServiceDefinition.INSTANCE;
+        HairColorRepositoryFactory definition19 = HairColorRepositoryFactory.INSTANCE;
         ScopeDefinition scope19 = receiver.getRootScope();
         Options options19 = receiver.makeOptions(false, false);
         scope19.save(new BeanDefinition<>(scope19, Reflection.getOrCreateKotlinClass(HairColorRepository.class), null, definition19, Kind.Single, emptyList, options19, new Properties(), new Callbacks<>()), false);
@@ -164,7 +164,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope25 = receiver.getRootScope();
         Options options25 = receiver.makeOptions(false, false);
         scope25.save(new BeanDefinition<>(scope25, Reflection.getOrCreateKotlinClass(ApplicationEducationRepository.class), null, definition25, Kind.Single, emptyList, options25, new Properties(), new Callbacks<>()), false);
-        QuaternaryDatabaseProvider definition26 = QuaternaryDatabaseProvider.INSTANCE;
+        InstitutionAutofillFieldDaoFactory definition26 = InstitutionAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope26 = receiver.getRootScope();
         Options options26 = receiver.makeOptions(false, false);
         // Keep this key registered. PositionDaoFactory, the definition for InstitutionRepository
@@ -208,11 +208,11 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope35 = receiver.getRootScope();
         Options options35 = receiver.makeOptions(false, false);
         scope35.save(new BeanDefinition<>(scope35, Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, definition35, Kind.Single, emptyList, options35, new Properties(), new Callbacks<>()), false);
-        SecondaryDatabaseProvider definition36 = SecondaryDatabaseProvider.INSTANCE;
+        VesselTypeDaoFactory definition36 = VesselTypeDaoFactory.INSTANCE;
         ScopeDefinition scope36 = receiver.getRootScope();
         Options options36 = receiver.makeOptions(false, false);
         scope36.save(new BeanDefinition<>(scope36, Reflection.getOrCreateKotlinClass(VesselTypeDao.class), null, definition36, Kind.Single, emptyList, options36, new Properties(), new Callbacks<>()), false);
-        ThirdDaoProvider definition37 = ThirdDaoProvider.INSTANCE;
+        VesselTypeRepositoryFactory definition37 = VesselTypeRepositoryFactory.INSTANCE;
         ScopeDefinition scope37 = receiver.getRootScope();
         Options options37 = receiver.makeOptions(false, false);
         scope37.save(new BeanDefinition<>(scope37, Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, definition37, Kind.Single, emptyList, options37, new Properties(), new Callbacks<>()), false);
@@ -224,7 +224,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope39 = receiver.getRootScope();
         Options options39 = receiver.makeOptions(false, false);
         scope39.save(new BeanDefinition<>(scope39, Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, definition39, Kind.Single, emptyList, options39, new Properties(), new Callbacks<>()), false);
-        AppDatabaseOpener definition40 = AppDatabaseOpener.INSTANCE;
+        PremiumDaoFactory definition40 = PremiumDaoFactory.INSTANCE;
         ScopeDefinition scope40 = receiver.getRootScope();
         Options options40 = receiver.makeOptions(false, false);
         scope40.save(new BeanDefinition<>(scope40, Reflection.getOrCreateKotlinClass(PremiumDao.class), null, definition40, Kind.Single, emptyList, options40, new Properties(), new Callbacks<>()), false);

@@ -11,15 +11,15 @@ import org.koin.core.parameter.DefinitionParameters;
  * Stateless Koin factory shared through INSTANCE. Each call builds a fresh VesselTypeRepository
  * around the VesselTypeDao found in the scope, with no qualifier or parameters.
  */
-public final class ThirdDaoProvider extends Lambda<VesselTypeRepository> implements Function2<Scope, DefinitionParameters, VesselTypeRepository> {
-    public static final ThirdDaoProvider INSTANCE;
+public final class VesselTypeRepositoryFactory extends Lambda<VesselTypeRepository> implements Function2<Scope, DefinitionParameters, VesselTypeRepository> {
+    public static final VesselTypeRepositoryFactory INSTANCE;
 
     static {
-        ThirdDaoProvider thirdDaoProvider = new ThirdDaoProvider();
+        VesselTypeRepositoryFactory thirdDaoProvider = new VesselTypeRepositoryFactory();
         INSTANCE = thirdDaoProvider;
     }
 
-    public ThirdDaoProvider() {
+    public VesselTypeRepositoryFactory() {
         super(2);
     }
 

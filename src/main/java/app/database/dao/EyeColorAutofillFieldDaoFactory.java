@@ -9,10 +9,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 // Resolves the database from the scope and hands out one of its DAOs
-public final class AppDatabaseWriter extends Lambda implements Function2 {
-    public static final AppDatabaseWriter INSTANCE = new AppDatabaseWriter();
+public final class EyeColorAutofillFieldDaoFactory extends Lambda implements Function2 {
+    public static final EyeColorAutofillFieldDaoFactory INSTANCE = new EyeColorAutofillFieldDaoFactory();
 
-    public AppDatabaseWriter() {
+    public EyeColorAutofillFieldDaoFactory() {
         super(2);
     }
 
@@ -24,8 +24,8 @@ public final class AppDatabaseWriter extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The result is the vesselFlagDao of the AppRoomDatabase taken from the scope, so callers
+        // The result is the eyeColorDao of the AppRoomDatabase taken from the scope, so callers
         // get that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselFlagDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).eyeColorAutofillFieldDao();
     }
 }

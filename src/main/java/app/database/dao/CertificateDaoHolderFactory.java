@@ -11,15 +11,15 @@ import org.koin.core.parameter.DefinitionParameters;
  * Stateless Koin factory shared through INSTANCE. Every call wraps the CertificateAutofillFieldDao
  * found in the scope in a new CertificateDaoHolder, passing no qualifier or parameters.
  */
-public final class SecondaryDaoProvider extends Lambda<CertificateDaoHolder> implements Function2<Scope, DefinitionParameters, CertificateDaoHolder> {
-    public static final SecondaryDaoProvider INSTANCE;
+public final class CertificateDaoHolderFactory extends Lambda<CertificateDaoHolder> implements Function2<Scope, DefinitionParameters, CertificateDaoHolder> {
+    public static final CertificateDaoHolderFactory INSTANCE;
 
     static {
-        SecondaryDaoProvider secondaryDaoProvider = new SecondaryDaoProvider();
+        CertificateDaoHolderFactory secondaryDaoProvider = new CertificateDaoHolderFactory();
         INSTANCE = secondaryDaoProvider;
     }
 
-    public SecondaryDaoProvider() {
+    public CertificateDaoHolderFactory() {
         super(2);
     }
 

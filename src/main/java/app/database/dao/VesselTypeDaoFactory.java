@@ -11,17 +11,17 @@ import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
- * given scope and returns its institutionAutofillFieldDao(); both arguments must be non-null.
+ * given scope and returns its vesselTypeDao(); both arguments must be non-null.
  */
-public final class QuaternaryDatabaseProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final QuaternaryDatabaseProvider INSTANCE;
+public final class VesselTypeDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
+    public static final VesselTypeDaoFactory INSTANCE;
 
     static {
-        QuaternaryDatabaseProvider quaternaryDatabaseProvider = new QuaternaryDatabaseProvider();
-        INSTANCE = quaternaryDatabaseProvider;
+        VesselTypeDaoFactory secondaryDatabaseProvider = new VesselTypeDaoFactory();
+        INSTANCE = secondaryDatabaseProvider;
     }
 
-    public QuaternaryDatabaseProvider() {
+    public VesselTypeDaoFactory() {
         super(2);
     }
 
@@ -29,6 +29,6 @@ public final class QuaternaryDatabaseProvider extends Lambda<Object> implements 
     public final Object invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).institutionAutofillFieldDao();
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselTypeDao();
     }
 }

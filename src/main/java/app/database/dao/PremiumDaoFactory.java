@@ -9,10 +9,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 // Resolves the database from the scope and hands out one of its DAOs
-public final class AppDatabaseReader extends Lambda implements Function2 {
-    public static final AppDatabaseReader INSTANCE = new AppDatabaseReader();
+public final class PremiumDaoFactory extends Lambda implements Function2 {
+    public static final PremiumDaoFactory INSTANCE = new PremiumDaoFactory();
 
-    public AppDatabaseReader() {
+    public PremiumDaoFactory() {
         super(2);
     }
 
@@ -24,8 +24,8 @@ public final class AppDatabaseReader extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The result is the citizenshipDao of the AppRoomDatabase taken from the scope, so callers
-        // get that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).citizenshipAutofillFieldDao();
+        // The result is the premiumDao of the AppRoomDatabase taken from the scope, so callers get
+        // that DAO type.
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).premiumDao();
     }
 }

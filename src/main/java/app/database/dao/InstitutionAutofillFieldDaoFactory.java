@@ -11,17 +11,17 @@ import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
- * given scope and returns its vesselTypeDao(); both arguments must be non-null.
+ * given scope and returns its institutionAutofillFieldDao(); both arguments must be non-null.
  */
-public final class SecondaryDatabaseProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final SecondaryDatabaseProvider INSTANCE;
+public final class InstitutionAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
+    public static final InstitutionAutofillFieldDaoFactory INSTANCE;
 
     static {
-        SecondaryDatabaseProvider secondaryDatabaseProvider = new SecondaryDatabaseProvider();
-        INSTANCE = secondaryDatabaseProvider;
+        InstitutionAutofillFieldDaoFactory quaternaryDatabaseProvider = new InstitutionAutofillFieldDaoFactory();
+        INSTANCE = quaternaryDatabaseProvider;
     }
 
-    public SecondaryDatabaseProvider() {
+    public InstitutionAutofillFieldDaoFactory() {
         super(2);
     }
 
@@ -29,6 +29,6 @@ public final class SecondaryDatabaseProvider extends Lambda<Object> implements F
     public final Object invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselTypeDao();
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).institutionAutofillFieldDao();
     }
 }

@@ -11,17 +11,17 @@ import org.koin.core.parameter.DefinitionParameters;
 
 /**
  * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
- * given scope and returns its certificateCategoryAutofillFieldDao(); both arguments must be non-null.
+ * given scope and returns its vesselEngineAutofillFieldDao(); both arguments must be non-null.
  */
-public final class TertiaryDatabaseProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final TertiaryDatabaseProvider INSTANCE;
+public final class VesselEngineAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
+    public static final VesselEngineAutofillFieldDaoFactory INSTANCE;
 
     static {
-        TertiaryDatabaseProvider tertiaryDatabaseProvider = new TertiaryDatabaseProvider();
-        INSTANCE = tertiaryDatabaseProvider;
+        VesselEngineAutofillFieldDaoFactory primaryDatabaseProvider = new VesselEngineAutofillFieldDaoFactory();
+        INSTANCE = primaryDatabaseProvider;
     }
 
-    public TertiaryDatabaseProvider() {
+    public VesselEngineAutofillFieldDaoFactory() {
         super(2);
     }
 
@@ -29,6 +29,6 @@ public final class TertiaryDatabaseProvider extends Lambda<Object> implements Fu
     public final Object invoke(Scope $receiver, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($receiver, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).certificateCategoryAutofillFieldDao();
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselEngineAutofillFieldDao();
     }
 }

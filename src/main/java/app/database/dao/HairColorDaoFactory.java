@@ -14,10 +14,10 @@ import org.koin.core.parameter.DefinitionParameters;
  * Koin definition of arity 2, matching invoke's scope and parameters arguments. It holds no state,
  * so the single INSTANCE serves every resolution.
  */
-public final class InstitutionFacultyDaoDefinition extends Lambda implements Function2 {
-    public static final InstitutionFacultyDaoDefinition INSTANCE = new InstitutionFacultyDaoDefinition();
+public final class HairColorDaoFactory extends Lambda implements Function2 {
+    public static final HairColorDaoFactory INSTANCE = new HairColorDaoFactory();
 
-    public InstitutionFacultyDaoDefinition() {
+    public HairColorDaoFactory() {
         super(2);
     }
 

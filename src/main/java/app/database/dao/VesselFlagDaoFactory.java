@@ -9,10 +9,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 // Resolves the database from the scope and hands out one of its DAOs
-public final class AppDatabaseOpener extends Lambda implements Function2 {
-    public static final AppDatabaseOpener INSTANCE = new AppDatabaseOpener();
+public final class VesselFlagDaoFactory extends Lambda implements Function2 {
+    public static final VesselFlagDaoFactory INSTANCE = new VesselFlagDaoFactory();
 
-    public AppDatabaseOpener() {
+    public VesselFlagDaoFactory() {
         super(2);
     }
 
@@ -24,8 +24,8 @@ public final class AppDatabaseOpener extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The result is the premiumDao of the AppRoomDatabase taken from the scope, so callers get
-        // that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).premiumDao();
+        // The result is the vesselFlagDao of the AppRoomDatabase taken from the scope, so callers
+        // get that DAO type.
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselFlagDao();
     }
 }

@@ -12,15 +12,15 @@ import org.koin.core.parameter.DefinitionParameters;
  * CertificateCategoryAutofillFieldDao found in the scope in a new CertificateCategoryHolder,
  * passing no qualifier or parameters.
  */
-public final class FourthDaoProvider extends Lambda<CertificateCategoryHolder> implements Function2<Scope, DefinitionParameters, CertificateCategoryHolder> {
-    public static final FourthDaoProvider INSTANCE;
+public final class CertificateCategoryHolderFactory extends Lambda<CertificateCategoryHolder> implements Function2<Scope, DefinitionParameters, CertificateCategoryHolder> {
+    public static final CertificateCategoryHolderFactory INSTANCE;
 
     static {
-        FourthDaoProvider fourthDaoProvider = new FourthDaoProvider();
+        CertificateCategoryHolderFactory fourthDaoProvider = new CertificateCategoryHolderFactory();
         INSTANCE = fourthDaoProvider;
     }
 
-    public FourthDaoProvider() {
+    public CertificateCategoryHolderFactory() {
         super(2);
     }
 

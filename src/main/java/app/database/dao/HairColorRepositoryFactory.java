@@ -12,10 +12,10 @@ import org.koin.core.parameter.DefinitionParameters;
  * Koin definition of arity 2. Each invoke builds a new FacultyService around the FacultyDao the
  * scope yields; parameters is otherwise unused.
  */
-public final class FacultyServiceDefinition extends Lambda implements Function2 {
-    public static final FacultyServiceDefinition INSTANCE = new FacultyServiceDefinition();
+public final class HairColorRepositoryFactory extends Lambda implements Function2 {
+    public static final HairColorRepositoryFactory INSTANCE = new HairColorRepositoryFactory();
 
-    public FacultyServiceDefinition() {
+    public HairColorRepositoryFactory() {
         super(2);
     }
 

@@ -1,0 +1,34 @@
+package app.database.dao;
+
+import com.sydatix.norlavo.database.AppRoomDatabase;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.DefinitionParameters;
+
+/**
+ * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
+ * given scope and returns its certificateCategoryAutofillFieldDao(); both arguments must be non-null.
+ */
+public final class CertificateCategoryAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
+    public static final CertificateCategoryAutofillFieldDaoFactory INSTANCE;
+
+    static {
+        CertificateCategoryAutofillFieldDaoFactory tertiaryDatabaseProvider = new CertificateCategoryAutofillFieldDaoFactory();
+        INSTANCE = tertiaryDatabaseProvider;
+    }
+
+    public CertificateCategoryAutofillFieldDaoFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Scope $receiver, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).certificateCategoryAutofillFieldDao();
+    }
+}
