@@ -14,12 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * given scope and returns its certificateCategoryAutofillFieldDao(); both arguments must be non-null.
  */
 public final class CertificateCategoryAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final CertificateCategoryAutofillFieldDaoFactory INSTANCE;
-
-    static {
-        CertificateCategoryAutofillFieldDaoFactory tertiaryDatabaseProvider = new CertificateCategoryAutofillFieldDaoFactory();
-        INSTANCE = tertiaryDatabaseProvider;
-    }
+    public static final CertificateCategoryAutofillFieldDaoFactory INSTANCE = new CertificateCategoryAutofillFieldDaoFactory();
 
     public CertificateCategoryAutofillFieldDaoFactory() {
         super(2);

@@ -13,12 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * passing no qualifier or parameters.
  */
 public final class CertificateCategoryHolderFactory extends Lambda<CertificateCategoryHolder> implements Function2<Scope, DefinitionParameters, CertificateCategoryHolder> {
-    public static final CertificateCategoryHolderFactory INSTANCE;
-
-    static {
-        CertificateCategoryHolderFactory fourthDaoProvider = new CertificateCategoryHolderFactory();
-        INSTANCE = fourthDaoProvider;
-    }
+    public static final CertificateCategoryHolderFactory INSTANCE = new CertificateCategoryHolderFactory();
 
     public CertificateCategoryHolderFactory() {
         super(2);

@@ -12,12 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * found in the scope in a new CertificateDaoHolder, passing no qualifier or parameters.
  */
 public final class CertificateDaoHolderFactory extends Lambda<CertificateDaoHolder> implements Function2<Scope, DefinitionParameters, CertificateDaoHolder> {
-    public static final CertificateDaoHolderFactory INSTANCE;
-
-    static {
-        CertificateDaoHolderFactory secondaryDaoProvider = new CertificateDaoHolderFactory();
-        INSTANCE = secondaryDaoProvider;
-    }
+    public static final CertificateDaoHolderFactory INSTANCE = new CertificateDaoHolderFactory();
 
     public CertificateDaoHolderFactory() {
         super(2);

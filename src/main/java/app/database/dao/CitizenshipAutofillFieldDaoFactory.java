@@ -18,13 +18,13 @@ public final class CitizenshipAutofillFieldDaoFactory extends Lambda implements 
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        // These casts throw ClassCastException if s is called with any other receiver or parameter
+        // These casts throw ClassCastException if invoke is called with any other receiver or parameter
         // types.
         Scope scope = (Scope) receiver;
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The result is the citizenshipDao of the AppRoomDatabase taken from the scope, so callers
+        // The result is the citizenshipAutofillFieldDao of the AppRoomDatabase taken from the scope, so callers
         // get that DAO type.
         return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).citizenshipAutofillFieldDao();
     }

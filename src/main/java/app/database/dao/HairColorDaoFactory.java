@@ -27,11 +27,8 @@ public final class HairColorDaoFactory extends Lambda implements Function2 {
         DefinitionParameters parameters = (DefinitionParameters) o1;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        Object obj = receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null);
-
         // Returns hairColorDao() from the AppRoomDatabase the scope yields; no DAO is
         // constructed here.
-        Object object = ((AppRoomDatabase) obj).hairColorDao();
-        return object;
+        return ((AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).hairColorDao();
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
 /**
- * Koin definition of arity 2. Each invoke builds a new FacultyService around the FacultyDao the
+ * Koin definition of arity 2. Each invoke builds a new HairColorRepository around the HairColorDao the
  * scope yields; parameters is otherwise unused.
  */
 public final class HairColorRepositoryFactory extends Lambda implements Function2 {
@@ -25,7 +25,6 @@ public final class HairColorRepositoryFactory extends Lambda implements Function
         DefinitionParameters parameters = (DefinitionParameters) o1;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        Object object = new HairColorRepository((HairColorDao) receiver.get(Reflection.getOrCreateKotlinClass(HairColorDao.class), null, null));
-        return object;
+        return new HairColorRepository((HairColorDao) receiver.get(Reflection.getOrCreateKotlinClass(HairColorDao.class), null, null));
     }
 }

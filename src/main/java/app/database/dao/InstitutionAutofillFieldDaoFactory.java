@@ -14,12 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * given scope and returns its institutionAutofillFieldDao(); both arguments must be non-null.
  */
 public final class InstitutionAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final InstitutionAutofillFieldDaoFactory INSTANCE;
-
-    static {
-        InstitutionAutofillFieldDaoFactory quaternaryDatabaseProvider = new InstitutionAutofillFieldDaoFactory();
-        INSTANCE = quaternaryDatabaseProvider;
-    }
+    public static final InstitutionAutofillFieldDaoFactory INSTANCE = new InstitutionAutofillFieldDaoFactory();
 
     public InstitutionAutofillFieldDaoFactory() {
         super(2);

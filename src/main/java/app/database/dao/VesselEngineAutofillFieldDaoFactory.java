@@ -14,12 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * given scope and returns its vesselEngineAutofillFieldDao(); both arguments must be non-null.
  */
 public final class VesselEngineAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final VesselEngineAutofillFieldDaoFactory INSTANCE;
-
-    static {
-        VesselEngineAutofillFieldDaoFactory primaryDatabaseProvider = new VesselEngineAutofillFieldDaoFactory();
-        INSTANCE = primaryDatabaseProvider;
-    }
+    public static final VesselEngineAutofillFieldDaoFactory INSTANCE = new VesselEngineAutofillFieldDaoFactory();
 
     public VesselEngineAutofillFieldDaoFactory() {
         super(2);

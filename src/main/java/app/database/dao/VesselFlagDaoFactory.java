@@ -18,7 +18,7 @@ public final class VesselFlagDaoFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        // These casts throw ClassCastException if s is called with any other receiver or parameter
+        // These casts throw ClassCastException if invoke is called with any other receiver or parameter
         // types.
         Scope scope = (Scope) receiver;
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;

@@ -14,12 +14,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * given scope and returns its vesselTypeDao(); both arguments must be non-null.
  */
 public final class VesselTypeDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final VesselTypeDaoFactory INSTANCE;
-
-    static {
-        VesselTypeDaoFactory secondaryDatabaseProvider = new VesselTypeDaoFactory();
-        INSTANCE = secondaryDatabaseProvider;
-    }
+    public static final VesselTypeDaoFactory INSTANCE = new VesselTypeDaoFactory();
 
     public VesselTypeDaoFactory() {
         super(2);

@@ -12,12 +12,7 @@ import org.koin.core.parameter.DefinitionParameters;
  * around the VesselTypeDao found in the scope, with no qualifier or parameters.
  */
 public final class VesselTypeRepositoryFactory extends Lambda<VesselTypeRepository> implements Function2<Scope, DefinitionParameters, VesselTypeRepository> {
-    public static final VesselTypeRepositoryFactory INSTANCE;
-
-    static {
-        VesselTypeRepositoryFactory thirdDaoProvider = new VesselTypeRepositoryFactory();
-        INSTANCE = thirdDaoProvider;
-    }
+    public static final VesselTypeRepositoryFactory INSTANCE = new VesselTypeRepositoryFactory();
 
     public VesselTypeRepositoryFactory() {
         super(2);
