@@ -7,6 +7,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
+/**
+ * Stateless factory shared through INSTANCE. Each call to invoke builds a new ApplicationRepository;
+ * nothing is cached here.
+ */
 public final class ApplicationRepositoryFactory extends Lambda implements Function2 {
     public static final ApplicationRepositoryFactory INSTANCE = new ApplicationRepositoryFactory();
 
@@ -16,12 +20,10 @@ public final class ApplicationRepositoryFactory extends Lambda implements Functi
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        Scope single = (Scope) receiver;
-        DefinitionParameters it = (DefinitionParameters) parameters;
-        Intrinsics.checkNotNullParameter(single, "$receiver");
-        Intrinsics.checkNotNullParameter(it, "it");
-        // Each call builds a new EyeColorDaoHolder around the EyeColorAutofillFieldDao taken from
-        // the scope. The receiver must be that scope type.
-        return new EyeColorDaoHolder((EyeColorAutofillFieldDao) single.get(Reflection.getOrCreateKotlinClass(EyeColorAutofillFieldDao.class), null, null));
+        Scope scope = (Scope) receiver;
+        DefinitionParameters params = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new ApplicationRepository((ApplicationDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationDao.class), null, null));
     }
 }

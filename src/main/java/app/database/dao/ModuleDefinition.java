@@ -122,7 +122,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope16 = receiver.getRootScope();
         Options options16 = receiver.makeOptions(false, false);
         scope16.save(new BeanDefinition<>(scope16, Reflection.getOrCreateKotlinClass(EyeColorAutofillFieldDao.class), null, definition16, Kind.Single, emptyList, options16, new Properties(), new Callbacks<>()), false);
-        ApplicationRepositoryFactory definition17 = ApplicationRepositoryFactory.INSTANCE;
+        EyeColorDaoHolderFactory definition17 = EyeColorDaoHolderFactory.INSTANCE;
         ScopeDefinition scope17 = receiver.getRootScope();
         Options options17 = receiver.makeOptions(false, false);
         scope17.save(new BeanDefinition<>(scope17, Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, definition17, Kind.Single, emptyList, options17, new Properties(), new Callbacks<>()), false);
@@ -152,7 +152,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope22 = receiver.getRootScope();
         Options options22 = receiver.makeOptions(false, false);
         scope22.save(new BeanDefinition<>(scope22, Reflection.getOrCreateKotlinClass(ApplicationVesselDao.class), null, definition22, Kind.Single, emptyList, options22, new Properties(), new Callbacks<>()), false);
-        ApplicationRepositoryFactory2 definition23 = ApplicationRepositoryFactory2.INSTANCE;
+        ApplicationRepositoryFactory definition23 = ApplicationRepositoryFactory.INSTANCE;
         ScopeDefinition scope23 = receiver.getRootScope();
         Options options23 = receiver.makeOptions(false, false);
         scope23.save(new BeanDefinition<>(scope23, Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, definition23, Kind.Single, emptyList, options23, new Properties(), new Callbacks<>()), false);

@@ -1,0 +1,27 @@
+package app.database.dao;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class EyeColorDaoHolderFactory extends Lambda implements Function2 {
+    public static final EyeColorDaoHolderFactory INSTANCE = new EyeColorDaoHolderFactory();
+
+    public EyeColorDaoHolderFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope single = (Scope) receiver;
+        DefinitionParameters it = (DefinitionParameters) parameters;
+        Intrinsics.checkNotNullParameter(single, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Each call builds a new EyeColorDaoHolder around the EyeColorAutofillFieldDao taken from
+        // the scope. The receiver must be that scope type.
+        return new EyeColorDaoHolder((EyeColorAutofillFieldDao) single.get(Reflection.getOrCreateKotlinClass(EyeColorAutofillFieldDao.class), null, null));
+    }
+}
