@@ -20,14 +20,14 @@ import org.koin.core.module.Module;
 import org.koin.core.scope.ScopeDefinition;
 
 /**
- * Body for databaseModule. x takes the module being built and adds 43 definitions to its scope,
- * all of kind r.b.c.h.c.Single.
+ * Body for databaseModule. invoke takes the module being built and adds 43 definitions to its scope,
+ * all of kind Kind.Single.
  */
 public final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     public ModuleDefinition() {
-        // The arity passed up is 1 because x takes exactly one argument, the module.
+        // The arity passed up is 1 because invoke takes exactly one argument, the module.
         super(1);
     }
 
@@ -41,20 +41,20 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // instance of its key. A mismatch shows up only as a ClassCastException where a caller
         // casts the result, as PositionDaoFactory does.
         AppDatabaseFactory definition = AppDatabaseFactory.INSTANCE;
-        // receiver.a is read again before each registration, so all entries go into whatever scope
+        // receiver.getRootScope() is read again before each registration, so all entries go into whatever scope
         // that field holds at call time.
         ScopeDefinition scope = receiver.getRootScope();
         Options options = receiver.makeOptions(false, false);
-        // The same g.u.p_2.f value is the sixth constructor argument of every r.b.c.h.a below. No
+        // The same emptyList value is the sixth constructor argument of every BeanDefinition below. No
         // registration supplies its own.
         List emptyList = Collections.emptyList();
-        // The remaining arguments are fixed: null third, null eighth and ninth, 384 last, then
-        // false and 2 for r.b.c.p.b.a. They are identical in all 43 entries, so copy them
+        // The remaining arguments are fixed: null third, a new Properties and Callbacks last, then
+        // false for save. They are identical in all 43 entries, so copy them
         // unchanged for a new binding.
         scope.save(new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, definition, Kind.Single, emptyList, options, new Properties(), new Callbacks<>()), false);
         // Definition class names do not follow the type they register. For example,
-        // HairColorDaoFactory backs HairColorDao. Find a binding's factory by the class
-        // key given to g.x.c.t_2.a, not by its name.
+        // CrewDocumentRepositoryFactory backs PremiumRepository. Find a binding's factory by the class
+        // key given to Reflection.getOrCreateKotlinClass, not by its name.
         VesselFlagDaoFactory definition2 = VesselFlagDaoFactory.INSTANCE;
         ScopeDefinition scope2 = receiver.getRootScope();
         Options options2 = receiver.makeOptions(false, false);
@@ -96,7 +96,6 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         Options options10 = receiver.makeOptions(false, false);
         // The four certificate keys are distinct: CertificateAutofillFieldDao,
         // CertificateDaoHolder, CertificateCategoryAutofillFieldDao and CertificateCategoryHolder.
-        // The provider names do not tell which one backs which key.
         scope10.save(new BeanDefinition<>(scope10, Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, definition10, Kind.Single, emptyList, options10, new Properties(), new Callbacks<>()), false);
         CertificateDaoHolderFactory definition11 = CertificateDaoHolderFactory.INSTANCE;
         ScopeDefinition scope11 = receiver.getRootScope();
@@ -129,8 +128,6 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         HairColorDaoFactory definition18 = HairColorDaoFactory.INSTANCE;
         ScopeDefinition scope18 = receiver.getRootScope();
         Options options18 = receiver.makeOptions(false, false);
-        // HairColorDao is backed by HairColorDaoFactory despite that name. This is
-        // another case where the key, not the definition name, identifies the binding.
         scope18.save(new BeanDefinition<>(scope18, Reflection.getOrCreateKotlinClass(HairColorDao.class), null, definition18, Kind.Single, emptyList, options18, new Properties(), new Callbacks<>()), false);
         HairColorRepositoryFactory definition19 = HairColorRepositoryFactory.INSTANCE;
         ScopeDefinition scope19 = receiver.getRootScope();
@@ -241,7 +238,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         Options options43 = receiver.makeOptions(false, false);
         // Last registration: ServiceDaoHolder, backed by PositionServiceDefinition.
         scope43.save(new BeanDefinition<>(scope43, Reflection.getOrCreateKotlinClass(ServiceDaoHolder.class), null, definition43, Kind.Single, emptyList, options43, new Properties(), new Callbacks<>()), false);
-        // x always returns g.s_2.a. Nothing about the registrations is reported back to the
+        // invoke always returns Unit.INSTANCE. Nothing about the registrations is reported back to the
         // caller.
         return Unit.INSTANCE;
     }
