@@ -59,8 +59,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * This class keeps the list of 22 tables in four places: the CREATE statements in a(), the layout
- * check in b(), the names passed in e(), and the DELETE statements in d(). Adding, renaming or
+ * This class keeps the list of 22 tables in four places: the CREATE statements in createAllTables(), the layout
+ * check in onValidateSchema(), the names passed in createInvalidationTracker(), and the DELETE statements in clearAllTables(). Adding, renaming or
  * dropping a table means changing all four together. Each getter below builds its DAO at most once
  * for this instance.
  */
@@ -114,12 +114,12 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // a() creates all tables plus room_master_table, and b() verifies them. The version is the
-    // one @Database gives (1; the recovered code passed 3).
+    // createAllTables() creates all tables plus room_master_table, and onValidateSchema() verifies them. The version is the
+    // one @Database gives (1).
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Every statement uses IF NOT EXISTS, so a table that is already present is left exactly as
       // it is, including any columns that differ from the text here. Such a difference surfaces
-      // only in the layout check in b().
+      // only in the layout check in onValidateSchema().
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `norlavo` (`id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `phone` TEXT NOT NULL, `city` TEXT NOT NULL, `photo` TEXT, `position` INTEGER NOT NULL, `english` INTEGER NOT NULL, `fleet` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -139,7 +139,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         // updated_at. A row needs nothing but its TEXT id.
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // The key column here is institution_id rather than id, and the layout check in b() uses
+        // The key column here is institution_id rather than id, and the layout check in onValidateSchema() uses
         // the same name.
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
@@ -158,12 +158,12 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // price is a required INTEGER, and image is the only nullable column.
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // The service table is checked later in b() under the entity name CompanyEntity. logo is
+        // The service table is checked later in onValidateSchema() under the entity name CompanyEntity. logo is
         // its only nullable column.
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db_1.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must be the same string as the first hash passed after the callback
-        // at the end of f(). If one is changed without the other, the two no longer agree. INSERT
+        // at the end of createOpenHelper(). If one is changed without the other, the two no longer agree. INSERT
         // OR REPLACE is keyed on id 42, so repeated runs overwrite that one row instead of adding
         // more.
         _db_1.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
@@ -235,7 +235,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsNorlavo = new HashMap<>(10);
-        // Each column entry mirrors its CREATE text in a(): the SQL type, true only for NOT NULL
+        // Each column entry mirrors its CREATE text in createAllTables(): the SQL type, true only for NOT NULL
         // columns, and 1 for the primary key column or 0 otherwise. The map's initial size of 10
         // matches the norlavo table's 10 columns.
         _columnsNorlavo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -248,7 +248,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _columnsNorlavo.put("english", new TableInfo.Column("english", "INTEGER", true, 0, null, 1));
         _columnsNorlavo.put("fleet", new TableInfo.Column("fleet", "INTEGER", true, 0, null, 1));
         _columnsNorlavo.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
-        // Both sets stay empty because no CREATE statement in a() declares a foreign key or an
+        // Both sets stay empty because no CREATE statement in createAllTables() declares a foreign key or an
         // index. Adding either to the SQL needs a matching entry here.
         final HashSet _foreignKeysNorlavo = new HashSet<>(0);
         final HashSet<TableInfo.Index> _indicesNorlavo = new HashSet<>(0);
@@ -498,7 +498,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         }
         final HashMap<String, TableInfo.Column> _columnsInstitutionWithSpecialities = new HashMap<>(2);
         // The key positions 1 and 2 follow the order of PRIMARY KEY(`institution_id`,
-        // `speciality_id`) in a(). Reordering the key in the SQL means swapping these numbers too.
+        // `speciality_id`) in createAllTables(). Reordering the key in the SQL means swapping these numbers too.
         _columnsInstitutionWithSpecialities.put("institution_id", new TableInfo.Column("institution_id", "INTEGER", true, 1, null, 1));
         _columnsInstitutionWithSpecialities.put("speciality_id", new TableInfo.Column("speciality_id", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysInstitutionWithSpecialities = new HashSet<>(0);
@@ -590,11 +590,11 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
-    // Both maps stay empty because no statement in a() creates a view or a virtual table.
+    // Both maps stay empty because no statement in createAllTables() creates a view or a virtual table.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These 22 names must match the tables created in a(). room_master_table is left out, just as
-    // d() never clears it.
+    // These 22 names must match the tables created in createAllTables(). room_master_table is left out, just as
+    // clearAllTables() never clears it.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "norlavo","fleet_autofill_fields","english_autofill_fields","position_autofill_fields","norlavo_certificate","certificate_autofill_fields","certificate_category_autofill_fields","citizenship_autofill_fields","eye_color_autofill_fields","hair_color_autofill_fields","application","application_education","institution_autofill_fields","institution_speciality_autofill_fields","application_vessel","application_crew_agency","vessel_flag_autofill_fields","institution_with_specialities","vessel_type_autofill_fields","vessel_engine_autofill_fields","premium","service");
   }
 
@@ -603,7 +603,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     assertNotMainThread();
     final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
-      // If any DELETE throws, k() is skipped, but g() and the checkpoint and VACUUM steps in the
+      // If any DELETE throws, setTransactionSuccessful() is skipped, but endTransaction() and the checkpoint and VACUUM steps in the
       // finally block still run. No table declares a foreign key, so the order of these deletes
       // does not depend on constraints. Each DELETE has no WHERE clause and removes every row.
       // room_master_table is not touched.
