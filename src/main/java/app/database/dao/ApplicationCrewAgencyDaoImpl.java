@@ -88,7 +88,7 @@ public final class ApplicationCrewAgencyDaoImpl implements ApplicationCrewAgency
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // The list goes through f() in one unit, and k() runs only if nothing threw.
+            // The list goes through insert(agencies) in one unit, and setTransactionSuccessful() runs only if nothing threw.
             this.__insertionAdapterOfApplicationCrewAgencyEntity.insert(agencies);
             this.__db.setTransactionSuccessful();
         } finally {
@@ -101,7 +101,7 @@ public final class ApplicationCrewAgencyDaoImpl implements ApplicationCrewAgency
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // A single entity goes through g() rather than f(). k() is again reached only without
+            // A single entity goes through insert(agency) rather than insert(agencies). setTransactionSuccessful() is again reached only without
             // an exception.
             this.__insertionAdapterOfApplicationCrewAgencyEntity.insert(agency);
             this.__db.setTransactionSuccessful();

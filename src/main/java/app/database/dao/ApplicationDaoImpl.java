@@ -155,7 +155,7 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     @Override
     public void clear() {
         database.assertNotSuspendingTransaction();
-        // The shared statement is returned in finally, after g(), even when the delete throws.
+        // The shared statement is returned in finally, after endTransaction(), even when the delete throws.
         SupportSQLiteStatement acquire = deleteAdapter.acquire();
         database.beginTransaction();
         try {

@@ -31,7 +31,7 @@ public final class ApplicationVesselDaoImpl implements ApplicationVesselDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
 
-            @Override // m.u.b
+            @Override // EntityInsertionAdapter
             public String createQuery() {
                 // OR REPLACE makes inserts an upsert. An existing row with the same id is replaced
                 // whole, so a null field in the new entity overwrites the stored value with NULL.
@@ -104,7 +104,7 @@ public final class ApplicationVesselDaoImpl implements ApplicationVesselDao {
         new AtomicBoolean(false);
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
 
-            @Override // m.u.j_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // Removes at most the rows whose id matches. An id that matches nothing deletes
                 // nothing and raises no error.

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for certificate_autofill_fields. Every write runs between database.c() and database.g().
- * database.k() is reached only when the statement did not throw.
+ * DAO for certificate_autofill_fields. Every write runs between database.beginTransaction() and database.endTransaction().
+ * database.setTransactionSuccessful() is reached only when the statement did not throw.
  */
 public final class CertificateAutofillFieldDaoImpl
   implements CertificateAutofillFieldDao
@@ -80,7 +80,7 @@ public final class CertificateAutofillFieldDaoImpl
     }
     finally
     {
-      // Runs on both success and failure, so g() and d(statement) are reached even when the delete
+      // Runs on both success and failure, so endTransaction() and release(statement) are reached even when the delete
       // throws.
       database.endTransaction();
       deleteAllStatement.release(statement);

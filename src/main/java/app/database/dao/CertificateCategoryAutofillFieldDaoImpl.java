@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for certificate_category_autofill_fields (id, name). database.k() is reached only when the
- * write did not throw, and g() always runs.
+ * DAO for certificate_category_autofill_fields (id, name). database.setTransactionSuccessful() is reached only when the
+ * write did not throw, and endTransaction() always runs.
  */
 public final class CertificateCategoryAutofillFieldDaoImpl
   implements CertificateCategoryAutofillFieldDao
@@ -89,7 +89,7 @@ public final class CertificateCategoryAutofillFieldDaoImpl
     }
     finally
     {
-      // Runs on both paths, so a failing delete still reaches g() and d(statement).
+      // Runs on both paths, so a failing delete still reaches endTransaction() and release(statement).
       database.endTransaction();
       deleteAllStatement.release(statement);
     }

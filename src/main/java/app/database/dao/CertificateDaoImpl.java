@@ -113,7 +113,7 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
         SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            // k() is reached only if the delete returns normally. g() runs either way.
+            // setTransactionSuccessful() is reached only if the delete returns normally. endTransaction() runs either way.
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
@@ -168,7 +168,7 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // All rows go through one c()/k()/g() bracket. If any insert throws, k() is skipped
+            // All rows go through one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. If any insert throws, setTransactionSuccessful() is skipped
             // for the whole list.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();

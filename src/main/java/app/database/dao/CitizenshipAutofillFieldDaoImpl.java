@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows live in citizenship_autofill_fields. Writes are bracketed by database.c() and a
- * database.g() in finally.
+ * Rows live in citizenship_autofill_fields. Writes are bracketed by database.beginTransaction() and a
+ * database.endTransaction() in finally.
  */
 public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofillFieldDao {
     public final RoomDatabase database;
@@ -61,7 +61,7 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
         database.beginTransaction();
         try {
             insertionAdapter.insert(positions);
-            // Skipped if f() throws partway through the list. g() in the finally runs either way.
+            // Skipped if insert() throws partway through the list. endTransaction() in the finally runs either way.
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -123,7 +123,7 @@ public final class CitizenshipAutofillFieldDaoImpl implements CitizenshipAutofil
     @Override
     public void clear() {
         database.assertNotSuspendingTransaction();
-        // clearStmt is taken before c() and passed back to clearStatement.d() after g() on every
+        // clearStmt is taken before beginTransaction() and passed back to clearStatement.release() after endTransaction() on every
         // path.
         final SupportSQLiteStatement clearStmt = clearStatement.acquire();
         database.beginTransaction();

@@ -98,7 +98,7 @@ public final class CompanyDaoImpl implements CompanyDao {
         database.beginTransaction();
         try {
             insertionAdapter.insert(companies);
-            // Reached only when every company was bound and written without an exception. g()
+            // Reached only when every company was bound and written without an exception. endTransaction()
             // still runs on every path.
             database.setTransactionSuccessful();
         } finally {
@@ -159,7 +159,7 @@ public final class CompanyDaoImpl implements CompanyDao {
     @Override
     public void clear() {
         database.assertNotSuspendingTransaction();
-        // clearStmt is obtained before c() and handed to clearStatement.d() after g(), including
+        // clearStmt is obtained before beginTransaction() and handed to clearStatement.release() after endTransaction(), including
         // when the DELETE throws.
         final SupportSQLiteStatement clearStmt = clearStatement.acquire();
         database.beginTransaction();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for english_autofill_fields (id, name). Writes follow the same c(), k() and g() order as the
+ * DAO for english_autofill_fields (id, name). Writes follow the same beginTransaction(), setTransactionSuccessful() and endTransaction() order as the
  * other DAO implementations.
  */
 public final class EnglishAutofillFieldDaoImpl
@@ -89,7 +89,7 @@ public final class EnglishAutofillFieldDaoImpl
     }
     finally
     {
-      // Runs whether or not the delete throws, so the statement is always passed back to d().
+      // Runs whether or not the delete throws, so the statement is always passed back to release().
       database.endTransaction();
       deleteAllStatement.release(statement);
     }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows live in eye_color_autofill_fields. Every write is wrapped in database.c() and a
- * database.g() in finally.
+ * Rows live in eye_color_autofill_fields. Every write is wrapped in database.beginTransaction() and a
+ * database.endTransaction() in finally.
  */
 public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillFieldDao {
     public final RoomDatabase database;
@@ -61,7 +61,7 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
         database.beginTransaction();
         try {
             insertionAdapter.insert(positions);
-            // Reached only if f() handled the whole list without throwing. g() below runs on every
+            // Reached only if insert() handled the whole list without throwing. endTransaction() below runs on every
             // path.
             database.setTransactionSuccessful();
         } finally {
@@ -123,7 +123,7 @@ public final class EyeColorAutofillFieldDaoImpl implements EyeColorAutofillField
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        // clearStmt is taken before c() and is passed to clearStatement.d() after g(), even when
+        // clearStmt is taken before beginTransaction() and is passed to clearStatement.release() after endTransaction(), even when
         // the delete throws.
         final SupportSQLiteStatement clearStmt = clearStatement.acquire();
         database.beginTransaction();

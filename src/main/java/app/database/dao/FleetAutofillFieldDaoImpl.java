@@ -51,7 +51,7 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
         database.beginTransaction();
         try {
             insertionAdapter.insert(positions);
-            // Reached only when the whole list was written without throwing. g() runs in the
+            // Reached only when the whole list was written without throwing. endTransaction() runs in the
             // finally regardless.
             database.setTransactionSuccessful();
         } finally {
@@ -121,7 +121,7 @@ public final class FleetAutofillFieldDaoImpl implements FleetAutofillFieldDao {
     @Override
     public FleetAutofillFieldEntity getById(final int idx) {
         final String sql = "SELECT * FROM fleet_autofill_fields WHERE id = ?";
-        // The count passed to c() matches the number of ? placeholders: 1 here, 0 for the queries
+        // The count passed to acquire() matches the number of ? placeholders: 1 here, 0 for the queries
         // without parameters.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, (long)idx);

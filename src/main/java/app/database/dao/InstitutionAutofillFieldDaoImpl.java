@@ -62,8 +62,8 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
 
     @Override
     public void insertAll(final List<InstitutionAutofillFieldEntity> fields) {
-        // The whole list is written as one unit. k() is reached only if the insert did not throw,
-        // and g() in finally runs in every case.
+        // The whole list is written as one unit. setTransactionSuccessful() is reached only if the insert did not throw,
+        // and endTransaction() in finally runs in every case.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -77,7 +77,7 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        // The statement is taken before the try and handed back in finally, after g(), so it is
+        // The statement is taken before the try and handed back in finally, after endTransaction(), so it is
         // returned even when execution throws.
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
@@ -222,8 +222,8 @@ public final class InstitutionAutofillFieldDaoImpl implements InstitutionAutofil
                     _item = new InstitutionWithSpecialities(_tmpInstitution,_tmpSpecialities);
                     _result.add(_item);
                 }
-                // k() is reached only after every row is built. Any exception skips it, and then
-                // only g() runs.
+                // setTransactionSuccessful() is reached only after every row is built. Any exception skips it, and then
+                // only endTransaction() runs.
                 this.__db.setTransactionSuccessful();
                 return _result;
             } finally {

@@ -89,7 +89,7 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
     public void insertAll(final List<InstitutionSpecialityAutofillFieldEntity> specialities) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
-        // k() is reached only if every insert in the list succeeded. g() sits in finally, so it
+        // setTransactionSuccessful() is reached only if every insert in the list succeeded. endTransaction() sits in finally, so it
         // runs on both paths.
         try {
             autofillFieldInserter.insert(specialities);
@@ -114,7 +114,7 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
     @Override
     public void clearAll() {
         database.assertNotSuspendingTransaction();
-        // The shared statement is taken before the try and handed back in finally, after g(). It
+        // The shared statement is taken before the try and handed back in finally, after endTransaction(). It
         // is therefore returned even when the delete throws.
         SupportSQLiteStatement acquire = autofillFieldDeleter.acquire();
         database.beginTransaction();

@@ -98,7 +98,7 @@ public final class NorlavoDaoImpl
     database.beginTransaction();
     try
     {
-      // A single entity goes through the adapter's g(), unlike the list-based insertAll of the
+      // A single entity goes through the adapter's insert(entity), unlike the list-based insertAll of the
       // autofill DAOs.
       insertionAdapter.insert(entity);
       database.setTransactionSuccessful();
@@ -122,7 +122,7 @@ public final class NorlavoDaoImpl
     }
     finally
     {
-      // Runs even when the delete throws, so the statement always reaches d().
+      // Runs even when the delete throws, so the statement always reaches release().
       database.endTransaction();
       deleteAllStatement.release(statement);
     }

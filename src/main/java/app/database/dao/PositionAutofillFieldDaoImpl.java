@@ -63,7 +63,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // k() runs only when the whole list was inserted without an exception. g() in finally
+            // setTransactionSuccessful() runs only when the whole list was inserted without an exception. endTransaction() in finally
             // runs either way.
             insertionAdapter.insert(autofillFields);
             database.setTransactionSuccessful();

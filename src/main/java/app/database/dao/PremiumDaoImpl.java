@@ -30,7 +30,7 @@ public final class PremiumDaoImpl implements PremiumDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
 
-            @Override // m.u.b
+            @Override // EntityInsertionAdapter
             public String createQuery() {
                 // OR REPLACE makes inserts an upsert. A row with an existing id is replaced whole,
                 // so a null field in the new entity overwrites the stored value with NULL.
@@ -84,7 +84,7 @@ public final class PremiumDaoImpl implements PremiumDao {
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
 
-            @Override // m.u.j_2
+            @Override // SharedSQLiteStatement
             public String createQuery() {
                 // There is no WHERE clause, so every premium row is removed.
                 return "DELETE FROM premium";

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows live in vessel_engine_autofill_fields. Each write opens with database.c() and ends with
- * database.g() in finally.
+ * Rows live in vessel_engine_autofill_fields. Each write opens with database.beginTransaction() and ends with
+ * database.endTransaction() in finally.
  */
 public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutofillFieldDao {
     public final RoomDatabase database;
@@ -62,7 +62,7 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(positions);
-            // Reached only when f() processed every entity without throwing. g() runs whether or
+            // Reached only when insert() processed every entity without throwing. endTransaction() runs whether or
             // not it was reached.
             this.database.setTransactionSuccessful();
         } finally {
@@ -127,7 +127,7 @@ public final class VesselEngineAutofillFieldDaoImpl implements VesselEngineAutof
     @Override
     public void clear() {
         this.database.assertNotSuspendingTransaction();
-        // clearStmt is obtained before c() and always reaches clearStatement.d(), even if the
+        // clearStmt is obtained before beginTransaction() and always reaches clearStatement.release(), even if the
         // DELETE throws.
         final SupportSQLiteStatement clearStmt = clearStatement.acquire();
         this.database.beginTransaction();

@@ -59,7 +59,7 @@ public final class VesselTypeDaoImpl implements VesselTypeDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // The list is written as one unit. k() runs only if the insert did not throw, and g()
+            // The list is written as one unit. setTransactionSuccessful() runs only if the insert did not throw, and endTransaction()
             // runs in every case.
             this.__insertionAdapterOfVesselTypeAutofillFieldEntity.insert(vesselTypes);
             this.__db.setTransactionSuccessful();
