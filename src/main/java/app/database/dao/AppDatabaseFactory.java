@@ -45,13 +45,13 @@ public final class AppDatabaseFactory extends Lambda implements Function2 {
     Context context;
     context = ModuleExtKt.androidApplication($receiver);
     Intrinsics.checkNotNullParameter(context, "context");
-    String str = context.getString(com.sydatix.norlavo.R.string.app_name);
-    Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.app_name)");
+    String appName = context.getString(com.sydatix.norlavo.R.string.app_name);
+    Intrinsics.checkNotNullExpressionValue(appName, "context.getString(R.string.app_name)");
     // Locale.ENGLISH keeps the lowercased file name the same on every device locale. Under a
     // Turkish locale, "I" would otherwise become a dotless i.
     Locale locale = Locale.ENGLISH;
     Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
-    String name = str.toLowerCase(locale);
+    String name = appName.toLowerCase(locale);
     Intrinsics.checkNotNullExpressionValue(name, "(this as java.lang.String).toLowerCase(locale)");
     // For example, an app name of "My Norlavo" gives the file name "my norlavo.db".
     String database = name + ".db";
@@ -69,12 +69,12 @@ public final class AppDatabaseFactory extends Lambda implements Function2 {
         && !activityManager.isLowRamDevice() ? writeAheadLogging : RoomDatabase.JournalMode.TRUNCATE, executor, executor, false, false, true,
         null, null, null);
     String fullPackage = AppRoomDatabase.class.getPackage().getName();
-    String name2 = AppRoomDatabase.class.getCanonicalName();
+    String canonicalName = AppRoomDatabase.class.getCanonicalName();
     boolean empty = fullPackage.isEmpty();
     boolean writeAheadLoggingEnabled = true;
     // Builds the implementation class name: the package is stripped, remaining dots become
     // underscores, then "_Impl" is appended. A nested Outer.Db maps to "Outer_Db_Impl".
-    String postPackageName = (!empty ? name2.substring(fullPackage.length() + 1) : name2).replace('.', '_')
+    String postPackageName = (!empty ? canonicalName.substring(fullPackage.length() + 1) : canonicalName).replace('.', '_')
         + "_Impl";
     Object instance;
     try {
@@ -94,10 +94,10 @@ public final class AppDatabaseFactory extends Lambda implements Function2 {
     }
     RoomDatabase roomDatabase = (RoomDatabase) instance;
     // init() creates the open helper and takes the executors, the journal mode and the
-    // main-thread setting from the configuration (the fields were set one by one here before).
+    // main-thread setting from the configuration.
     roomDatabase.init(configuration);
-    // The flag turns false whenever configuration.e is not WRITE_AHEAD_LOGGING, for example on a
-    // low-RAM device. The same value then goes to openHelper.a and roomDatabase.f.
+    // The flag turns false whenever configuration.journalMode is not WRITE_AHEAD_LOGGING, for example on a
+    // low-RAM device. init() gives the same value to the open helper and to roomDatabase.
     if (configuration.journalMode != writeAheadLogging) {
       writeAheadLoggingEnabled = false;
     }

@@ -119,7 +119,7 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
         } finally {
             this.database.endTransaction();
             SharedSQLiteStatement deleteStatement = this.deleteAllStatement;
-            // The flag is reset only when the statement used is deleteStatement.c. Otherwise it is
+            // The flag is reset only when the statement used is deleteStatement's cached mStmt. Otherwise it is
             // left as it is.
             deleteStatement.release(statement);
         }
