@@ -39,7 +39,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // Definitions hand back Object, so nothing here checks that a definition builds an
         // instance of its key. A mismatch shows up only as a ClassCastException where a caller
-        // casts the result, as PositionDaoFactory does.
+        // casts the result, as InstitutionRepositoryFactory does.
         AppDatabaseFactory definition = AppDatabaseFactory.INSTANCE;
         // receiver.getRootScope() is read again before each registration, so all entries go into whatever scope
         // that field holds at call time.
@@ -153,7 +153,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope23 = receiver.getRootScope();
         Options options23 = receiver.makeOptions(false, false);
         scope23.save(new BeanDefinition<>(scope23, Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, definition23, Kind.Single, emptyList, options23, new Properties(), new Callbacks<>()), false);
-        JobSiteApplicationDaoFactory definition24 = JobSiteApplicationDaoFactory.INSTANCE;
+        ApplicationEducationDaoFactory definition24 = ApplicationEducationDaoFactory.INSTANCE;
         ScopeDefinition scope24 = receiver.getRootScope();
         Options options24 = receiver.makeOptions(false, false);
         scope24.save(new BeanDefinition<>(scope24, Reflection.getOrCreateKotlinClass(ApplicationEducationDao.class), null, definition24, Kind.Single, emptyList, options24, new Properties(), new Callbacks<>()), false);
@@ -164,10 +164,10 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         InstitutionAutofillFieldDaoFactory definition26 = InstitutionAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope26 = receiver.getRootScope();
         Options options26 = receiver.makeOptions(false, false);
-        // Keep this key registered. PositionDaoFactory, the definition for InstitutionRepository
+        // Keep this key registered. InstitutionRepositoryFactory, the definition for InstitutionRepository
         // just below, resolves InstitutionAutofillFieldDao from the scope and casts it.
         scope26.save(new BeanDefinition<>(scope26, Reflection.getOrCreateKotlinClass(InstitutionAutofillFieldDao.class), null, definition26, Kind.Single, emptyList, options26, new Properties(), new Callbacks<>()), false);
-        PositionDaoFactory definition27 = PositionDaoFactory.INSTANCE;
+        InstitutionRepositoryFactory definition27 = InstitutionRepositoryFactory.INSTANCE;
         ScopeDefinition scope27 = receiver.getRootScope();
         Options options27 = receiver.makeOptions(false, false);
         // InstitutionRepository is built from the InstitutionAutofillFieldDao entry above. Removing or
@@ -177,7 +177,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope28 = receiver.getRootScope();
         Options options28 = receiver.makeOptions(false, false);
         scope28.save(new BeanDefinition<>(scope28, Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, definition28, Kind.Single, emptyList, options28, new Properties(), new Callbacks<>()), false);
-        NorlavoPresenterFactory definition29 = NorlavoPresenterFactory.INSTANCE;
+        InstitutionSpecialityRepositoryFactory definition29 = InstitutionSpecialityRepositoryFactory.INSTANCE;
         ScopeDefinition scope29 = receiver.getRootScope();
         Options options29 = receiver.makeOptions(false, false);
         scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionSpecialityRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class NorlavoPresenterFactory extends Lambda implements Function2 {
-  public final static NorlavoPresenterFactory INSTANCE = new NorlavoPresenterFactory();
+public final class InstitutionSpecialityRepositoryFactory extends Lambda implements Function2 {
+  public final static InstitutionSpecialityRepositoryFactory INSTANCE = new InstitutionSpecialityRepositoryFactory();
   
-  public NorlavoPresenterFactory() {
+  public InstitutionSpecialityRepositoryFactory() {
     super(2);
   }
   
   /**
    * Builds an InstitutionSpecialityRepository from the InstitutionSpecialityDao resolved through the
-   * receiver. Nothing norlavo-specific is created here.
+   * receiver.
    */
   @Override
   public Object invoke(Object o, Object o1) {

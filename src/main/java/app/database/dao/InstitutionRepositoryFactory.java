@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class PositionDaoFactory extends Lambda implements Function2 {
-    public static final PositionDaoFactory INSTANCE = new PositionDaoFactory();
+public final class InstitutionRepositoryFactory extends Lambda implements Function2 {
+    public static final InstitutionRepositoryFactory INSTANCE = new InstitutionRepositoryFactory();
 
-    public PositionDaoFactory() {
-        // The arity is 2 because s takes the scope and a parameters holder.
+    public InstitutionRepositoryFactory() {
+        // The arity is 2 because invoke takes the scope and a parameters holder.
         super(2);
     }
 

@@ -9,14 +9,14 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. s returns the job site application DAO taken from the
+ * Stateless factory shared through INSTANCE. invoke returns the application education DAO taken from the
  * AppRoomDatabase obtained through scope.
  */
-public final class JobSiteApplicationDaoFactory extends Lambda implements Function2 {
+public final class ApplicationEducationDaoFactory extends Lambda implements Function2 {
 
-    public static final JobSiteApplicationDaoFactory INSTANCE = new JobSiteApplicationDaoFactory();
+    public static final ApplicationEducationDaoFactory INSTANCE = new ApplicationEducationDaoFactory();
 
-    public JobSiteApplicationDaoFactory() {
+    public ApplicationEducationDaoFactory() {
         super(2);
     }
 
