@@ -87,7 +87,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope8 = receiver.getRootScope();
         Options options8 = receiver.makeOptions(false, false);
         scope8.save(new BeanDefinition<>(scope8, Reflection.getOrCreateKotlinClass(PositionAutofillFieldDao.class), null, definition8, Kind.Single, emptyList, options8, new Properties(), new Callbacks<>()), false);
-        ServiceDefinition definition9 = ServiceDefinition.INSTANCE;
+        PositionAutofillFieldRepositoryFactory definition9 = PositionAutofillFieldRepositoryFactory.INSTANCE;
         ScopeDefinition scope9 = receiver.getRootScope();
         Options options9 = receiver.makeOptions(false, false);
         scope9.save(new BeanDefinition<>(scope9, Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, definition9, Kind.Single, emptyList, options9, new Properties(), new Callbacks<>()), false);

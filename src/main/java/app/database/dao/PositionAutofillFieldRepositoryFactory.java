@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 // Koin definition: builds the repository from the injected dao.
-public final class ServiceDefinition extends Lambda implements Function2 {
-    public static final ServiceDefinition INSTANCE = new ServiceDefinition();
+public final class PositionAutofillFieldRepositoryFactory extends Lambda implements Function2 {
+    public static final PositionAutofillFieldRepositoryFactory INSTANCE = new PositionAutofillFieldRepositoryFactory();
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
@@ -17,7 +17,7 @@ public final class ServiceDefinition extends Lambda implements Function2 {
         return new PositionAutofillFieldRepository((PositionAutofillFieldDao) scope.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldDao.class), null, null));
     }
 
-    public ServiceDefinition() {
+    public PositionAutofillFieldRepositoryFactory() {
         super(2);
     }
 }
