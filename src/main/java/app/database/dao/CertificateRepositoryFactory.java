@@ -8,7 +8,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. Each call to s builds a new
+ * Stateless factory shared through INSTANCE. Each call to invoke builds a new
  * NorlavoCertificateRepository; nothing is cached here.
  */
 public final class CertificateRepositoryFactory extends Lambda implements Function2 {

@@ -9,7 +9,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. s returns the fleet autofill DAO taken from the
+ * Stateless factory shared through INSTANCE. invoke returns the fleet autofill DAO taken from the
  * AppRoomDatabase obtained through scope.
  */
 public final class FleetAutofillFieldDaoFactory extends Lambda implements Function2 {

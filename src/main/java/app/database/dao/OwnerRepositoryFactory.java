@@ -8,7 +8,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. Each call to s builds a new NorlavoStore around the
+ * Stateless factory shared through INSTANCE. Each call to invoke builds a new NorlavoStore around the
  * NorlavoDao obtained from scope.
  */
 public final class OwnerRepositoryFactory extends Lambda implements Function2 {

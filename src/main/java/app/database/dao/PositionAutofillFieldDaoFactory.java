@@ -9,7 +9,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. s returns the position autofill DAO taken from the
+ * Stateless factory shared through INSTANCE. invoke returns the position autofill DAO taken from the
  * AppRoomDatabase obtained through scope.
  */
 public final class PositionAutofillFieldDaoFactory extends Lambda implements Function2 {

@@ -8,7 +8,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. Each call to s builds a new FleetAutofillFieldHolder;
+ * Stateless factory shared through INSTANCE. Each call to invoke builds a new FleetAutofillFieldHolder;
  * nothing is cached here.
  */
 public final class TertiaryRepositoryFactory extends Lambda implements Function2 {
