@@ -123,50 +123,49 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `norlavo` (`id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `phone` TEXT NOT NULL, `city` TEXT NOT NULL, `photo` TEXT, `position` INTEGER NOT NULL, `english` INTEGER NOT NULL, `fleet` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SupportSQLiteDatabase _db_1 = _db;
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // In norlavo_certificate only category, number, certificate, place_of_issue and expires_at
         // may be null. Both timestamps are required TEXT.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Apart from id, every application column is nullable, including created_at and
         // updated_at. A row needs nothing but its TEXT id.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The key column here is institution_id rather than id, and the layout check in onValidateSchema() uses
         // the same name.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
         // hp is the only application_vessel column that may be null. The dates, year and dwt are
         // all stored as TEXT.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // This table has a composite key, so each institution/speciality pair can be stored only
         // once, and a second row for the same pair violates it. No foreign key links these ids to
         // institution_autofill_fields or institution_speciality_autofill_fields. A pair can
         // therefore name an id that has no row there, and deleting a lookup row leaves its pairs
         // in place.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // price is a required INTEGER, and image is the only nullable column.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // The service table is checked later in onValidateSchema() under the entity name CompanyEntity. logo is
         // its only nullable column.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must be the same string as the first hash passed after the callback
         // at the end of createOpenHelper(). If one is changed without the other, the two no longer agree. INSERT
         // OR REPLACE is keyed on id 42, so repeated runs overwrite that one row instead of adding
         // more.
-        _db_1.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
       }
 
       // Room 2.2 needs these five Delegate methods too; they were missing. onOpen hands the open
