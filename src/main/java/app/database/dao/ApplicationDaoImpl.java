@@ -156,14 +156,14 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     public void clear() {
         database.assertNotSuspendingTransaction();
         // The shared statement is returned in finally, after endTransaction(), even when the delete throws.
-        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
         }
     }
 

@@ -92,17 +92,17 @@ public final class ApplicationEducationDaoImpl implements ApplicationEducationDa
     @Override
     public void deleteById(String id) {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         // The statement is shared, so every call binds index 1 afresh before executing it.
-        acquire.bindString(1, id);
+        statement.bindString(1, id);
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             // The statement is released in finally even if the delete throws.
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
         }
     }
 

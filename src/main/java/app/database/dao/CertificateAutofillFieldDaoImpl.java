@@ -125,8 +125,7 @@ public final class CertificateAutofillFieldDaoImpl
         CertificateAutofillFieldEntity _item = new CertificateAutofillFieldEntity(_tmpId, _tmpExample, _tmpName);
         _result.add(_item);
       }
-      List localList = _result;
-      return localList;
+      return _result;
     }
     finally
     {

@@ -54,8 +54,8 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
                 if (entity.getNumber() == null) {
                     statement.bindNull(5);
                 } else {
-                    String num = entity.getNumber();
-                    statement.bindString(5, num);
+                    String number = entity.getNumber();
+                    statement.bindString(5, number);
                 }
                 if (entity.getCertificate() == null) {
                     statement.bindNull(6);
@@ -153,8 +153,8 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
                 String name = cursor.getString(nameIndex);
                 // The isNull check keeps a NULL category as null instead of reading it as a
                 // number.
-                Integer num = cursor.isNull(categoryIndex) ? null : Integer.valueOf(cursor.getInt(categoryIndex));
-                arrayList.add(new NorlavoCertificateEntity(id, type, name, num, cursor.getString(numberIndex), cursor.getString(certificateIndex), cursor.getString(placeOfIssueIndex), cursor.getString(expiresAtIndex), cursor.getInt(necessarilyIndex) != 0, cursor.getString(createdAtIndex), cursor.getString(updatedAtIndex)));
+                Integer category = cursor.isNull(categoryIndex) ? null : Integer.valueOf(cursor.getInt(categoryIndex));
+                arrayList.add(new NorlavoCertificateEntity(id, type, name, category, cursor.getString(numberIndex), cursor.getString(certificateIndex), cursor.getString(placeOfIssueIndex), cursor.getString(expiresAtIndex), cursor.getInt(necessarilyIndex) != 0, cursor.getString(createdAtIndex), cursor.getString(updatedAtIndex)));
             }
             return arrayList;
         } finally {

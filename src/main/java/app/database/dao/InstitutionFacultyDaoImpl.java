@@ -116,28 +116,28 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
         database.assertNotSuspendingTransaction();
         // The shared statement is taken before the try and handed back in finally, after endTransaction(). It
         // is therefore returned even when the delete throws.
-        SupportSQLiteStatement acquire = autofillFieldDeleter.acquire();
+        SupportSQLiteStatement statement = autofillFieldDeleter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            autofillFieldDeleter.release(acquire);
+            autofillFieldDeleter.release(statement);
         }
     }
 
     @Override
     public void clearCrossRefs() {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = crossRefDeleter.acquire();
+        SupportSQLiteStatement statement = crossRefDeleter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            crossRefDeleter.release(acquire);
+            crossRefDeleter.release(statement);
         }
     }
 

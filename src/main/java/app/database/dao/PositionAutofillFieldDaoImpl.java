@@ -75,15 +75,15 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             // The shared statement is returned in finally even when the delete throws.
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
         }
     }
 
