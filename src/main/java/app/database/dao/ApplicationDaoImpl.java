@@ -155,15 +155,15 @@ public final class ApplicationDaoImpl implements ApplicationDao {
     @Override
     public void clear() {
         database.assertNotSuspendingTransaction();
-        // The shared statement is returned in finally, after g(), even when the delete throws.
-        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        // The shared statement is returned in finally, after endTransaction(), even when the delete throws.
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
         }
     }
 

@@ -54,8 +54,8 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
                 if (entity.getNumber() == null) {
                     statement.bindNull(5);
                 } else {
-                    String num = entity.getNumber();
-                    statement.bindString(5, num);
+                    String number = entity.getNumber();
+                    statement.bindString(5, number);
                 }
                 if (entity.getCertificate() == null) {
                     statement.bindNull(6);
@@ -113,13 +113,13 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
         SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
-            // k() is reached only if the delete returns normally. g() runs either way.
+            // setTransactionSuccessful() is reached only if the delete returns normally. endTransaction() runs either way.
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
             SharedSQLiteStatement deleteStatement = this.deleteAllStatement;
-            // The flag is reset only when the statement used is deleteStatement.c. Otherwise it is
+            // The flag is reset only when the statement used is deleteStatement's cached mStmt. Otherwise it is
             // left as it is.
             deleteStatement.release(statement);
         }
@@ -153,8 +153,8 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
                 String name = cursor.getString(nameIndex);
                 // The isNull check keeps a NULL category as null instead of reading it as a
                 // number.
-                Integer num = cursor.isNull(categoryIndex) ? null : Integer.valueOf(cursor.getInt(categoryIndex));
-                arrayList.add(new NorlavoCertificateEntity(id, type, name, num, cursor.getString(numberIndex), cursor.getString(certificateIndex), cursor.getString(placeOfIssueIndex), cursor.getString(expiresAtIndex), cursor.getInt(necessarilyIndex) != 0, cursor.getString(createdAtIndex), cursor.getString(updatedAtIndex)));
+                Integer category = cursor.isNull(categoryIndex) ? null : Integer.valueOf(cursor.getInt(categoryIndex));
+                arrayList.add(new NorlavoCertificateEntity(id, type, name, category, cursor.getString(numberIndex), cursor.getString(certificateIndex), cursor.getString(placeOfIssueIndex), cursor.getString(expiresAtIndex), cursor.getInt(necessarilyIndex) != 0, cursor.getString(createdAtIndex), cursor.getString(updatedAtIndex)));
             }
             return arrayList;
         } finally {
@@ -168,7 +168,7 @@ public final class CertificateDaoImpl implements NorlavoCertificateDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // All rows go through one c()/k()/g() bracket. If any insert throws, k() is skipped
+            // All rows go through one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. If any insert throws, setTransactionSuccessful() is skipped
             // for the whole list.
             this.insertionAdapter.insert(list);
             this.database.setTransactionSuccessful();

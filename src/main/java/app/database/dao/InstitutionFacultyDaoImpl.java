@@ -89,7 +89,7 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
     public void insertAll(final List<InstitutionSpecialityAutofillFieldEntity> specialities) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
-        // k() is reached only if every insert in the list succeeded. g() sits in finally, so it
+        // setTransactionSuccessful() is reached only if every insert in the list succeeded. endTransaction() sits in finally, so it
         // runs on both paths.
         try {
             autofillFieldInserter.insert(specialities);
@@ -114,30 +114,30 @@ public final class InstitutionFacultyDaoImpl implements InstitutionSpecialityDao
     @Override
     public void clearAll() {
         database.assertNotSuspendingTransaction();
-        // The shared statement is taken before the try and handed back in finally, after g(). It
+        // The shared statement is taken before the try and handed back in finally, after endTransaction(). It
         // is therefore returned even when the delete throws.
-        SupportSQLiteStatement acquire = autofillFieldDeleter.acquire();
+        SupportSQLiteStatement statement = autofillFieldDeleter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            autofillFieldDeleter.release(acquire);
+            autofillFieldDeleter.release(statement);
         }
     }
 
     @Override
     public void clearCrossRefs() {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = crossRefDeleter.acquire();
+        SupportSQLiteStatement statement = crossRefDeleter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            crossRefDeleter.release(acquire);
+            crossRefDeleter.release(statement);
         }
     }
 

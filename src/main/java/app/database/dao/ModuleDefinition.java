@@ -20,14 +20,14 @@ import org.koin.core.module.Module;
 import org.koin.core.scope.ScopeDefinition;
 
 /**
- * Body for databaseModule. x takes the module being built and adds 43 definitions to its scope,
- * all of kind r.b.c.h.c.Single.
+ * Body for databaseModule. invoke takes the module being built and adds 43 definitions to its scope,
+ * all of kind Kind.Single.
  */
 public final class ModuleDefinition extends Lambda implements Function1 {
     public static final ModuleDefinition INSTANCE = new ModuleDefinition();
 
     public ModuleDefinition() {
-        // The arity passed up is 1 because x takes exactly one argument, the module.
+        // The arity passed up is 1 because invoke takes exactly one argument, the module.
         super(1);
     }
 
@@ -39,23 +39,23 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         // Definitions hand back Object, so nothing here checks that a definition builds an
         // instance of its key. A mismatch shows up only as a ClassCastException where a caller
-        // casts the result, as PositionDaoFactory does.
+        // casts the result, as InstitutionRepositoryFactory does.
         AppDatabaseFactory definition = AppDatabaseFactory.INSTANCE;
-        // receiver.a is read again before each registration, so all entries go into whatever scope
+        // receiver.getRootScope() is read again before each registration, so all entries go into whatever scope
         // that field holds at call time.
         ScopeDefinition scope = receiver.getRootScope();
         Options options = receiver.makeOptions(false, false);
-        // The same g.u.p_2.f value is the sixth constructor argument of every r.b.c.h.a below. No
+        // The same emptyList value is the sixth constructor argument of every BeanDefinition below. No
         // registration supplies its own.
         List emptyList = Collections.emptyList();
-        // The remaining arguments are fixed: null third, null eighth and ninth, 384 last, then
-        // false and 2 for r.b.c.p.b.a. They are identical in all 43 entries, so copy them
+        // The remaining arguments are fixed: null third, a new Properties and Callbacks last, then
+        // false for save. They are identical in all 43 entries, so copy them
         // unchanged for a new binding.
         scope.save(new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, definition, Kind.Single, emptyList, options, new Properties(), new Callbacks<>()), false);
         // Definition class names do not follow the type they register. For example,
-        // InstitutionFacultyDaoDefinition backs HairColorDao. Find a binding's factory by the class
-        // key given to g.x.c.t_2.a, not by its name.
-        AppDatabaseWriter definition2 = AppDatabaseWriter.INSTANCE;
+        // CrewDocumentRepositoryFactory backs PremiumRepository. Find a binding's factory by the class
+        // key given to Reflection.getOrCreateKotlinClass, not by its name.
+        VesselFlagDaoFactory definition2 = VesselFlagDaoFactory.INSTANCE;
         ScopeDefinition scope2 = receiver.getRootScope();
         Options options2 = receiver.makeOptions(false, false);
         scope2.save(new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(VesselFlagDao.class), null, definition2, Kind.Single, emptyList, options2, new Properties(), new Callbacks<>()), false);
@@ -87,30 +87,29 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope8 = receiver.getRootScope();
         Options options8 = receiver.makeOptions(false, false);
         scope8.save(new BeanDefinition<>(scope8, Reflection.getOrCreateKotlinClass(PositionAutofillFieldDao.class), null, definition8, Kind.Single, emptyList, options8, new Properties(), new Callbacks<>()), false);
-        ServiceDefinition definition9 = ServiceDefinition.INSTANCE;
+        PositionAutofillFieldRepositoryFactory definition9 = PositionAutofillFieldRepositoryFactory.INSTANCE;
         ScopeDefinition scope9 = receiver.getRootScope();
         Options options9 = receiver.makeOptions(false, false);
         scope9.save(new BeanDefinition<>(scope9, Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, definition9, Kind.Single, emptyList, options9, new Properties(), new Callbacks<>()), false);
-        PrimaryDatabaseProvider definition10 = PrimaryDatabaseProvider.INSTANCE;
+        VesselEngineAutofillFieldDaoFactory definition10 = VesselEngineAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope10 = receiver.getRootScope();
         Options options10 = receiver.makeOptions(false, false);
         // The four certificate keys are distinct: CertificateAutofillFieldDao,
         // CertificateDaoHolder, CertificateCategoryAutofillFieldDao and CertificateCategoryHolder.
-        // The provider names do not tell which one backs which key.
         scope10.save(new BeanDefinition<>(scope10, Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, definition10, Kind.Single, emptyList, options10, new Properties(), new Callbacks<>()), false);
-        SecondaryDaoProvider definition11 = SecondaryDaoProvider.INSTANCE;
+        CertificateDaoHolderFactory definition11 = CertificateDaoHolderFactory.INSTANCE;
         ScopeDefinition scope11 = receiver.getRootScope();
         Options options11 = receiver.makeOptions(false, false);
         scope11.save(new BeanDefinition<>(scope11, Reflection.getOrCreateKotlinClass(CertificateDaoHolder.class), null, definition11, Kind.Single, emptyList, options11, new Properties(), new Callbacks<>()), false);
-        TertiaryDatabaseProvider definition12 = TertiaryDatabaseProvider.INSTANCE;
+        CertificateCategoryAutofillFieldDaoFactory definition12 = CertificateCategoryAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope12 = receiver.getRootScope();
         Options options12 = receiver.makeOptions(false, false);
         scope12.save(new BeanDefinition<>(scope12, Reflection.getOrCreateKotlinClass(CertificateCategoryAutofillFieldDao.class), null, definition12, Kind.Single, emptyList, options12, new Properties(), new Callbacks<>()), false);
-        FourthDaoProvider definition13 = FourthDaoProvider.INSTANCE;
+        CertificateCategoryHolderFactory definition13 = CertificateCategoryHolderFactory.INSTANCE;
         ScopeDefinition scope13 = receiver.getRootScope();
         Options options13 = receiver.makeOptions(false, false);
         scope13.save(new BeanDefinition<>(scope13, Reflection.getOrCreateKotlinClass(CertificateCategoryHolder.class), null, definition13, Kind.Single, emptyList, options13, new Properties(), new Callbacks<>()), false);
-        AppDatabaseReader definition14 = AppDatabaseReader.INSTANCE;
+        CitizenshipAutofillFieldDaoFactory definition14 = CitizenshipAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope14 = receiver.getRootScope();
         Options options14 = receiver.makeOptions(false, false);
         scope14.save(new BeanDefinition<>(scope14, Reflection.getOrCreateKotlinClass(CitizenshipAutofillFieldDao.class), null, definition14, Kind.Single, emptyList, options14, new Properties(), new Callbacks<>()), false);
@@ -118,21 +117,19 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope15 = receiver.getRootScope();
         Options options15 = receiver.makeOptions(false, false);
         scope15.save(new BeanDefinition<>(scope15, Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, definition15, Kind.Single, emptyList, options15, new Properties(), new Callbacks<>()), false);
-        AppDatabaseCloser definition16 = AppDatabaseCloser.INSTANCE;
+        EyeColorAutofillFieldDaoFactory definition16 = EyeColorAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope16 = receiver.getRootScope();
         Options options16 = receiver.makeOptions(false, false);
         scope16.save(new BeanDefinition<>(scope16, Reflection.getOrCreateKotlinClass(EyeColorAutofillFieldDao.class), null, definition16, Kind.Single, emptyList, options16, new Properties(), new Callbacks<>()), false);
-        ApplicationRepositoryFactory definition17 = ApplicationRepositoryFactory.INSTANCE;
+        EyeColorDaoHolderFactory definition17 = EyeColorDaoHolderFactory.INSTANCE;
         ScopeDefinition scope17 = receiver.getRootScope();
         Options options17 = receiver.makeOptions(false, false);
         scope17.save(new BeanDefinition<>(scope17, Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, definition17, Kind.Single, emptyList, options17, new Properties(), new Callbacks<>()), false);
-        InstitutionFacultyDaoDefinition definition18 = InstitutionFacultyDaoDefinition.INSTANCE;
+        HairColorDaoFactory definition18 = HairColorDaoFactory.INSTANCE;
         ScopeDefinition scope18 = receiver.getRootScope();
         Options options18 = receiver.makeOptions(false, false);
-        // HairColorDao is backed by InstitutionFacultyDaoDefinition despite that name. This is
-        // another case where the key, not the definition name, identifies the binding.
         scope18.save(new BeanDefinition<>(scope18, Reflection.getOrCreateKotlinClass(HairColorDao.class), null, definition18, Kind.Single, emptyList, options18, new Properties(), new Callbacks<>()), false);
-        FacultyServiceDefinition definition19 = FacultyServiceDefinition.INSTANCE;
+        HairColorRepositoryFactory definition19 = HairColorRepositoryFactory.INSTANCE;
         ScopeDefinition scope19 = receiver.getRootScope();
         Options options19 = receiver.makeOptions(false, false);
         scope19.save(new BeanDefinition<>(scope19, Reflection.getOrCreateKotlinClass(HairColorRepository.class), null, definition19, Kind.Single, emptyList, options19, new Properties(), new Callbacks<>()), false);
@@ -152,11 +149,11 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope22 = receiver.getRootScope();
         Options options22 = receiver.makeOptions(false, false);
         scope22.save(new BeanDefinition<>(scope22, Reflection.getOrCreateKotlinClass(ApplicationVesselDao.class), null, definition22, Kind.Single, emptyList, options22, new Properties(), new Callbacks<>()), false);
-        ApplicationRepositoryFactory2 definition23 = ApplicationRepositoryFactory2.INSTANCE;
+        ApplicationRepositoryFactory definition23 = ApplicationRepositoryFactory.INSTANCE;
         ScopeDefinition scope23 = receiver.getRootScope();
         Options options23 = receiver.makeOptions(false, false);
         scope23.save(new BeanDefinition<>(scope23, Reflection.getOrCreateKotlinClass(ApplicationRepository.class), null, definition23, Kind.Single, emptyList, options23, new Properties(), new Callbacks<>()), false);
-        JobSiteApplicationDaoFactory definition24 = JobSiteApplicationDaoFactory.INSTANCE;
+        ApplicationEducationDaoFactory definition24 = ApplicationEducationDaoFactory.INSTANCE;
         ScopeDefinition scope24 = receiver.getRootScope();
         Options options24 = receiver.makeOptions(false, false);
         scope24.save(new BeanDefinition<>(scope24, Reflection.getOrCreateKotlinClass(ApplicationEducationDao.class), null, definition24, Kind.Single, emptyList, options24, new Properties(), new Callbacks<>()), false);
@@ -164,26 +161,26 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope25 = receiver.getRootScope();
         Options options25 = receiver.makeOptions(false, false);
         scope25.save(new BeanDefinition<>(scope25, Reflection.getOrCreateKotlinClass(ApplicationEducationRepository.class), null, definition25, Kind.Single, emptyList, options25, new Properties(), new Callbacks<>()), false);
-        QuaternaryDatabaseProvider definition26 = QuaternaryDatabaseProvider.INSTANCE;
+        InstitutionAutofillFieldDaoFactory definition26 = InstitutionAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope26 = receiver.getRootScope();
         Options options26 = receiver.makeOptions(false, false);
-        // Keep this key registered. PositionDaoFactory, the definition for InstitutionRepository
-        // just below, resolves InstitutionAutofillDao from the scope and casts it.
-        scope26.save(new BeanDefinition<>(scope26, Reflection.getOrCreateKotlinClass(InstitutionAutofillDao.class), null, definition26, Kind.Single, emptyList, options26, new Properties(), new Callbacks<>()), false);
-        PositionDaoFactory definition27 = PositionDaoFactory.INSTANCE;
+        // Keep this key registered. InstitutionRepositoryFactory, the definition for InstitutionRepository
+        // just below, resolves InstitutionAutofillFieldDao from the scope and casts it.
+        scope26.save(new BeanDefinition<>(scope26, Reflection.getOrCreateKotlinClass(InstitutionAutofillFieldDao.class), null, definition26, Kind.Single, emptyList, options26, new Properties(), new Callbacks<>()), false);
+        InstitutionRepositoryFactory definition27 = InstitutionRepositoryFactory.INSTANCE;
         ScopeDefinition scope27 = receiver.getRootScope();
         Options options27 = receiver.makeOptions(false, false);
-        // InstitutionRepository is built from the InstitutionAutofillDao entry above. Removing or
+        // InstitutionRepository is built from the InstitutionAutofillFieldDao entry above. Removing or
         // retyping that entry breaks this one at resolution.
         scope27.save(new BeanDefinition<>(scope27, Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, definition27, Kind.Single, emptyList, options27, new Properties(), new Callbacks<>()), false);
         CertificateDaoProvider definition28 = CertificateDaoProvider.INSTANCE;
         ScopeDefinition scope28 = receiver.getRootScope();
         Options options28 = receiver.makeOptions(false, false);
         scope28.save(new BeanDefinition<>(scope28, Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, definition28, Kind.Single, emptyList, options28, new Properties(), new Callbacks<>()), false);
-        NorlavoPresenterFactory definition29 = NorlavoPresenterFactory.INSTANCE;
+        InstitutionSpecialityRepositoryFactory definition29 = InstitutionSpecialityRepositoryFactory.INSTANCE;
         ScopeDefinition scope29 = receiver.getRootScope();
         Options options29 = receiver.makeOptions(false, false);
-        scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionFacultyRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);
+        scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionSpecialityRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);
         EnglishDaoProvider definition30 = EnglishDaoProvider.INSTANCE;
         ScopeDefinition scope30 = receiver.getRootScope();
         Options options30 = receiver.makeOptions(false, false);
@@ -208,11 +205,11 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope35 = receiver.getRootScope();
         Options options35 = receiver.makeOptions(false, false);
         scope35.save(new BeanDefinition<>(scope35, Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, definition35, Kind.Single, emptyList, options35, new Properties(), new Callbacks<>()), false);
-        SecondaryDatabaseProvider definition36 = SecondaryDatabaseProvider.INSTANCE;
+        VesselTypeDaoFactory definition36 = VesselTypeDaoFactory.INSTANCE;
         ScopeDefinition scope36 = receiver.getRootScope();
         Options options36 = receiver.makeOptions(false, false);
         scope36.save(new BeanDefinition<>(scope36, Reflection.getOrCreateKotlinClass(VesselTypeDao.class), null, definition36, Kind.Single, emptyList, options36, new Properties(), new Callbacks<>()), false);
-        ThirdDaoProvider definition37 = ThirdDaoProvider.INSTANCE;
+        VesselTypeRepositoryFactory definition37 = VesselTypeRepositoryFactory.INSTANCE;
         ScopeDefinition scope37 = receiver.getRootScope();
         Options options37 = receiver.makeOptions(false, false);
         scope37.save(new BeanDefinition<>(scope37, Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, definition37, Kind.Single, emptyList, options37, new Properties(), new Callbacks<>()), false);
@@ -224,7 +221,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope39 = receiver.getRootScope();
         Options options39 = receiver.makeOptions(false, false);
         scope39.save(new BeanDefinition<>(scope39, Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, definition39, Kind.Single, emptyList, options39, new Properties(), new Callbacks<>()), false);
-        AppDatabaseOpener definition40 = AppDatabaseOpener.INSTANCE;
+        PremiumDaoFactory definition40 = PremiumDaoFactory.INSTANCE;
         ScopeDefinition scope40 = receiver.getRootScope();
         Options options40 = receiver.makeOptions(false, false);
         scope40.save(new BeanDefinition<>(scope40, Reflection.getOrCreateKotlinClass(PremiumDao.class), null, definition40, Kind.Single, emptyList, options40, new Properties(), new Callbacks<>()), false);
@@ -241,7 +238,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         Options options43 = receiver.makeOptions(false, false);
         // Last registration: ServiceDaoHolder, backed by PositionServiceDefinition.
         scope43.save(new BeanDefinition<>(scope43, Reflection.getOrCreateKotlinClass(ServiceDaoHolder.class), null, definition43, Kind.Single, emptyList, options43, new Properties(), new Callbacks<>()), false);
-        // x always returns g.s_2.a. Nothing about the registrations is reported back to the
+        // invoke always returns Unit.INSTANCE. Nothing about the registrations is reported back to the
         // caller.
         return Unit.INSTANCE;
     }

@@ -63,7 +63,7 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            // k() runs only when the whole list was inserted without an exception. g() in finally
+            // setTransactionSuccessful() runs only when the whole list was inserted without an exception. endTransaction() in finally
             // runs either way.
             insertionAdapter.insert(autofillFields);
             database.setTransactionSuccessful();
@@ -75,15 +75,15 @@ public final class PositionAutofillFieldDaoImpl implements PositionAutofillField
     @Override
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement acquire = deleteAdapter.acquire();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         database.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             // The shared statement is returned in finally even when the delete throws.
-            deleteAdapter.release(acquire);
+            deleteAdapter.release(statement);
         }
     }
 

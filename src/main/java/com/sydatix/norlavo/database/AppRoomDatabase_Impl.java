@@ -27,7 +27,7 @@ import app.database.dao.FleetAutofillFieldDao;
 import app.database.dao.FleetAutofillFieldDaoImpl;
 import app.database.dao.HairColorDao;
 import app.database.dao.HairColorDaoImpl;
-import app.database.dao.InstitutionAutofillDao;
+import app.database.dao.InstitutionAutofillFieldDao;
 import app.database.dao.InstitutionAutofillFieldDaoImpl;
 import app.database.dao.InstitutionFacultyDaoImpl;
 import app.database.dao.InstitutionSpecialityDao;
@@ -59,8 +59,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * This class keeps the list of 22 tables in four places: the CREATE statements in a(), the layout
- * check in b(), the names passed in e(), and the DELETE statements in d(). Adding, renaming or
+ * This class keeps the list of 22 tables in four places: the CREATE statements in createAllTables(), the layout
+ * check in onValidateSchema(), the names passed in createInvalidationTracker(), and the DELETE statements in clearAllTables(). Adding, renaming or
  * dropping a table means changing all four together. Each getter below builds its DAO at most once
  * for this instance.
  */
@@ -70,103 +70,102 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
    * volatile lets the unlocked read in each getter see a fully built object that another thread
    * stored.
    */
-  public volatile FleetAutofillFieldDao vesselEngineAutofillDao;
+  public volatile FleetAutofillFieldDao _fleetAutofillFieldDao;
 
-  public volatile VesselEngineAutofillFieldDao positionAutofillDao;
+  public volatile VesselEngineAutofillFieldDao _vesselEngineAutofillFieldDao;
 
-  public volatile PositionAutofillFieldDao vesselTypeAutofillDao;
+  public volatile PositionAutofillFieldDao _positionAutofillFieldDao;
 
-  public volatile NorlavoDao fleetAutofillDao;
+  public volatile NorlavoDao _norlavoDao;
 
-  public volatile CompanyDao englishAutofillDao;
+  public volatile CompanyDao _companyDao;
 
-  public volatile NorlavoCertificateDao norlavoDao;
+  public volatile NorlavoCertificateDao _norlavoCertificateDao;
 
-  public volatile CertificateAutofillFieldDao applicationEducationDao;
+  public volatile CertificateAutofillFieldDao _certificateAutofillFieldDao;
 
-  public volatile CertificateCategoryAutofillFieldDao institutionAutofillDao;
+  public volatile CertificateCategoryAutofillFieldDao _certificateCategoryAutofillFieldDao;
 
-  public volatile CitizenshipAutofillFieldDao institutionSpecialityAutofillDao;
+  public volatile CitizenshipAutofillFieldDao _citizenshipAutofillFieldDao;
 
-  public volatile EyeColorAutofillFieldDao applicationVesselDao;
+  public volatile EyeColorAutofillFieldDao _eyeColorAutofillFieldDao;
 
-  public volatile HairColorDao applicationCrewAgencyDao;
+  public volatile HairColorDao _hairColorDao;
 
-  public volatile VesselFlagDao norlavoCertificateDao;
+  public volatile VesselFlagDao _vesselFlagDao;
 
-  public volatile InstitutionSpecialityDao institutionWithSpecialitiesDao;
+  public volatile InstitutionSpecialityDao _institutionSpecialityDao;
 
-  public volatile VesselTypeDao certificateAutofillDao;
+  public volatile VesselTypeDao _vesselTypeDao;
 
-  public volatile ApplicationCrewAgencyDao citizenshipAutofillDao;
+  public volatile ApplicationCrewAgencyDao _applicationCrewAgencyDao;
 
-  public volatile ApplicationDao eyeColorAutofillDao;
+  public volatile ApplicationDao _applicationDao;
 
-  public volatile ApplicationEducationDao hairColorAutofillDao;
+  public volatile ApplicationEducationDao _applicationEducationDao;
 
-  public volatile InstitutionAutofillDao vesselFlagAutofillDao;
+  public volatile InstitutionAutofillFieldDao _institutionAutofillFieldDao;
 
-  public volatile ApplicationVesselDao applicationDao;
+  public volatile ApplicationVesselDao _applicationVesselDao;
 
-  public volatile PremiumDao premiumDao;
+  public volatile PremiumDao _premiumDao;
 
-  public volatile EnglishAutofillFieldDao serviceDao;
+  public volatile EnglishAutofillFieldDao _englishAutofillFieldDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // a() creates all tables plus room_master_table, and b() verifies them. The version is the
-    // one @Database gives (1; the recovered code passed 3).
+    // createAllTables() creates all tables plus room_master_table, and onValidateSchema() verifies them. The version is the
+    // one @Database gives (1).
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Every statement uses IF NOT EXISTS, so a table that is already present is left exactly as
       // it is, including any columns that differ from the text here. Such a difference surfaces
-      // only in the layout check in b().
+      // only in the layout check in onValidateSchema().
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `norlavo` (`id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `phone` TEXT NOT NULL, `city` TEXT NOT NULL, `photo` TEXT, `position` INTEGER NOT NULL, `english` INTEGER NOT NULL, `fleet` INTEGER NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        SupportSQLiteDatabase _db_1 = _db;
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `fleet_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `english_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `position_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // In norlavo_certificate only category, number, certificate, place_of_issue and expires_at
         // may be null. Both timestamps are required TEXT.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `norlavo_certificate` (`id` TEXT NOT NULL, `type` INTEGER NOT NULL, `name` TEXT NOT NULL, `category` INTEGER, `number` TEXT, `certificate` TEXT, `place_of_issue` TEXT, `expires_at` TEXT, `necessarily` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `certificate_autofill_fields` (`id` INTEGER NOT NULL, `example` TEXT, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `certificate_category_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `citizenship_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `eye_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `hair_color_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Apart from id, every application column is nullable, including created_at and
         // updated_at. A row needs nothing but its TEXT id.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // The key column here is institution_id rather than id, and the layout check in b() uses
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application` (`id` TEXT NOT NULL, `birth_date` TEXT, `readiness` TEXT, `citizenship` TEXT, `marital_status` TEXT, `address` TEXT, `salary_min` TEXT, `height` TEXT, `weight` TEXT, `shoes` TEXT, `clothes` TEXT, `hair_color` TEXT, `eye_color` TEXT, `additional_info` TEXT, `photo` TEXT, `updated_at` TEXT, `created_at` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application_education` (`id` TEXT NOT NULL, `education_institution` INTEGER NOT NULL, `speciality` INTEGER NOT NULL, `city` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The key column here is institution_id rather than id, and the layout check in onValidateSchema() uses
         // the same name.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `institution_autofill_fields` (`institution_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`institution_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `institution_speciality_autofill_fields` (`speciality_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`speciality_id`))");
         // hp is the only application_vessel column that may be null. The dates, year and dwt are
         // all stored as TEXT.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application_vessel` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `flag` INTEGER NOT NULL, `type` INTEGER NOT NULL, `engine` TEXT NOT NULL, `rank` INTEGER NOT NULL, `date_from` TEXT NOT NULL, `date_till` TEXT NOT NULL, `ship_owner` TEXT NOT NULL, `year` TEXT NOT NULL, `crew_agency` TEXT NOT NULL, `dwt` TEXT NOT NULL, `hp` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `application_crew_agency` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `city` TEXT NOT NULL, `country` TEXT NOT NULL, `phone` TEXT NOT NULL, `contact_person` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vessel_flag_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // This table has a composite key, so each institution/speciality pair can be stored only
         // once, and a second row for the same pair violates it. No foreign key links these ids to
         // institution_autofill_fields or institution_speciality_autofill_fields. A pair can
         // therefore name an id that has no row there, and deleting a lookup row leaves its pairs
         // in place.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `institution_with_specialities` (`institution_id` INTEGER NOT NULL, `speciality_id` INTEGER NOT NULL, PRIMARY KEY(`institution_id`, `speciality_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vessel_type_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `vessel_engine_autofill_fields` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // price is a required INTEGER, and image is the only nullable column.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // The service table is checked later in b() under the entity name CompanyEntity. logo is
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `premium` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT NOT NULL, `currency` TEXT NOT NULL, `price` INTEGER NOT NULL, `title` TEXT NOT NULL, `body` TEXT NOT NULL, `image` TEXT, `color` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        // The service table is checked later in onValidateSchema() under the entity name CompanyEntity. logo is
         // its only nullable column.
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db_1.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `service` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `logo` TEXT, `address` TEXT NOT NULL, `city` TEXT NOT NULL, `postcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `type` TEXT NOT NULL, `premium` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This identity hash must be the same string as the first hash passed after the callback
-        // at the end of f(). If one is changed without the other, the two no longer agree. INSERT
+        // at the end of createOpenHelper(). If one is changed without the other, the two no longer agree. INSERT
         // OR REPLACE is keyed on id 42, so repeated runs overwrite that one row instead of adding
         // more.
-        _db_1.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3819fa35781133507666bb1bcff19094')");
       }
 
       // Room 2.2 needs these five Delegate methods too; they were missing. onOpen hands the open
@@ -235,7 +234,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsNorlavo = new HashMap<>(10);
-        // Each column entry mirrors its CREATE text in a(): the SQL type, true only for NOT NULL
+        // Each column entry mirrors its CREATE text in createAllTables(): the SQL type, true only for NOT NULL
         // columns, and 1 for the primary key column or 0 otherwise. The map's initial size of 10
         // matches the norlavo table's 10 columns.
         _columnsNorlavo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -248,7 +247,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _columnsNorlavo.put("english", new TableInfo.Column("english", "INTEGER", true, 0, null, 1));
         _columnsNorlavo.put("fleet", new TableInfo.Column("fleet", "INTEGER", true, 0, null, 1));
         _columnsNorlavo.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
-        // Both sets stay empty because no CREATE statement in a() declares a foreign key or an
+        // Both sets stay empty because no CREATE statement in createAllTables() declares a foreign key or an
         // index. Adding either to the SQL needs a matching entry here.
         final HashSet _foreignKeysNorlavo = new HashSet<>(0);
         final HashSet<TableInfo.Index> _indicesNorlavo = new HashSet<>(0);
@@ -498,7 +497,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         }
         final HashMap<String, TableInfo.Column> _columnsInstitutionWithSpecialities = new HashMap<>(2);
         // The key positions 1 and 2 follow the order of PRIMARY KEY(`institution_id`,
-        // `speciality_id`) in a(). Reordering the key in the SQL means swapping these numbers too.
+        // `speciality_id`) in createAllTables(). Reordering the key in the SQL means swapping these numbers too.
         _columnsInstitutionWithSpecialities.put("institution_id", new TableInfo.Column("institution_id", "INTEGER", true, 1, null, 1));
         _columnsInstitutionWithSpecialities.put("speciality_id", new TableInfo.Column("speciality_id", "INTEGER", true, 2, null, 1));
         final HashSet _foreignKeysInstitutionWithSpecialities = new HashSet<>(0);
@@ -590,11 +589,11 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
-    // Both maps stay empty because no statement in a() creates a view or a virtual table.
+    // Both maps stay empty because no statement in createAllTables() creates a view or a virtual table.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These 22 names must match the tables created in a(). room_master_table is left out, just as
-    // d() never clears it.
+    // These 22 names must match the tables created in createAllTables(). room_master_table is left out, just as
+    // clearAllTables() never clears it.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "norlavo","fleet_autofill_fields","english_autofill_fields","position_autofill_fields","norlavo_certificate","certificate_autofill_fields","certificate_category_autofill_fields","citizenship_autofill_fields","eye_color_autofill_fields","hair_color_autofill_fields","application","application_education","institution_autofill_fields","institution_speciality_autofill_fields","application_vessel","application_crew_agency","vessel_flag_autofill_fields","institution_with_specialities","vessel_type_autofill_fields","vessel_engine_autofill_fields","premium","service");
   }
 
@@ -603,7 +602,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     assertNotMainThread();
     final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
     try {
-      // If any DELETE throws, k() is skipped, but g() and the checkpoint and VACUUM steps in the
+      // If any DELETE throws, setTransactionSuccessful() is skipped, but endTransaction() and the checkpoint and VACUUM steps in the
       // finally block still run. No table declares a foreign key, so the order of these deletes
       // does not depend on constraints. Each DELETE has no WHERE clause and removes every row.
       // room_master_table is not touched.
@@ -648,360 +647,360 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   /**
-   * Returns the single FleetAutofillFieldDaoImpl cached in vesselEngineAutofillDao, building it on
+   * Returns the single FleetAutofillFieldDaoImpl cached in _fleetAutofillFieldDao, building it on
    * the first call.
    */
   public FleetAutofillFieldDao fleetAutofillFieldDao() {
     // This is the fast path. Once the field is set, calls return it without taking the lock.
-    if (vesselEngineAutofillDao != null) {
-      return vesselEngineAutofillDao;
+    if (_fleetAutofillFieldDao != null) {
+      return _fleetAutofillFieldDao;
     } else {
       // The field is checked again under the lock because two threads may both have seen null
       // above. Only the first thread to enter builds the instance, and the second returns it. The
       // lock is this object, shared by every getter here.
       synchronized(this) {
-        if(vesselEngineAutofillDao == null) {
-          vesselEngineAutofillDao = new FleetAutofillFieldDaoImpl(this);
+        if(_fleetAutofillFieldDao == null) {
+          _fleetAutofillFieldDao = new FleetAutofillFieldDaoImpl(this);
         }
-        return vesselEngineAutofillDao;
+        return _fleetAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Same double-checked pattern as above. positionAutofillDao caches one
+   * Same double-checked pattern as above. _vesselEngineAutofillFieldDao caches one
    * VesselEngineAutofillFieldDaoImpl for the life of this object.
    */
   public VesselEngineAutofillFieldDao vesselEngineAutofillFieldDao() {
-    if (positionAutofillDao != null) {
-      return positionAutofillDao;
+    if (_vesselEngineAutofillFieldDao != null) {
+      return _vesselEngineAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(positionAutofillDao == null) {
-          positionAutofillDao = new VesselEngineAutofillFieldDaoImpl(this);
+        if(_vesselEngineAutofillFieldDao == null) {
+          _vesselEngineAutofillFieldDao = new VesselEngineAutofillFieldDaoImpl(this);
         }
-        return positionAutofillDao;
+        return _vesselEngineAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one PositionAutofillFieldDaoImpl in vesselTypeAutofillDao. It is created under the
+   * Caches one PositionAutofillFieldDaoImpl in _positionAutofillFieldDao. It is created under the
    * shared lock on the first call only.
    */
   public PositionAutofillFieldDao positionAutofillFieldDao() {
-    if (vesselTypeAutofillDao != null) {
-      return vesselTypeAutofillDao;
+    if (_positionAutofillFieldDao != null) {
+      return _positionAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(vesselTypeAutofillDao == null) {
-          vesselTypeAutofillDao = new PositionAutofillFieldDaoImpl(this);
+        if(_positionAutofillFieldDao == null) {
+          _positionAutofillFieldDao = new PositionAutofillFieldDaoImpl(this);
         }
-        return vesselTypeAutofillDao;
+        return _positionAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one NorlavoDaoImpl in fleetAutofillDao. Later calls return the same instance without
+   * Caches one NorlavoDaoImpl in _norlavoDao. Later calls return the same instance without
    * locking.
    */
   public NorlavoDao norlavoDao() {
-    if (fleetAutofillDao != null) {
-      return fleetAutofillDao;
+    if (_norlavoDao != null) {
+      return _norlavoDao;
     } else {
       synchronized(this) {
-        if(fleetAutofillDao == null) {
-          fleetAutofillDao = new NorlavoDaoImpl(this);
+        if(_norlavoDao == null) {
+          _norlavoDao = new NorlavoDaoImpl(this);
         }
-        return fleetAutofillDao;
+        return _norlavoDao;
       }
     }
   }
 
   /**
-   * Caches one CompanyDaoImpl in englishAutofillDao. The null check runs twice so that racing
+   * Caches one CompanyDaoImpl in _companyDao. The null check runs twice so that racing
    * callers get a single instance.
    */
   public CompanyDao companyDao() {
-    if (englishAutofillDao != null) {
-      return englishAutofillDao;
+    if (_companyDao != null) {
+      return _companyDao;
     } else {
       synchronized(this) {
-        if(englishAutofillDao == null) {
-          englishAutofillDao = new CompanyDaoImpl(this);
+        if(_companyDao == null) {
+          _companyDao = new CompanyDaoImpl(this);
         }
-        return englishAutofillDao;
+        return _companyDao;
       }
     }
   }
 
   /**
-   * Caches one CertificateDaoImpl in norlavoDao. It is built once under the lock on this object.
+   * Caches one CertificateDaoImpl in _norlavoCertificateDao. It is built once under the lock on this object.
    */
   public NorlavoCertificateDao norlavoCertificateDao() {
-    if (norlavoDao != null) {
-      return norlavoDao;
+    if (_norlavoCertificateDao != null) {
+      return _norlavoCertificateDao;
     } else {
       synchronized(this) {
-        if(norlavoDao == null) {
-          norlavoDao = new CertificateDaoImpl(this);
+        if(_norlavoCertificateDao == null) {
+          _norlavoCertificateDao = new CertificateDaoImpl(this);
         }
-        return norlavoDao;
+        return _norlavoCertificateDao;
       }
     }
   }
 
   /**
-   * Caches one CertificateAutofillFieldDaoImpl in applicationEducationDao. It is created on the
+   * Caches one CertificateAutofillFieldDaoImpl in _certificateAutofillFieldDao. It is created on the
    * first call only.
    */
   public CertificateAutofillFieldDao certificateAutofillFieldDao() {
-    if (applicationEducationDao != null) {
-      return applicationEducationDao;
+    if (_certificateAutofillFieldDao != null) {
+      return _certificateAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(applicationEducationDao == null) {
-          applicationEducationDao = new CertificateAutofillFieldDaoImpl(this);
+        if(_certificateAutofillFieldDao == null) {
+          _certificateAutofillFieldDao = new CertificateAutofillFieldDaoImpl(this);
         }
-        return applicationEducationDao;
+        return _certificateAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one CertificateCategoryAutofillFieldDaoImpl in institutionAutofillDao. Callers that
+   * Caches one CertificateCategoryAutofillFieldDaoImpl in _certificateCategoryAutofillFieldDao. Callers that
    * arrive after it is set skip the lock.
    */
   public CertificateCategoryAutofillFieldDao certificateCategoryAutofillFieldDao() {
-    if (institutionAutofillDao != null) {
-      return institutionAutofillDao;
+    if (_certificateCategoryAutofillFieldDao != null) {
+      return _certificateCategoryAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(institutionAutofillDao == null) {
-          institutionAutofillDao = new CertificateCategoryAutofillFieldDaoImpl(this);
+        if(_certificateCategoryAutofillFieldDao == null) {
+          _certificateCategoryAutofillFieldDao = new CertificateCategoryAutofillFieldDaoImpl(this);
         }
-        return institutionAutofillDao;
+        return _certificateCategoryAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one CitizenshipAutofillFieldDaoImpl in institutionSpecialityAutofillDao. It is built at
+   * Caches one CitizenshipAutofillFieldDaoImpl in _citizenshipAutofillFieldDao. It is built at
    * most once per database instance.
    */
   public CitizenshipAutofillFieldDao citizenshipAutofillFieldDao() {
-    if (institutionSpecialityAutofillDao != null) {
-      return institutionSpecialityAutofillDao;
+    if (_citizenshipAutofillFieldDao != null) {
+      return _citizenshipAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(institutionSpecialityAutofillDao == null) {
-          institutionSpecialityAutofillDao = new CitizenshipAutofillFieldDaoImpl(this);
+        if(_citizenshipAutofillFieldDao == null) {
+          _citizenshipAutofillFieldDao = new CitizenshipAutofillFieldDaoImpl(this);
         }
-        return institutionSpecialityAutofillDao;
+        return _citizenshipAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one EyeColorAutofillFieldDaoImpl in applicationVesselDao. It is created under the
+   * Caches one EyeColorAutofillFieldDaoImpl in _eyeColorAutofillFieldDao. It is created under the
    * shared lock on the first call.
    */
   public EyeColorAutofillFieldDao eyeColorAutofillFieldDao() {
-    if (applicationVesselDao != null) {
-      return applicationVesselDao;
+    if (_eyeColorAutofillFieldDao != null) {
+      return _eyeColorAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(applicationVesselDao == null) {
-          applicationVesselDao = new EyeColorAutofillFieldDaoImpl(this);
+        if(_eyeColorAutofillFieldDao == null) {
+          _eyeColorAutofillFieldDao = new EyeColorAutofillFieldDaoImpl(this);
         }
-        return applicationVesselDao;
+        return _eyeColorAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one HairColorDaoImpl in applicationCrewAgencyDao. Later calls return the stored
+   * Caches one HairColorDaoImpl in _hairColorDao. Later calls return the stored
    * instance directly.
    */
   public HairColorDao hairColorDao() {
-    if (applicationCrewAgencyDao != null) {
-      return applicationCrewAgencyDao;
+    if (_hairColorDao != null) {
+      return _hairColorDao;
     } else {
       synchronized(this) {
-        if(applicationCrewAgencyDao == null) {
-          applicationCrewAgencyDao = new HairColorDaoImpl(this);
+        if(_hairColorDao == null) {
+          _hairColorDao = new HairColorDaoImpl(this);
         }
-        return applicationCrewAgencyDao;
+        return _hairColorDao;
       }
     }
   }
 
   /**
-   * Caches one VesselFlagDaoImpl in norlavoCertificateDao. The second null check keeps racing
+   * Caches one VesselFlagDaoImpl in _vesselFlagDao. The second null check keeps racing
    * threads from building two.
    */
   public VesselFlagDao vesselFlagDao() {
-    if (norlavoCertificateDao != null) {
-      return norlavoCertificateDao;
+    if (_vesselFlagDao != null) {
+      return _vesselFlagDao;
     } else {
       synchronized(this) {
-        if(norlavoCertificateDao == null) {
-          norlavoCertificateDao = new VesselFlagDaoImpl(this);
+        if(_vesselFlagDao == null) {
+          _vesselFlagDao = new VesselFlagDaoImpl(this);
         }
-        return norlavoCertificateDao;
+        return _vesselFlagDao;
       }
     }
   }
 
   /**
-   * Caches one InstitutionFacultyDaoImpl in institutionWithSpecialitiesDao. It is built at most
+   * Caches one InstitutionFacultyDaoImpl in _institutionSpecialityDao. It is built at most
    * once per database instance.
    */
   public InstitutionSpecialityDao institutionSpecialityDao() {
-    if (institutionWithSpecialitiesDao != null) {
-      return institutionWithSpecialitiesDao;
+    if (_institutionSpecialityDao != null) {
+      return _institutionSpecialityDao;
     } else {
       synchronized(this) {
-        if(institutionWithSpecialitiesDao == null) {
-          institutionWithSpecialitiesDao = new InstitutionFacultyDaoImpl(this);
+        if(_institutionSpecialityDao == null) {
+          _institutionSpecialityDao = new InstitutionFacultyDaoImpl(this);
         }
-        return institutionWithSpecialitiesDao;
+        return _institutionSpecialityDao;
       }
     }
   }
 
   /**
-   * Caches one VesselTypeDaoImpl in certificateAutofillDao. It is created on the first call and
+   * Caches one VesselTypeDaoImpl in _vesselTypeDao. It is created on the first call and
    * reused after that.
    */
   public VesselTypeDao vesselTypeDao() {
-    if (certificateAutofillDao != null) {
-      return certificateAutofillDao;
+    if (_vesselTypeDao != null) {
+      return _vesselTypeDao;
     } else {
       synchronized(this) {
-        if(certificateAutofillDao == null) {
-          certificateAutofillDao = new VesselTypeDaoImpl(this);
+        if(_vesselTypeDao == null) {
+          _vesselTypeDao = new VesselTypeDaoImpl(this);
         }
-        return certificateAutofillDao;
+        return _vesselTypeDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationCrewAgencyDaoImpl in citizenshipAutofillDao. It is built once under the
+   * Caches one ApplicationCrewAgencyDaoImpl in _applicationCrewAgencyDao. It is built once under the
    * lock on this object.
    */
   public ApplicationCrewAgencyDao applicationCrewAgencyDao() {
-    if (citizenshipAutofillDao != null) {
-      return citizenshipAutofillDao;
+    if (_applicationCrewAgencyDao != null) {
+      return _applicationCrewAgencyDao;
     } else {
       synchronized(this) {
-        if(citizenshipAutofillDao == null) {
-          citizenshipAutofillDao = new ApplicationCrewAgencyDaoImpl(this);
+        if(_applicationCrewAgencyDao == null) {
+          _applicationCrewAgencyDao = new ApplicationCrewAgencyDaoImpl(this);
         }
-        return citizenshipAutofillDao;
+        return _applicationCrewAgencyDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationDaoImpl in eyeColorAutofillDao. Callers that arrive after it is set skip
+   * Caches one ApplicationDaoImpl in _applicationDao. Callers that arrive after it is set skip
    * the lock.
    */
   public ApplicationDao applicationDao() {
-    if (eyeColorAutofillDao != null) {
-      return eyeColorAutofillDao;
+    if (_applicationDao != null) {
+      return _applicationDao;
     } else {
       synchronized(this) {
-        if(eyeColorAutofillDao == null) {
-          eyeColorAutofillDao = new ApplicationDaoImpl(this);
+        if(_applicationDao == null) {
+          _applicationDao = new ApplicationDaoImpl(this);
         }
-        return eyeColorAutofillDao;
+        return _applicationDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationEducationDaoImpl in hairColorAutofillDao. The double check yields a
+   * Caches one ApplicationEducationDaoImpl in _applicationEducationDao. The double check yields a
    * single instance under concurrent calls.
    */
   public ApplicationEducationDao applicationEducationDao() {
-    if (hairColorAutofillDao != null) {
-      return hairColorAutofillDao;
+    if (_applicationEducationDao != null) {
+      return _applicationEducationDao;
     } else {
       synchronized(this) {
-        if(hairColorAutofillDao == null) {
-          hairColorAutofillDao = new ApplicationEducationDaoImpl(this);
+        if(_applicationEducationDao == null) {
+          _applicationEducationDao = new ApplicationEducationDaoImpl(this);
         }
-        return hairColorAutofillDao;
+        return _applicationEducationDao;
       }
     }
   }
 
   /**
-   * Caches one InstitutionAutofillFieldDaoImpl in vesselFlagAutofillDao. It is created on the
+   * Caches one InstitutionAutofillFieldDaoImpl in _institutionAutofillFieldDao. It is created on the
    * first call only.
    */
-  public InstitutionAutofillDao institutionAutofillDao() {
-    if (vesselFlagAutofillDao != null) {
-      return vesselFlagAutofillDao;
+  public InstitutionAutofillFieldDao institutionAutofillFieldDao() {
+    if (_institutionAutofillFieldDao != null) {
+      return _institutionAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(vesselFlagAutofillDao == null) {
-          vesselFlagAutofillDao = new InstitutionAutofillFieldDaoImpl(this);
+        if(_institutionAutofillFieldDao == null) {
+          _institutionAutofillFieldDao = new InstitutionAutofillFieldDaoImpl(this);
         }
-        return vesselFlagAutofillDao;
+        return _institutionAutofillFieldDao;
       }
     }
   }
 
   /**
-   * Caches one ApplicationVesselDaoImpl in applicationDao. Later calls return the same instance
+   * Caches one ApplicationVesselDaoImpl in _applicationVesselDao. Later calls return the same instance
    * without locking.
    */
   public ApplicationVesselDao applicationVesselDao() {
-    if (applicationDao != null) {
-      return applicationDao;
+    if (_applicationVesselDao != null) {
+      return _applicationVesselDao;
     } else {
       synchronized(this) {
-        if(applicationDao == null) {
-          applicationDao = new ApplicationVesselDaoImpl(this);
+        if(_applicationVesselDao == null) {
+          _applicationVesselDao = new ApplicationVesselDaoImpl(this);
         }
-        return applicationDao;
+        return _applicationVesselDao;
       }
     }
   }
 
   /**
-   * Caches one PremiumDaoImpl in premiumDao. It is built once under the shared lock.
+   * Caches one PremiumDaoImpl in _premiumDao. It is built once under the shared lock.
    */
   public PremiumDao premiumDao() {
-    if (premiumDao != null) {
-      return premiumDao;
+    if (_premiumDao != null) {
+      return _premiumDao;
     } else {
       synchronized(this) {
-        if(premiumDao == null) {
-          premiumDao = new PremiumDaoImpl(this);
+        if(_premiumDao == null) {
+          _premiumDao = new PremiumDaoImpl(this);
         }
-        return premiumDao;
+        return _premiumDao;
       }
     }
   }
 
   /**
-   * Caches one EnglishAutofillFieldDaoImpl in serviceDao. It is created on the first call and reused after
+   * Caches one EnglishAutofillFieldDaoImpl in _englishAutofillFieldDao. It is created on the first call and reused after
    * that.
    */
   public EnglishAutofillFieldDao englishAutofillFieldDao() {
-    if (serviceDao != null) {
-      return serviceDao;
+    if (_englishAutofillFieldDao != null) {
+      return _englishAutofillFieldDao;
     } else {
       synchronized(this) {
-        if(serviceDao == null) {
-          serviceDao = new EnglishAutofillFieldDaoImpl(this);
+        if(_englishAutofillFieldDao == null) {
+          _englishAutofillFieldDao = new EnglishAutofillFieldDaoImpl(this);
         }
-        return serviceDao;
+        return _englishAutofillFieldDao;
       }
     }
   }

@@ -14,10 +14,10 @@ import org.koin.core.parameter.DefinitionParameters;
  * Koin definition of arity 2, matching invoke's scope and parameters arguments. It holds no state,
  * so the single INSTANCE serves every resolution.
  */
-public final class InstitutionFacultyDaoDefinition extends Lambda implements Function2 {
-    public static final InstitutionFacultyDaoDefinition INSTANCE = new InstitutionFacultyDaoDefinition();
+public final class HairColorDaoFactory extends Lambda implements Function2 {
+    public static final HairColorDaoFactory INSTANCE = new HairColorDaoFactory();
 
-    public InstitutionFacultyDaoDefinition() {
+    public HairColorDaoFactory() {
         super(2);
     }
 
@@ -27,11 +27,8 @@ public final class InstitutionFacultyDaoDefinition extends Lambda implements Fun
         DefinitionParameters parameters = (DefinitionParameters) o1;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        Object obj = receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null);
-
         // Returns hairColorDao() from the AppRoomDatabase the scope yields; no DAO is
         // constructed here.
-        Object object = ((AppRoomDatabase) obj).hairColorDao();
-        return object;
+        return ((AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).hairColorDao();
     }
 }

@@ -11,15 +11,10 @@ import org.koin.core.parameter.DefinitionParameters;
  * Stateless Koin factory shared through INSTANCE. Every call wraps the CertificateAutofillFieldDao
  * found in the scope in a new CertificateDaoHolder, passing no qualifier or parameters.
  */
-public final class SecondaryDaoProvider extends Lambda<CertificateDaoHolder> implements Function2<Scope, DefinitionParameters, CertificateDaoHolder> {
-    public static final SecondaryDaoProvider INSTANCE;
+public final class CertificateDaoHolderFactory extends Lambda<CertificateDaoHolder> implements Function2<Scope, DefinitionParameters, CertificateDaoHolder> {
+    public static final CertificateDaoHolderFactory INSTANCE = new CertificateDaoHolderFactory();
 
-    static {
-        SecondaryDaoProvider secondaryDaoProvider = new SecondaryDaoProvider();
-        INSTANCE = secondaryDaoProvider;
-    }
-
-    public SecondaryDaoProvider() {
+    public CertificateDaoHolderFactory() {
         super(2);
     }
 

@@ -9,23 +9,23 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 // Resolves the database from the scope and hands out one of its DAOs
-public final class AppDatabaseWriter extends Lambda implements Function2 {
-    public static final AppDatabaseWriter INSTANCE = new AppDatabaseWriter();
+public final class CitizenshipAutofillFieldDaoFactory extends Lambda implements Function2 {
+    public static final CitizenshipAutofillFieldDaoFactory INSTANCE = new CitizenshipAutofillFieldDaoFactory();
 
-    public AppDatabaseWriter() {
+    public CitizenshipAutofillFieldDaoFactory() {
         super(2);
     }
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        // These casts throw ClassCastException if s is called with any other receiver or parameter
+        // These casts throw ClassCastException if invoke is called with any other receiver or parameter
         // types.
         Scope scope = (Scope) receiver;
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The result is the vesselFlagDao of the AppRoomDatabase taken from the scope, so callers
+        // The result is the citizenshipAutofillFieldDao of the AppRoomDatabase taken from the scope, so callers
         // get that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).vesselFlagDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).citizenshipAutofillFieldDao();
     }
 }

@@ -9,23 +9,23 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 // Resolves the database from the scope and hands out one of its DAOs
-public final class AppDatabaseCloser extends Lambda implements Function2 {
-    public static final AppDatabaseCloser INSTANCE = new AppDatabaseCloser();
+public final class PremiumDaoFactory extends Lambda implements Function2 {
+    public static final PremiumDaoFactory INSTANCE = new PremiumDaoFactory();
 
-    public AppDatabaseCloser() {
+    public PremiumDaoFactory() {
         super(2);
     }
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        // These casts throw ClassCastException if s is called with any other receiver or parameter
+        // These casts throw ClassCastException if invoke is called with any other receiver or parameter
         // types.
         Scope scope = (Scope) receiver;
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The result is the eyeColorDao of the AppRoomDatabase taken from the scope, so callers
-        // get that DAO type.
-        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).eyeColorAutofillFieldDao();
+        // The result is the premiumDao of the AppRoomDatabase taken from the scope, so callers get
+        // that DAO type.
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).premiumDao();
     }
 }

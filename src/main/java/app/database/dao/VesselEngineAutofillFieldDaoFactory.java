@@ -13,15 +13,10 @@ import org.koin.core.parameter.DefinitionParameters;
  * Stateless Koin factory shared through INSTANCE. Each call looks up the AppRoomDatabase in the
  * given scope and returns its vesselEngineAutofillFieldDao(); both arguments must be non-null.
  */
-public final class PrimaryDatabaseProvider extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
-    public static final PrimaryDatabaseProvider INSTANCE;
+public final class VesselEngineAutofillFieldDaoFactory extends Lambda<Object> implements Function2<Scope, DefinitionParameters, Object> {
+    public static final VesselEngineAutofillFieldDaoFactory INSTANCE = new VesselEngineAutofillFieldDaoFactory();
 
-    static {
-        PrimaryDatabaseProvider primaryDatabaseProvider = new PrimaryDatabaseProvider();
-        INSTANCE = primaryDatabaseProvider;
-    }
-
-    public PrimaryDatabaseProvider() {
+    public VesselEngineAutofillFieldDaoFactory() {
         super(2);
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class PositionDaoFactory extends Lambda implements Function2 {
-    public static final PositionDaoFactory INSTANCE = new PositionDaoFactory();
+public final class InstitutionRepositoryFactory extends Lambda implements Function2 {
+    public static final InstitutionRepositoryFactory INSTANCE = new InstitutionRepositoryFactory();
 
-    public PositionDaoFactory() {
-        // The arity is 2 because s takes the scope and a parameters holder.
+    public InstitutionRepositoryFactory() {
+        // The arity is 2 because invoke takes the scope and a parameters holder.
         super(2);
     }
 
@@ -21,8 +21,8 @@ public final class PositionDaoFactory extends Lambda implements Function2 {
         DefinitionParameters parametersHolder = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parametersHolder, "it");
-        // The parameters holder is only null-checked. Only InstitutionAutofillDao is resolved, and
+        // The parameters holder is only null-checked. Only InstitutionAutofillFieldDao is resolved, and
         // a definition returning another type fails this cast.
-        return new InstitutionRepository((InstitutionAutofillDao) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionAutofillDao.class), null, null));
+        return new InstitutionRepository((InstitutionAutofillFieldDao) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionAutofillFieldDao.class), null, null));
     }
 }
