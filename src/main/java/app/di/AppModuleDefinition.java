@@ -68,16 +68,14 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
     /**
      * Adds one definition per fragment and view model to the given module. The factory singletons
      * are only referenced here, never invoked, so the order of the blocks runs no constructors.
-     * Each block pairs a class token with a factory. Factory names often do not follow the class
-     * they build, so when editing, match each factory to the class by its return type, not by its
-     * name.
+     * Each block pairs a class token with the factory named after that class.
      */
     @Override
     public Unit invoke(Module module) {
-        // The module is the only input. Every block below reads its field a for the scope and
-        // makes its own a(false, false) call for options.
+        // The module is the only input. Every block below reads its field rootScope for the scope and
+        // makes its own makeOptions(false, false) call for options.
         Intrinsics.checkNotNullParameter(module, "$receiver");
-        DataRepositoryFactory dataRepositoryFactory = DataRepositoryFactory.INSTANCE;
+        AppViewModelFactory appViewModelFactory = AppViewModelFactory.INSTANCE;
         ScopeDefinition appViewModelScope = module.getRootScope();
         // Options are requested again for each definition rather than reused, and both flags are
         // false for every entry in this module.
@@ -86,25 +84,25 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         // changes them for all entries at once.
         Kind kind = Kind.Factory;
         List emptyList = Collections.emptyList();
-        // AppViewModel comes from DataRepositoryFactory, which builds it with no constructor
+        // AppViewModel comes from AppViewModelFactory, which builds it with no constructor
         // arguments.
-        BeanDefinition<?> appViewModelDefinition = new BeanDefinition<>(appViewModelScope, Reflection.getOrCreateKotlinClass(AppViewModel.class), null, dataRepositoryFactory, kind, emptyList, appViewModelOptions, new Properties(), new Callbacks<>());
+        BeanDefinition<?> appViewModelDefinition = new BeanDefinition<>(appViewModelScope, Reflection.getOrCreateKotlinClass(AppViewModel.class), null, appViewModelFactory, kind, emptyList, appViewModelOptions, new Properties(), new Callbacks<>());
         appViewModelScope.save(appViewModelDefinition, false);
         // Only view model definitions are kept in a local and passed to setIsViewModel after
         // being added. Fragment entries skip this step, so a new view model should copy this
         // four-line pattern, not the one-line fragment pattern.
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(appViewModelDefinition);
-        RegisterFragmentDefinition registerFragmentDefinition = RegisterFragmentDefinition.INSTANCE;
+        RegisterFragmentFactory registerFragmentFactory = RegisterFragmentFactory.INSTANCE;
         ScopeDefinition registerFragmentScope = module.getRootScope();
         Options registerFragmentOptions = module.makeOptions(false, false);
-        // RegisterFragment is built by RegisterFragmentDefinition. As a fragment it gets no X
+        // RegisterFragment is built by RegisterFragmentFactory. As a fragment it gets no setIsViewModel
         // call.
-        registerFragmentScope.save(new BeanDefinition<>(registerFragmentScope, Reflection.getOrCreateKotlinClass(RegisterFragment.class), null, registerFragmentDefinition, kind, emptyList, registerFragmentOptions, new Properties(), new Callbacks<>()), false);
-        CacheRepositoryFactory cacheRepositoryFactory = CacheRepositoryFactory.INSTANCE;
+        registerFragmentScope.save(new BeanDefinition<>(registerFragmentScope, Reflection.getOrCreateKotlinClass(RegisterFragment.class), null, registerFragmentFactory, kind, emptyList, registerFragmentOptions, new Properties(), new Callbacks<>()), false);
+        RegisterViewModelFactory registerViewModelFactory = RegisterViewModelFactory.INSTANCE;
         ScopeDefinition registerViewModelScope = module.getRootScope();
         Options registerViewModelOptions = module.makeOptions(false, false);
-        // RegisterViewModel is built by CacheRepositoryFactory.
-        BeanDefinition<?> registerViewModelDefinition = new BeanDefinition<>(registerViewModelScope, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, cacheRepositoryFactory, kind, emptyList, registerViewModelOptions, new Properties(), new Callbacks<>());
+        // RegisterViewModel is built by RegisterViewModelFactory.
+        BeanDefinition<?> registerViewModelDefinition = new BeanDefinition<>(registerViewModelScope, Reflection.getOrCreateKotlinClass(RegisterViewModel.class), null, registerViewModelFactory, kind, emptyList, registerViewModelOptions, new Properties(), new Callbacks<>());
         registerViewModelScope.save(registerViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(registerViewModelDefinition);
         LoginFragmentFactory loginFragmentFactory = LoginFragmentFactory.INSTANCE;
@@ -112,11 +110,11 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         Options loginFragmentOptions = module.makeOptions(false, false);
         // LoginFragment is built by LoginFragmentFactory.
         loginFragmentScope.save(new BeanDefinition<>(loginFragmentScope, Reflection.getOrCreateKotlinClass(LoginFragment.class), null, loginFragmentFactory, kind, emptyList, loginFragmentOptions, new Properties(), new Callbacks<>()), false);
-        AuthRepositoryFactory authRepositoryFactory = AuthRepositoryFactory.INSTANCE;
+        LoginViewModelFactory loginViewModelFactory = LoginViewModelFactory.INSTANCE;
         ScopeDefinition loginViewModelScope = module.getRootScope();
         Options loginViewModelOptions = module.makeOptions(false, false);
-        // LoginViewModel is built by AuthRepositoryFactory.
-        BeanDefinition<?> loginViewModelDefinition = new BeanDefinition<>(loginViewModelScope, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, authRepositoryFactory, kind, emptyList, loginViewModelOptions, new Properties(), new Callbacks<>());
+        // LoginViewModel is built by LoginViewModelFactory.
+        BeanDefinition<?> loginViewModelDefinition = new BeanDefinition<>(loginViewModelScope, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, loginViewModelFactory, kind, emptyList, loginViewModelOptions, new Properties(), new Callbacks<>());
         loginViewModelScope.save(loginViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(loginViewModelDefinition);
         PasswordResetFragmentFactory passwordResetFragmentFactory = PasswordResetFragmentFactory.INSTANCE;
@@ -133,12 +131,12 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ScopeDefinition passwordForgotFragmentScope = module.getRootScope();
         Options passwordForgotFragmentOptions = module.makeOptions(false, false);
         passwordForgotFragmentScope.save(new BeanDefinition<>(passwordForgotFragmentScope, Reflection.getOrCreateKotlinClass(PasswordForgotFragment.class), null, passwordForgotFragmentFactory, kind, emptyList, passwordForgotFragmentOptions, new Properties(), new Callbacks<>()), false);
-        PasswordRepositoryFactory passwordRepositoryFactory = PasswordRepositoryFactory.INSTANCE;
+        PasswordViewModelFactory passwordViewModelFactory = PasswordViewModelFactory.INSTANCE;
         ScopeDefinition passwordViewModelScope = module.getRootScope();
         Options passwordViewModelOptions = module.makeOptions(false, false);
-        // PasswordViewModel is built by PasswordRepositoryFactory and follows the view model
+        // PasswordViewModel is built by PasswordViewModelFactory and follows the view model
         // pattern.
-        BeanDefinition<?> passwordViewModelDefinition = new BeanDefinition<>(passwordViewModelScope, Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, passwordRepositoryFactory, kind, emptyList, passwordViewModelOptions, new Properties(), new Callbacks<>());
+        BeanDefinition<?> passwordViewModelDefinition = new BeanDefinition<>(passwordViewModelScope, Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, passwordViewModelFactory, kind, emptyList, passwordViewModelOptions, new Properties(), new Callbacks<>());
         passwordViewModelScope.save(passwordViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(passwordViewModelDefinition);
         VacancyFragmentFactory vacancyFragmentFactory = VacancyFragmentFactory.INSTANCE;
@@ -150,11 +148,11 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ScopeDefinition vacanciesFragmentScope = module.getRootScope();
         Options vacanciesFragmentOptions = module.makeOptions(false, false);
         vacanciesFragmentScope.save(new BeanDefinition<>(vacanciesFragmentScope, Reflection.getOrCreateKotlinClass(VacanciesFragment.class), null, vacanciesFragmentFactory, kind, emptyList, vacanciesFragmentOptions, new Properties(), new Callbacks<>()), false);
-        MainViewModelFactory mainViewModelFactory = MainViewModelFactory.INSTANCE;
+        VacanciesViewModelFactory vacanciesViewModelFactory = VacanciesViewModelFactory.INSTANCE;
         ScopeDefinition vacanciesViewModelScope = module.getRootScope();
         Options vacanciesViewModelOptions = module.makeOptions(false, false);
-        // VacanciesViewModel is built by MainViewModelFactory.
-        BeanDefinition<?> vacanciesViewModelDefinition = new BeanDefinition<>(vacanciesViewModelScope, Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, mainViewModelFactory, kind, emptyList, vacanciesViewModelOptions, new Properties(), new Callbacks<>());
+        // VacanciesViewModel is built by VacanciesViewModelFactory.
+        BeanDefinition<?> vacanciesViewModelDefinition = new BeanDefinition<>(vacanciesViewModelScope, Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, vacanciesViewModelFactory, kind, emptyList, vacanciesViewModelOptions, new Properties(), new Callbacks<>());
         vacanciesViewModelScope.save(vacanciesViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(vacanciesViewModelDefinition);
         MeFragmentFactory meFragmentFactory = MeFragmentFactory.INSTANCE;
@@ -190,12 +188,12 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         Options reviewsImageFragmentOptions = module.makeOptions(false, false);
         // ReviewsImageFragment takes nothing from the scope.
         reviewsImageFragmentScope.save(new BeanDefinition<>(reviewsImageFragmentScope, Reflection.getOrCreateKotlinClass(ReviewsImageFragment.class), null, reviewsImageFactory, kind, emptyList, reviewsImageFragmentOptions, new Properties(), new Callbacks<>()), false);
-        ReviewsViewModelFactory reviewsViewModelFactory = ReviewsViewModelFactory.INSTANCE;
+        ApplicationFragment2Factory applicationFragment2Factory = ApplicationFragment2Factory.INSTANCE;
         ScopeDefinition applicationFragment2Scope = module.getRootScope();
         Options applicationFragment2Options = module.makeOptions(false, false);
-        // ApplicationFragment2 is built by ReviewsViewModelFactory. It is registered as a fragment
-        // here, without the X call.
-        applicationFragment2Scope.save(new BeanDefinition<>(applicationFragment2Scope, Reflection.getOrCreateKotlinClass(ApplicationFragment2.class), null, reviewsViewModelFactory, kind, emptyList, applicationFragment2Options, new Properties(), new Callbacks<>()), false);
+        // ApplicationFragment2 is built by ApplicationFragment2Factory. It is registered as a fragment
+        // here, without the setIsViewModel call.
+        applicationFragment2Scope.save(new BeanDefinition<>(applicationFragment2Scope, Reflection.getOrCreateKotlinClass(ApplicationFragment2.class), null, applicationFragment2Factory, kind, emptyList, applicationFragment2Options, new Properties(), new Callbacks<>()), false);
         MeViewModelFactory meViewModelFactory = MeViewModelFactory.INSTANCE;
         ScopeDefinition meViewModelScope = module.getRootScope();
         Options meViewModelOptions = module.makeOptions(false, false);
@@ -223,45 +221,45 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         Options applicationFragmentOptions = module.makeOptions(false, false);
         // ApplicationFragment resolves MeViewModel, the same type the premium fragments use.
         applicationFragmentScope.save(new BeanDefinition<>(applicationFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationFragment.class), null, applicationFragmentFactory, kind, emptyList, applicationFragmentOptions, new Properties(), new Callbacks<>()), false);
-        ApplicationViewModelFactory applicationViewModelFactory = ApplicationViewModelFactory.INSTANCE;
+        ApplicationPhotoFragmentFactory applicationPhotoFragmentFactory = ApplicationPhotoFragmentFactory.INSTANCE;
         ScopeDefinition applicationPhotoFragmentScope = module.getRootScope();
         Options applicationPhotoFragmentOptions = module.makeOptions(false, false);
-        // ApplicationPhotoFragment is built by ApplicationViewModelFactory with no arguments.
-        applicationPhotoFragmentScope.save(new BeanDefinition<>(applicationPhotoFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationPhotoFragment.class), null, applicationViewModelFactory, kind, emptyList, applicationPhotoFragmentOptions, new Properties(), new Callbacks<>()), false);
-        OrderViewModelFactory orderViewModelFactory = OrderViewModelFactory.INSTANCE;
+        // ApplicationPhotoFragment is built by ApplicationPhotoFragmentFactory with no arguments.
+        applicationPhotoFragmentScope.save(new BeanDefinition<>(applicationPhotoFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationPhotoFragment.class), null, applicationPhotoFragmentFactory, kind, emptyList, applicationPhotoFragmentOptions, new Properties(), new Callbacks<>()), false);
+        ApplicationPhysicalStateFragmentFactory applicationPhysicalStateFragmentFactory = ApplicationPhysicalStateFragmentFactory.INSTANCE;
         ScopeDefinition applicationPhysicalStateFragmentScope = module.getRootScope();
         Options applicationPhysicalStateFragmentOptions = module.makeOptions(false, false);
-        // ApplicationPhysicalStateFragment is built by OrderViewModelFactory with no arguments.
-        applicationPhysicalStateFragmentScope.save(new BeanDefinition<>(applicationPhysicalStateFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationPhysicalStateFragment.class), null, orderViewModelFactory, kind, emptyList, applicationPhysicalStateFragmentOptions, new Properties(), new Callbacks<>()), false);
-        CompanyServiceDefinition companyServiceDefinition = CompanyServiceDefinition.INSTANCE;
+        // ApplicationPhysicalStateFragment is built by ApplicationPhysicalStateFragmentFactory with no arguments.
+        applicationPhysicalStateFragmentScope.save(new BeanDefinition<>(applicationPhysicalStateFragmentScope, Reflection.getOrCreateKotlinClass(ApplicationPhysicalStateFragment.class), null, applicationPhysicalStateFragmentFactory, kind, emptyList, applicationPhysicalStateFragmentOptions, new Properties(), new Callbacks<>()), false);
+        ApplicationViewModelFactory applicationViewModelFactory = ApplicationViewModelFactory.INSTANCE;
         ScopeDefinition applicationViewModelScope = module.getRootScope();
         Options applicationViewModelOptions = module.makeOptions(false, false);
-        // ApplicationViewModel is built by CompanyServiceDefinition.
-        BeanDefinition<?> applicationViewModelDefinition = new BeanDefinition<>(applicationViewModelScope, Reflection.getOrCreateKotlinClass(ApplicationViewModel.class), null, companyServiceDefinition, kind, emptyList, applicationViewModelOptions, new Properties(), new Callbacks<>());
+        // ApplicationViewModel is built by ApplicationViewModelFactory.
+        BeanDefinition<?> applicationViewModelDefinition = new BeanDefinition<>(applicationViewModelScope, Reflection.getOrCreateKotlinClass(ApplicationViewModel.class), null, applicationViewModelFactory, kind, emptyList, applicationViewModelOptions, new Properties(), new Callbacks<>());
         applicationViewModelScope.save(applicationViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(applicationViewModelDefinition);
-        ReviewServiceDefinition reviewServiceDefinition = ReviewServiceDefinition.INSTANCE;
+        CertificatesFragmentFactory certificatesFragmentFactory = CertificatesFragmentFactory.INSTANCE;
         ScopeDefinition certificatesFragmentScope = module.getRootScope();
         Options certificatesFragmentOptions = module.makeOptions(false, false);
-        // CertificatesFragment is built by ReviewServiceDefinition.
-        certificatesFragmentScope.save(new BeanDefinition<>(certificatesFragmentScope, Reflection.getOrCreateKotlinClass(CertificatesFragment.class), null, reviewServiceDefinition, kind, emptyList, certificatesFragmentOptions, new Properties(), new Callbacks<>()), false);
-        CertificateServiceDefinition certificateServiceDefinition = CertificateServiceDefinition.INSTANCE;
+        // CertificatesFragment is built by CertificatesFragmentFactory.
+        certificatesFragmentScope.save(new BeanDefinition<>(certificatesFragmentScope, Reflection.getOrCreateKotlinClass(CertificatesFragment.class), null, certificatesFragmentFactory, kind, emptyList, certificatesFragmentOptions, new Properties(), new Callbacks<>()), false);
+        CertificatesViewModelFactory certificatesViewModelFactory = CertificatesViewModelFactory.INSTANCE;
         ScopeDefinition certificatesViewModelScope = module.getRootScope();
         Options certificatesViewModelOptions = module.makeOptions(false, false);
-        // CertificatesViewModel is built by CertificateServiceDefinition.
-        BeanDefinition<?> certificatesViewModelDefinition = new BeanDefinition<>(certificatesViewModelScope, Reflection.getOrCreateKotlinClass(CertificatesViewModel.class), null, certificateServiceDefinition, kind, emptyList, certificatesViewModelOptions, new Properties(), new Callbacks<>());
+        // CertificatesViewModel is built by CertificatesViewModelFactory.
+        BeanDefinition<?> certificatesViewModelDefinition = new BeanDefinition<>(certificatesViewModelScope, Reflection.getOrCreateKotlinClass(CertificatesViewModel.class), null, certificatesViewModelFactory, kind, emptyList, certificatesViewModelOptions, new Properties(), new Callbacks<>());
         certificatesViewModelScope.save(certificatesViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(certificatesViewModelDefinition);
-        TabFragmentDefinition tabFragmentDefinition = TabFragmentDefinition.INSTANCE;
+        MeReviewsFragmentFactory meReviewsFragmentFactory = MeReviewsFragmentFactory.INSTANCE;
         ScopeDefinition meReviewsFragmentScope = module.getRootScope();
         Options meReviewsFragmentOptions = module.makeOptions(false, false);
-        // MeReviewsFragment is built by TabFragmentDefinition.
-        meReviewsFragmentScope.save(new BeanDefinition<>(meReviewsFragmentScope, Reflection.getOrCreateKotlinClass(MeReviewsFragment.class), null, tabFragmentDefinition, kind, emptyList, meReviewsFragmentOptions, new Properties(), new Callbacks<>()), false);
-        PremiumServiceDefinition premiumServiceDefinition = PremiumServiceDefinition.INSTANCE;
+        // MeReviewsFragment is built by MeReviewsFragmentFactory.
+        meReviewsFragmentScope.save(new BeanDefinition<>(meReviewsFragmentScope, Reflection.getOrCreateKotlinClass(MeReviewsFragment.class), null, meReviewsFragmentFactory, kind, emptyList, meReviewsFragmentOptions, new Properties(), new Callbacks<>()), false);
+        ReviewsViewModelFactory reviewsViewModelFactory = ReviewsViewModelFactory.INSTANCE;
         ScopeDefinition reviewsViewModelScope = module.getRootScope();
         Options reviewsViewModelOptions = module.makeOptions(false, false);
-        // ReviewsViewModel is built by PremiumServiceDefinition.
-        BeanDefinition<?> reviewsViewModelDefinition = new BeanDefinition<>(reviewsViewModelScope, Reflection.getOrCreateKotlinClass(ReviewsViewModel.class), null, premiumServiceDefinition, kind, emptyList, reviewsViewModelOptions, new Properties(), new Callbacks<>());
+        // ReviewsViewModel is built by ReviewsViewModelFactory.
+        BeanDefinition<?> reviewsViewModelDefinition = new BeanDefinition<>(reviewsViewModelScope, Reflection.getOrCreateKotlinClass(ReviewsViewModel.class), null, reviewsViewModelFactory, kind, emptyList, reviewsViewModelOptions, new Properties(), new Callbacks<>());
         reviewsViewModelScope.save(reviewsViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(reviewsViewModelDefinition);
         NotificationsFragmentFactory notificationsFragmentFactory = NotificationsFragmentFactory.INSTANCE;
@@ -269,11 +267,11 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         Options notificationsFragmentOptions = module.makeOptions(false, false);
         // NotificationsFragment is built by NotificationsFragmentFactory.
         notificationsFragmentScope.save(new BeanDefinition<>(notificationsFragmentScope, Reflection.getOrCreateKotlinClass(NotificationsFragment.class), null, notificationsFragmentFactory, kind, emptyList, notificationsFragmentOptions, new Properties(), new Callbacks<>()), false);
-        RemoteDataSourceFactory remoteDataSourceFactory = RemoteDataSourceFactory.INSTANCE;
+        NotificationsViewModelFactory notificationsViewModelFactory = NotificationsViewModelFactory.INSTANCE;
         ScopeDefinition notificationsViewModelScope = module.getRootScope();
         Options notificationsViewModelOptions = module.makeOptions(false, false);
-        // NotificationsViewModel is built by RemoteDataSourceFactory.
-        BeanDefinition<?> notificationsViewModelDefinition = new BeanDefinition<>(notificationsViewModelScope, Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, remoteDataSourceFactory, kind, emptyList, notificationsViewModelOptions, new Properties(), new Callbacks<>());
+        // NotificationsViewModel is built by NotificationsViewModelFactory.
+        BeanDefinition<?> notificationsViewModelDefinition = new BeanDefinition<>(notificationsViewModelScope, Reflection.getOrCreateKotlinClass(NotificationsViewModel.class), null, notificationsViewModelFactory, kind, emptyList, notificationsViewModelOptions, new Properties(), new Callbacks<>());
         notificationsViewModelScope.save(notificationsViewModelDefinition, false);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(notificationsViewModelDefinition);
         // The module is filled in place, so the return value carries nothing.

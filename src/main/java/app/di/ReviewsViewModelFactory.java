@@ -1,16 +1,15 @@
 package app.di;
 
-import app.ui.me.ApplicationFragment2;
+import app.network.auth.NorlavoApiClient;
+import app.reviews.ReviewsViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import kotlin.jvm.internal.Intrinsics;
-import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-
-public final class ReviewsViewModelFactory extends Lambda<ApplicationFragment2> implements Function2<Scope, DefinitionParameters, ApplicationFragment2> {
+public final class ReviewsViewModelFactory extends Lambda implements Function2 {
     public static final ReviewsViewModelFactory INSTANCE = new ReviewsViewModelFactory();
 
     public ReviewsViewModelFactory() {
@@ -18,9 +17,10 @@ public final class ReviewsViewModelFactory extends Lambda<ApplicationFragment2> 
     }
 
     @Override
-    public ApplicationFragment2 invoke(Scope scope, DefinitionParameters parameters) {
-        Intrinsics.checkNotNullParameter(scope, "$receiver");
-        Intrinsics.checkNotNullParameter(parameters, "it");
-        return new ApplicationFragment2();
+    public Object invoke(Object p1, Object it) {
+        Scope receiver = (Scope) p1;
+        // ReviewsViewModel needs only the API client, resolved by type with no qualifier from the
+        // receiving scope.
+        return new ReviewsViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
     }
 }

@@ -16,10 +16,10 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a CertificatesViewModel from four dependencies of the receiving
  * scope. The second argument is unused.
  */
-public final class CertificateServiceDefinition extends Lambda implements Function2 {
-    public static final CertificateServiceDefinition INSTANCE = new CertificateServiceDefinition();
+public final class CertificatesViewModelFactory extends Lambda implements Function2 {
+    public static final CertificatesViewModelFactory INSTANCE = new CertificatesViewModelFactory();
 
-    public CertificateServiceDefinition() {
+    public CertificatesViewModelFactory() {
         super(2);
     }
 

@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a PasswordViewModel from the scope's NorlavoApiClient. This is the
  * type the three password fragment factories look up.
  */
-public final class PasswordRepositoryFactory extends Lambda<PasswordViewModel> implements Function2<Scope, DefinitionParameters, PasswordViewModel> {
-    public static final PasswordRepositoryFactory INSTANCE = new PasswordRepositoryFactory();
+public final class PasswordViewModelFactory extends Lambda<PasswordViewModel> implements Function2<Scope, DefinitionParameters, PasswordViewModel> {
+    public static final PasswordViewModelFactory INSTANCE = new PasswordViewModelFactory();
 
     @Override
     public PasswordViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
@@ -25,7 +25,7 @@ public final class PasswordRepositoryFactory extends Lambda<PasswordViewModel> i
         return new PasswordViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
     }
 
-    public PasswordRepositoryFactory() {
+    public PasswordViewModelFactory() {
         super(2);
     }
 }

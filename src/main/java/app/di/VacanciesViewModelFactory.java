@@ -30,8 +30,8 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds the VacanciesViewModel from the API client, the NorlavoStore and
  * thirteen autofill and lookup holders. All fifteen come from the calling scope.
  */
-public final class MainViewModelFactory extends Lambda<VacanciesViewModel> implements Function2<Scope, DefinitionParameters, VacanciesViewModel> {
-    public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
+public final class VacanciesViewModelFactory extends Lambda<VacanciesViewModel> implements Function2<Scope, DefinitionParameters, VacanciesViewModel> {
+    public static final VacanciesViewModelFactory INSTANCE = new VacanciesViewModelFactory();
 
     @Override
     public VacanciesViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
@@ -43,7 +43,7 @@ public final class MainViewModelFactory extends Lambda<VacanciesViewModel> imple
         return new VacanciesViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (NorlavoStore) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoStore.class), null, null), (EnglishAutofillFieldDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDaoHolder.class), null, null), (PositionAutofillFieldRepository) receiver.get(Reflection.getOrCreateKotlinClass(PositionAutofillFieldRepository.class), null, null), (FleetAutofillFieldHolder) receiver.get(Reflection.getOrCreateKotlinClass(FleetAutofillFieldHolder.class), null, null), (CertificateDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(CertificateDaoHolder.class), null, null), (CertificateCategoryHolder) receiver.get(Reflection.getOrCreateKotlinClass(CertificateCategoryHolder.class), null, null), (CitizenshipDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, null), (HairColorRepository) receiver.get(Reflection.getOrCreateKotlinClass(HairColorRepository.class), null, null), (EyeColorDaoHolder) receiver.get(Reflection.getOrCreateKotlinClass(EyeColorDaoHolder.class), null, null), (InstitutionRepository) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, null), (InstitutionFacultyRepository) receiver.get(Reflection.getOrCreateKotlinClass(InstitutionFacultyRepository.class), null, null), (VesselTypeRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, null), (VesselFlagRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, null), (VesselEngineRepository) receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, null));
     }
 
-    public MainViewModelFactory() {
+    public VacanciesViewModelFactory() {
         super(2);
     }
 }

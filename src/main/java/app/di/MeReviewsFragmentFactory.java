@@ -5,10 +5,10 @@ import app.ui.me.MeReviewsFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TabFragmentDefinition extends Lambda implements Function2 {
-    public static final TabFragmentDefinition INSTANCE = new TabFragmentDefinition();
+public final class MeReviewsFragmentFactory extends Lambda implements Function2 {
+    public static final MeReviewsFragmentFactory INSTANCE = new MeReviewsFragmentFactory();
 
-    public TabFragmentDefinition() {
+    public MeReviewsFragmentFactory() {
         super(2);
     }
 

@@ -17,8 +17,8 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a RegisterViewModel from the scope's NorlavoApiClient and
  * AppRoomDatabase.
  */
-public final class CacheRepositoryFactory extends Lambda<RegisterViewModel> implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
-    public static final CacheRepositoryFactory INSTANCE = new CacheRepositoryFactory();
+public final class RegisterViewModelFactory extends Lambda<RegisterViewModel> implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
+    public static final RegisterViewModelFactory INSTANCE = new RegisterViewModelFactory();
 
     @Override
     public RegisterViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
@@ -28,7 +28,7 @@ public final class CacheRepositoryFactory extends Lambda<RegisterViewModel> impl
         return new RegisterViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
     }
 
-    public CacheRepositoryFactory() {
+    public RegisterViewModelFactory() {
         super(2);
     }
 }

@@ -5,10 +5,10 @@ import app.ui.me.CertificatesFragment;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ReviewServiceDefinition extends Lambda implements Function2 {
-    public static final ReviewServiceDefinition INSTANCE = new ReviewServiceDefinition();
+public final class CertificatesFragmentFactory extends Lambda implements Function2 {
+    public static final CertificatesFragmentFactory INSTANCE = new CertificatesFragmentFactory();
 
-    public ReviewServiceDefinition() {
+    public CertificatesFragmentFactory() {
         super(2);
     }
 

@@ -10,10 +10,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 
-public final class OrderViewModelFactory extends Lambda<ApplicationPhysicalStateFragment> implements Function2<Scope, DefinitionParameters, ApplicationPhysicalStateFragment> {
-    public static final OrderViewModelFactory INSTANCE = new OrderViewModelFactory();
+public final class ApplicationPhysicalStateFragmentFactory extends Lambda<ApplicationPhysicalStateFragment> implements Function2<Scope, DefinitionParameters, ApplicationPhysicalStateFragment> {
+    public static final ApplicationPhysicalStateFragmentFactory INSTANCE = new ApplicationPhysicalStateFragmentFactory();
 
-    public OrderViewModelFactory() {
+    public ApplicationPhysicalStateFragmentFactory() {
         super(2);
     }
 

@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a NotificationsViewModel from the NorlavoApiClient resolved in the
  * calling scope.
  */
-public final class RemoteDataSourceFactory extends Lambda<NotificationsViewModel> implements Function2<Scope, DefinitionParameters, NotificationsViewModel> {
-    public static final RemoteDataSourceFactory INSTANCE = new RemoteDataSourceFactory();
+public final class NotificationsViewModelFactory extends Lambda<NotificationsViewModel> implements Function2<Scope, DefinitionParameters, NotificationsViewModel> {
+    public static final NotificationsViewModelFactory INSTANCE = new NotificationsViewModelFactory();
 
     @Override
     public NotificationsViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
@@ -26,7 +26,7 @@ public final class RemoteDataSourceFactory extends Lambda<NotificationsViewModel
         return new NotificationsViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
     }
 
-    public RemoteDataSourceFactory() {
+    public NotificationsViewModelFactory() {
         super(2);
     }
 }

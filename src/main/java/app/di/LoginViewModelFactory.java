@@ -19,8 +19,8 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a LoginViewModel from three scope bindings: NorlavoApiClient,
  * TokenStorage and AppRoomDatabase.
  */
-public final class AuthRepositoryFactory extends Lambda<LoginViewModel> implements Function2<Scope, DefinitionParameters, LoginViewModel> {
-    public static final AuthRepositoryFactory INSTANCE = new AuthRepositoryFactory();
+public final class LoginViewModelFactory extends Lambda<LoginViewModel> implements Function2<Scope, DefinitionParameters, LoginViewModel> {
+    public static final LoginViewModelFactory INSTANCE = new LoginViewModelFactory();
 
     @Override
     public LoginViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
@@ -30,7 +30,7 @@ public final class AuthRepositoryFactory extends Lambda<LoginViewModel> implemen
         return new LoginViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (TokenStorage) receiver.get(Reflection.getOrCreateKotlinClass(TokenStorage.class), null, null), (AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
     }
 
-    public AuthRepositoryFactory() {
+    public LoginViewModelFactory() {
         super(2);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.scope.Scope;
 
-public final class RegisterFragmentDefinition extends Lambda implements Function2 {
-    public static final RegisterFragmentDefinition INSTANCE = new RegisterFragmentDefinition();
+public final class RegisterFragmentFactory extends Lambda implements Function2 {
+    public static final RegisterFragmentFactory INSTANCE = new RegisterFragmentFactory();
 
-    public RegisterFragmentDefinition() {
+    public RegisterFragmentFactory() {
         super(2);
     }
 

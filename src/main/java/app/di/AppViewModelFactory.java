@@ -10,10 +10,10 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 
-public final class DataRepositoryFactory extends Lambda<AppViewModel> implements Function2<Scope, DefinitionParameters, AppViewModel> {
-    public static final DataRepositoryFactory INSTANCE = new DataRepositoryFactory();
+public final class AppViewModelFactory extends Lambda<AppViewModel> implements Function2<Scope, DefinitionParameters, AppViewModel> {
+    public static final AppViewModelFactory INSTANCE = new AppViewModelFactory();
 
-    public DataRepositoryFactory() {
+    public AppViewModelFactory() {
         super(2);
     }
 
