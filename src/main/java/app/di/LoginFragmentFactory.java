@@ -20,8 +20,7 @@ public final class LoginFragmentFactory extends Lambda<LoginFragment> implements
 
     @Override
     public LoginFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
-        return new LoginFragment((LoginViewModel) receiver.get(Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, null));
+        return new LoginFragment((LoginViewModel) scope.get(Reflection.getOrCreateKotlinClass(LoginViewModel.class), null, null));
     }
 
     public LoginFragmentFactory() {

@@ -24,10 +24,9 @@ public final class LoginViewModelFactory extends Lambda<LoginViewModel> implemen
 
     @Override
     public LoginViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // Each get runs in argument order, left to right. A missing binding stops creation with
         // Koin's lookup exception before the constructor runs.
-        return new LoginViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (TokenStorage) receiver.get(Reflection.getOrCreateKotlinClass(TokenStorage.class), null, null), (AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
+        return new LoginViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (TokenStorage) scope.get(Reflection.getOrCreateKotlinClass(TokenStorage.class), null, null), (AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
     }
 
     public LoginViewModelFactory() {

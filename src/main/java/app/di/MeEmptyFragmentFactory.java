@@ -20,8 +20,7 @@ public final class MeEmptyFragmentFactory extends Lambda<MeEmptyFragment> implem
 
     @Override
     public MeEmptyFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
-        return new MeEmptyFragment((MeViewModel) receiver.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
+        return new MeEmptyFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 
     public MeEmptyFragmentFactory() {

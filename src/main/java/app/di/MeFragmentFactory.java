@@ -20,8 +20,7 @@ public final class MeFragmentFactory extends Lambda<MeFragment> implements Funct
 
     @Override
     public MeFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
-        return new MeFragment((MeViewModel) receiver.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
+        return new MeFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 
     public MeFragmentFactory() {

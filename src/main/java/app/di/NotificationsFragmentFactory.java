@@ -20,8 +20,7 @@ public final class NotificationsFragmentFactory extends Lambda<NotificationsFrag
 
     @Override
     public NotificationsFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
-        return new NotificationsFragment((VacanciesViewModel) receiver.get(Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, null));
+        return new NotificationsFragment((VacanciesViewModel) scope.get(Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, null));
     }
 
     public NotificationsFragmentFactory() {

@@ -20,10 +20,9 @@ public final class NotificationsViewModelFactory extends Lambda<NotificationsVie
 
     @Override
     public NotificationsViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // Definition parameters are ignored. The null qualifier selects the default
         // NorlavoApiClient binding, and Koin throws if none is registered.
-        return new NotificationsViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
+        return new NotificationsViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
     }
 
     public NotificationsViewModelFactory() {

@@ -19,10 +19,9 @@ public final class OrderCertificateFragmentFactory extends Lambda<OrderCertifica
 
     @Override
     public OrderCertificateFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // The lookup is by type only, with null qualifier and parameters. A missing binding makes
         // Koin throw, and no fragment is created.
-        return new OrderCertificateFragment((MeViewModel) receiver.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
+        return new OrderCertificateFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 
     public OrderCertificateFragmentFactory() {

@@ -20,9 +20,8 @@ public final class PasswordConfirmFragmentFactory extends Lambda<PasswordConfirm
 
     @Override
     public PasswordConfirmFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // Koin throws here if no PasswordViewModel is registered.
-        return new PasswordConfirmFragment((PasswordViewModel) receiver.get(Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, null));
+        return new PasswordConfirmFragment((PasswordViewModel) scope.get(Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, null));
     }
 
     public PasswordConfirmFragmentFactory() {

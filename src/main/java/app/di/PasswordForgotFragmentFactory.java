@@ -20,9 +20,8 @@ public final class PasswordForgotFragmentFactory extends Lambda<PasswordForgotFr
 
     @Override
     public PasswordForgotFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // Definition parameters are not forwarded, and the view model is looked up by type alone.
-        return new PasswordForgotFragment((PasswordViewModel) receiver.get(Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, null));
+        return new PasswordForgotFragment((PasswordViewModel) scope.get(Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, null));
     }
 
     public PasswordForgotFragmentFactory() {

@@ -20,10 +20,9 @@ public final class PasswordResetFragmentFactory extends Lambda<PasswordResetFrag
 
     @Override
     public PasswordResetFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // With a null qualifier and null parameters, the default PasswordViewModel binding is
         // used.
-        return new PasswordResetFragment((PasswordViewModel) receiver.get(Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, null));
+        return new PasswordResetFragment((PasswordViewModel) scope.get(Reflection.getOrCreateKotlinClass(PasswordViewModel.class), null, null));
     }
 
     public PasswordResetFragmentFactory() {

@@ -20,9 +20,8 @@ public final class PasswordViewModelFactory extends Lambda<PasswordViewModel> im
 
     @Override
     public PasswordViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // parametersHolder is ignored, and only the default NorlavoApiClient binding is used.
-        return new PasswordViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
+        return new PasswordViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null));
     }
 
     public PasswordViewModelFactory() {

@@ -19,10 +19,9 @@ public final class PremiumFragmentFactory extends Lambda<PremiumFragment> implem
 
     @Override
     public PremiumFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // There is no qualifier, so the default MeViewModel binding is taken. If it is absent,
         // Koin throws before the fragment is built.
-        return new PremiumFragment((MeViewModel) receiver.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
+        return new PremiumFragment((MeViewModel) scope.get(Reflection.getOrCreateKotlinClass(MeViewModel.class), null, null));
     }
 
     public PremiumFragmentFactory() {

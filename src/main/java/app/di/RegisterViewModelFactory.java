@@ -22,10 +22,9 @@ public final class RegisterViewModelFactory extends Lambda<RegisterViewModel> im
 
     @Override
     public RegisterViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // Arguments are resolved left to right and must follow the constructor's order, with the
         // API client first and the database second. No qualifier or parameters are passed.
-        return new RegisterViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
+        return new RegisterViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
     }
 
     public RegisterViewModelFactory() {

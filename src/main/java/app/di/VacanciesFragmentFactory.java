@@ -20,8 +20,7 @@ public final class VacanciesFragmentFactory extends Lambda<VacanciesFragment> im
 
     @Override
     public VacanciesFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
-        return new VacanciesFragment((VacanciesViewModel) receiver.get(Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, null));
+        return new VacanciesFragment((VacanciesViewModel) scope.get(Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, null));
     }
 
     public VacanciesFragmentFactory() {

@@ -20,10 +20,9 @@ public final class VacancyFragmentFactory extends Lambda<VacancyFragment> implem
 
     @Override
     public VacancyFragment invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // The compiler does not check this cast. A binding of another type fails here with
         // ClassCastException.
-        return new VacancyFragment((VacanciesViewModel) receiver.get(Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, null));
+        return new VacancyFragment((VacanciesViewModel) scope.get(Reflection.getOrCreateKotlinClass(VacanciesViewModel.class), null, null));
     }
 
     public VacancyFragmentFactory() {
