@@ -20,9 +20,9 @@ import timber.log.Timber;
 public final class AuthInterceptor implements Interceptor {
 
     /**
-     * TokenManager instance.
+     * TokenStorage instance.
      */
-    public final TokenStorage tokenManager = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
+    public final TokenStorage tokenStorage = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
             null, null);
 
     /**
@@ -37,7 +37,7 @@ public final class AuthInterceptor implements Interceptor {
         // Requests carrying a No-Authentication header get no token, only the User-Agent. The
         // marker header itself stays on the request.
         if (request.header("No-Authentication") == null) {
-            final var token = this.tokenManager.getAccessToken();
+            final var token = this.tokenStorage.getAccessToken();
             Timber.d("token: " + token);
             final String tokenValue = token == null ? null : token.getToken();
             // A missing or empty token leaves the request untouched, so it goes out without

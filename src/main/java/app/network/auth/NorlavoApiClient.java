@@ -117,14 +117,14 @@ public final class NorlavoApiClient {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final Executor callbackExecutor = mainHandler::post;
         final ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        // Adapter order matters. Caller-supplied adapters come first, then s.i.a when platform.a
+        // Adapter order matters. Caller-supplied adapters come first, then CompletableFutureCallAdapterFactory when platform.hasJava8Types
         // holds, and the default adapter comes last.
-        // The capacity is the caller converters, plus the built-in one, plus one when platform.a
+        // The capacity is the caller converters, plus the built-in one, plus one when platform.hasJava8Types
         // holds. With the single Moshi converter that is 2 or 3.
         final ArrayList allConverterFactories =
                 new ArrayList<>(converterFactories.size());
-        // The built-in converter is placed ahead of Moshi so it is consulted first. x.a is
-        // appended last, and only when platform.a holds.
+        // The built-in converter is placed ahead of Moshi so it is consulted first. OptionalConverterFactory is
+        // appended last, and only when platform.hasJava8Types holds.
         allConverterFactories.addAll(converterFactories);
         // Retrofit.Builder adds the built-in converters and the platform adapters itself.
         final Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
@@ -161,9 +161,9 @@ public final class NorlavoApiClient {
             }
             Collections.addAll(deque, candidate.getInterfaces());
         }
-        // When retrofit.f is set, every non-static declared method is passed to retrofit.b in the
-        // constructor. Default methods are skipped when platform.a holds.
-        // Every call on apiService is dispatched through the f0 handler bound to this retrofit
+        // When retrofit.validateEagerly is set, every non-static declared method is passed to retrofit.loadServiceMethod in the
+        // constructor. Default methods are skipped when platform.hasJava8Types holds.
+        // Every call on apiService is dispatched through the InvocationHandler bound to this retrofit
         // instance.
         final Object service = retrofit.create(NorlavoApiService.class);
         Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(NorlavoApiService::class.java)");
@@ -181,7 +181,7 @@ public final class NorlavoApiClient {
         // This reads the default preferences file, named after the package plus "_preferences".
         // Mode 0 opens it as private.
         final SharedPreferences prefs = context
-                .getSharedPreferences(context.getPackageName() + "_preferences", 0);
+                .getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         final LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
         final StringBuilder authorization = new StringBuilder("Bearer ");
         // An absent key reads as an empty string.

@@ -31,9 +31,9 @@ import timber.log.Timber;
 public final class TokenAuthenticator implements Authenticator {
 
     /**
-     * TokenManager instance.
+     * TokenStorage instance.
      */
-    public final TokenStorage tokenManager = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
+    public final TokenStorage tokenStorage = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
             null, null);
 
     /**
@@ -66,25 +66,25 @@ public final class TokenAuthenticator implements Authenticator {
         Timber.d("access token exp err: " + errorMessage, new Object[0]);
         // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
         // falls through, posts DefaultInstance and returns null.
-        if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenManager.getRefreshToken() != null) {
+        if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenStorage.getRefreshToken() != null) {
             EventBus.getDefault().post(new TokenRefreshEvent(true));
             Timber.d("going reset tokens");
             final var refreshToken =
-                    this.tokenManager.getRefreshToken().getToken();
+                    this.tokenStorage.getRefreshToken().getToken();
             final var refresh = new Refresh(refreshToken);
             // The refresh goes through a newly built NorlavoApiClient. That client also carries a
             // TokenAuthenticator.
             final var newClient = new NorlavoApiClient();
             final retrofit2.Response refreshResponse = newClient.apiService
                     .refresh(refresh).execute();
-            final var respCode2 = refreshResponse.code();
-            // Both the 200 status and refreshResponse.a() must hold before the body is read as
+            final var refreshCode = refreshResponse.code();
+            // Both the 200 status and refreshResponse.isSuccessful() must hold before the body is read as
             // LoginResponse. Otherwise the false event is posted and DefaultInstance follows.
-            if ((respCode2 == 200) && (refreshResponse.isSuccessful())) {
+            if ((refreshCode == 200) && (refreshResponse.isSuccessful())) {
                 final LoginResponse authResponse = (LoginResponse) refreshResponse.body();
                 // Store the new token pair before retrying the request.
-                this.tokenManager.saveAccessToken(authResponse.getAccessToken());
-                this.tokenManager.saveRefreshToken(authResponse.getRefreshToken(),
+                this.tokenStorage.saveAccessToken(authResponse.getAccessToken());
+                this.tokenStorage.saveRefreshToken(authResponse.getRefreshToken(),
                         authResponse.getRefreshTokenExpireAt());
                 Timber.d("tokens reset");
                 final var accessToken = authResponse.getAccessToken();
