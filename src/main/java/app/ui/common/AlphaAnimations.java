@@ -27,7 +27,6 @@ public final class AlphaAnimations {
         if ((defaultsMask & 64) != 0) {
             endCallback = null;
         }
-        int cancelCallbackDefault = defaultsMask & 128;
         Intrinsics.checkNotNullParameter(view, "target");
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", new float[]{startValue, endValue});
         Intrinsics.checkNotNullExpressionValue(alphaAnimator, "this");

@@ -27,21 +27,21 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int intValue;
+        int debounce;
         Intrinsics.checkNotNullParameter(view, "v");
         // A null debounceMillis falls back to the fragment transition duration resource, read
         // again on every click.
-        Integer num = this.debounceMillis;
-        if (num != null) {
-            intValue = num.intValue();
+        Integer millis = this.debounceMillis;
+        if (millis != null) {
+            debounce = millis.intValue();
         } else {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "v.context");
-            intValue = context.getResources().getInteger(R.integer.fragment_transition_duration);
+            debounce = context.getResources().getInteger(R.integer.fragment_transition_duration);
         }
         // lastClickTime starts at 0, so the first click passes once uptime since boot exceeds the
         // window.
-        if (SystemClock.elapsedRealtime() - this.lastClickTime >= ((long) intValue)) {
+        if (SystemClock.elapsedRealtime() - this.lastClickTime >= debounce) {
             this.lastClickTime = SystemClock.elapsedRealtime();
             this.onSafeClick.invoke(view);
         }

@@ -17,11 +17,11 @@ public final class TokenRefreshEvent {
 
     @Override
     public int hashCode() {
-        boolean z = this.inProgress;
-        if (z) {
+        boolean inProgress = this.inProgress;
+        if (inProgress) {
             return 1;
         }
-        return z ? 1 : 0;
+        return inProgress ? 1 : 0;
     }
 
     @Override

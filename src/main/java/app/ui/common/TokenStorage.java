@@ -14,42 +14,42 @@ public final class TokenStorage {
     public TokenStorage(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Uses the file named after the package plus "_preferences", in private mode (0).
-        this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public final Token getAccessToken() {
-        String str = this.preferences.getString("access_token_key", "");
+        String storedToken = this.preferences.getString("access_token_key", "");
         // With no usable stored string, no token is returned.
-        if (str == null || StringsKt.isBlank(str)) {
+        if (storedToken == null || StringsKt.isBlank(storedToken)) {
             return null;
         }
-        return new Token(str, 0);
+        return new Token(storedToken, 0);
     }
 
     public final Token getRefreshToken() {
-        String str = this.preferences.getString("refresh_token_key", "");
+        String storedToken = this.preferences.getString("refresh_token_key", "");
         int expiresAt = this.preferences.getInt("refresh_token_exp_key", 0);
         // An expiry of 0, the read default, also counts as no refresh token.
-        if (str == null || StringsKt.isBlank(str) || expiresAt == 0) {
+        if (storedToken == null || StringsKt.isBlank(storedToken) || expiresAt == 0) {
             return null;
         }
-        return new Token(str, expiresAt);
+        return new Token(storedToken, expiresAt);
     }
 
     public final void saveAccessToken(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
-        SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putString("access_token_key", token);
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString("access_token_key", token);
         // commit() writes synchronously, so the value is stored when this returns.
-        edit.commit();
+        editor.commit();
     }
 
     public final void saveRefreshToken(String token, int expiresAt) {
         Intrinsics.checkNotNullParameter(token, "token");
-        SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putString("refresh_token_key", token);
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString("refresh_token_key", token);
         // Token and expiry go into one commit, so they are written together.
-        edit.putInt("refresh_token_exp_key", expiresAt);
-        edit.commit();
+        editor.putInt("refresh_token_exp_key", expiresAt);
+        editor.commit();
     }
 }
