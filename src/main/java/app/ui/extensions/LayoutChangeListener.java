@@ -15,8 +15,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Function1<? super View, Unit> function1 = this.callback;
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        function1.invoke(view);
+        this.callback.invoke(view);
     }
 }

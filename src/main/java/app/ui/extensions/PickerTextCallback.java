@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class PickerTextCallback extends Lambda implements Function1 {
-    public final OpenPickerAction this_openPicker;
+    public final OpenPickerAction openPickerAction;
 
     public PickerTextCallback(OpenPickerAction openPickerAction) {
         super(1);
-        this.this_openPicker = openPickerAction;
+        this.openPickerAction = openPickerAction;
     }
 
     @Override
     public Object invoke(Object o) {
-        String str = (String) o;
-        Intrinsics.checkNotNullParameter(str, "text");
+        String text = (String) o;
+        Intrinsics.checkNotNullParameter(text, "text");
         // The text is written before onPicked runs, so onPicked already sees the new text.
-        this.this_openPicker.pickerView.setText(str);
-        Function0 onPicked = this.this_openPicker.onPicked;
+        this.openPickerAction.pickerView.setText(text);
+        Function0 onPicked = this.openPickerAction.onPicked;
         if (onPicked != null) {
             onPicked.invoke();
         }

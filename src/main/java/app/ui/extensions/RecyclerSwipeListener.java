@@ -38,52 +38,52 @@ public class RecyclerSwipeListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         Intrinsics.checkNotNullParameter(rv, "rv");
         Intrinsics.checkNotNullParameter(event, "e");
-        boolean z = false;
+        boolean consumed = false;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = event.getX();
                 this.downY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float x = event.getX();
                 float y = event.getY();
-                float f = x - this.downX;
-                float f2 = y - this.downY;
+                float deltaX = x - this.downX;
+                float deltaY = y - this.downY;
                 // E.g. dx = 150, dy = -40 with minimum 100 fires onSwipeRight and returns true
                 // only if that handler is set.
-                if (Math.abs(f) > ((float) this.swipeMinDistance) && Math.abs(f) > Math.abs(f2)) {
-                    if (f < 0.0f) {
+                if (Math.abs(deltaX) > this.swipeMinDistance && Math.abs(deltaX) > Math.abs(deltaY)) {
+                    if (deltaX < 0.0f) {
                         Function0<Unit> callback = this.onSwipeLeft;
                         if (callback != null) {
                             callback.invoke();
                         }
                         // The result follows whether a handler exists, not whether one ran.
                         if (this.onSwipeLeft != null) {
-                            z = true;
+                            consumed = true;
                         }
-                        return z;
-                    } else if (f > 0.0f) {
+                        return consumed;
+                    } else if (deltaX > 0.0f) {
                         Function0<Unit> callback = this.onSwipeRight;
                         if (callback != null) {
                             callback.invoke();
                         }
                         if (this.onSwipeRight != null) {
-                            z = true;
+                            consumed = true;
                         }
-                        return z;
+                        return consumed;
                     }
                 }
                 // Reached only when no horizontal swipe matched, since every horizontal match
                 // returns above.
-                if (Math.abs(f2) > ((float) this.swipeMinDistance) && Math.abs(f) < Math.abs(f2)) {
-                    if (f2 > 0.0f) {
+                if (Math.abs(deltaY) > this.swipeMinDistance && Math.abs(deltaX) < Math.abs(deltaY)) {
+                    if (deltaY > 0.0f) {
                         Function0<Unit> callback = this.onSwipeDown;
                         if (callback != null) {
                             callback.invoke();
                         }
                         // Vertical swipes return false even after their handler runs.
                         return false;
-                    } else if (f2 < 0.0f) {
+                    } else if (deltaY < 0.0f) {
                         Function0<Unit> callback = this.onSwipeUp;
                         if (callback != null) {
                             callback.invoke();
@@ -102,6 +102,6 @@ public class RecyclerSwipeListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

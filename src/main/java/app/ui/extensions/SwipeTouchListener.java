@@ -42,32 +42,32 @@ public class SwipeTouchListener implements View.OnTouchListener {
             int action = motionEvent.getAction();
             // Action 0 is ACTION_DOWN and 1 is ACTION_UP; all other actions, including cancel, are
             // ignored.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.downX = motionEvent.getX();
                 this.downY = motionEvent.getY();
                 this.downTime = System.currentTimeMillis();
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 long currentTimeMillis = System.currentTimeMillis();
                 // A short touch that did not move counts as a click.
-                if (x == this.downX && y == this.downY && currentTimeMillis - this.downTime < ((long) this.clickDurationMillis)) {
+                if (x == this.downX && y == this.downY && currentTimeMillis - this.downTime < this.clickDurationMillis) {
                     v.performClick();
                     // A click never also counts as a swipe.
                     return false;
                 }
-                float f = x - this.downX;
-                float f2 = y - this.downY;
+                float deltaX = x - this.downX;
+                float deltaY = y - this.downY;
                 // Horizontal needs |dx| above both the minimum and |dy|; e.g. dx = -120, dy = 30
                 // with minimum 100 fires onSwipeLeft.
-                if (Math.abs(f) > ((float) this.swipeMinDistance) && Math.abs(f) > Math.abs(f2)) {
-                    if (f < 0.0f) {
+                if (Math.abs(deltaX) > this.swipeMinDistance && Math.abs(deltaX) > Math.abs(deltaY)) {
+                    if (deltaX < 0.0f) {
                         Function0<Unit> callback = this.onSwipeLeft;
                         if (callback != null) {
                             callback.invoke();
                         }
                     }
-                    if (f > 0.0f) {
+                    if (deltaX > 0.0f) {
                         Function0<Unit> callback = this.onSwipeRight;
                         if (callback != null) {
                             callback.invoke();
@@ -75,15 +75,15 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     }
                 }
                 // When |dx| equals |dy| nothing fires, because both comparisons are strict.
-                if (Math.abs(f2) > ((float) this.swipeMinDistance) && Math.abs(f) < Math.abs(f2)) {
+                if (Math.abs(deltaY) > this.swipeMinDistance && Math.abs(deltaX) < Math.abs(deltaY)) {
                     // Screen y grows downward, so a positive dy means a swipe down.
-                    if (f2 > 0.0f) {
+                    if (deltaY > 0.0f) {
                         Function0<Unit> callback = this.onSwipeDown;
                         if (callback != null) {
                             callback.invoke();
                         }
                     }
-                    if (f2 < 0.0f) {
+                    if (deltaY < 0.0f) {
                         Function0<Unit> callback = this.onSwipeUp;
                         if (callback != null) {
                             callback.invoke();

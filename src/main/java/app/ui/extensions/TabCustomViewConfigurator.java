@@ -20,12 +20,11 @@ public final class TabCustomViewConfigurator implements TabLayoutMediator.TabCon
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        List list = this.customViews;
         // With a null list, the tab is left unchanged.
-        if (list != null) {
+        if (this.customViews != null) {
             // The list needs an element at every tab position; a shorter list throws
             // IndexOutOfBoundsException.
-            tab.setCustomView((View) list.get(position));
+            tab.setCustomView((View) this.customViews.get(position));
         }
     }
 }

@@ -278,30 +278,30 @@ fun AutoCompleteTextView.setBottomSheetPicker(
     title: String,
     list: List<String>?,
     startedPositionIndex: Int? = null,
-    onChoosenItem: (() -> Unit)? = null,
+    onChosenItem: (() -> Unit)? = null,
     fm: FragmentManager
 ) {
     setSafeOnClickListener {
-        BottomSheetPickerDialogFragment.newInstance(
+        BottomSheetPicker.newInstance(
             this,
             title,
             list,
             startedPositionIndex,
-            onChoosenItem
+            onChosenItem
         ).show(fm)
     }
 }
 
 // Opens a DropdownBottomSheet (OpenPickerAction); the picked text is written into the field.
-private class BottomSheetPickerDialogFragment(
+private class BottomSheetPicker(
     val view: AutoCompleteTextView,
     val title: String,
     val list: List<String>?,
     val startedPositionIndex: Int?,
-    val onChoosenItem: (() -> Unit)?
+    val onChosenItem: (() -> Unit)?
 ) {
     fun show(fm: FragmentManager) {
-        OpenPickerAction(view, title, list, startedPositionIndex, onChoosenItem, fm).invoke(view)
+        OpenPickerAction(view, title, list, startedPositionIndex, onChosenItem, fm).invoke(view)
     }
 
     companion object {
@@ -310,8 +310,8 @@ private class BottomSheetPickerDialogFragment(
             title: String,
             list: List<String>?,
             startedPositionIndex: Int?,
-            onChoosenItem: (() -> Unit)?
-        ) = BottomSheetPickerDialogFragment(view, title, list, startedPositionIndex, onChoosenItem)
+            onChosenItem: (() -> Unit)?
+        ) = BottomSheetPicker(view, title, list, startedPositionIndex, onChosenItem)
     }
 }
 

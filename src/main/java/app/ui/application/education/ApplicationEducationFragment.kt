@@ -198,7 +198,7 @@ class ApplicationEducationFragment : Fragment() {
                 title = resources.getString(R.string.me_application_educational_institution),
                 list = viewModel.institutionOptions.value?.toList(),
                 fm = childFragmentManager,
-                onChoosenItem = {
+                onChosenItem = {
                     requireView().findViewById<AutoCompleteTextView>(R.id.me_application_education_speciality_dropdown)
                         .setText("")
                     viewModel.selectInstitutionFaculties(viewModel.institutions
