@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BottomSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public BottomSpacingDecoration(int i) {
-        this.spacing = i;
+    public BottomSpacingDecoration(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration

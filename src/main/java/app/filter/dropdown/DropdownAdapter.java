@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Lists plain strings, one TextView row each; items starts as p_2.f and is replaced as a whole,
+ * Lists plain strings, one TextView row each; items starts as Collections.emptyList() and is replaced as a whole,
  * followed by a notify.
  */
 public final class DropdownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -34,7 +34,7 @@ public final class DropdownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
-            this.titleView = (TextView) view.findViewById(R.id.item_dropdown_tv);
+            this.titleView = view.findViewById(R.id.item_dropdown_tv);
         }
 
         // The adapter that created this holder
@@ -49,25 +49,25 @@ public final class DropdownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof DropdownAdapter.DropdownViewHolder) {
             DropdownViewHolder adapterHolder = (DropdownViewHolder) holder;
-            String name = this.items.get(i);
+            String name = this.items.get(position);
             // A null entry in items throws here.
             Intrinsics.checkNotNullParameter(name, "name");
             TextView titleView = adapterHolder.titleView;
             Intrinsics.checkNotNullExpressionValue(titleView, "title");
             titleView.setText(name);
-            // A new listener is attached on every bind. It does not capture i, so a recycled
+            // A new listener is attached on every bind. It does not capture position, so a recycled
             // holder never clicks through to a stale index.
             adapterHolder.itemView.setOnClickListener(new ItemClickListener(adapterHolder));
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new DropdownAdapter.DropdownViewHolder(viewGroup);
     }

@@ -59,18 +59,18 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
      * Views are cached by id. With no root view, null is returned and nothing is cached. A missing
      * id caches null, so it is looked up again on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) _$_findViewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            _$_findViewCache.put(i, view);
+            view = root.findViewById(id);
+            _$_findViewCache.put(id, view);
         }
         return view;
     }
@@ -110,7 +110,7 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
         }
         BottomSheetBehavior<FrameLayout> behavior2 = current.getBehavior();
         Intrinsics.checkNotNullExpressionValue(behavior2, "dialog.behavior");
-        behavior2.setState(3);
+        behavior2.setState(BottomSheetBehavior.STATE_EXPANDED);
         BottomSheetDialog result = this.dialog;
         if (result != null) {
             return result;
@@ -130,24 +130,24 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        int intValue;
-        Integer num = this.maxHeight;
-        if (num != null) {
-            intValue = num.intValue();
+        int minHeight;
+        Integer height = this.maxHeight;
+        if (height != null) {
+            minHeight = height.intValue();
         } else {
             // System resources give the full screen height. For example, 2340 px minus a 63 px
             // status bar gives a minimum height of 2277.
             Resources system = Resources.getSystem();
             Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
-            int i = system.getDisplayMetrics().heightPixels;
+            int screenHeight = system.getDisplayMetrics().heightPixels;
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            intValue = i - UiExtensionsKt.getStatusBarHeight(activity);
+            minHeight = screenHeight - UiExtensionsKt.getStatusBarHeight(activity);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.dropdown_list_cnsl);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "dropdown_list_cnsl");
         // This is a minimum, so the sheet stays this tall even with only a few items.
-        constraintLayout.setMinHeight(intValue);
+        constraintLayout.setMinHeight(minHeight);
         TextView textView = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_title_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "vacancies_filter_dropdown_title_tv");
         textView.setText(this.title);
@@ -163,16 +163,16 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_empty_tv);
         Intrinsics.checkNotNullExpressionValue(textView3, "vacancies_filter_dropdown_empty_tv");
         UiExtensionsKt.gone(textView3);
-        final DropdownAdapter de = new DropdownAdapter();
+        final DropdownAdapter adapter = new DropdownAdapter();
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_rv);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vacancies_filter_dropdown_rv");
-        recyclerView.setAdapter(de);
+        recyclerView.setAdapter(adapter);
         List<String> list2 = this.items;
         Intrinsics.checkNotNullParameter(list2, "value");
-        de.items = list2;
+        adapter.items = list2;
         // The adapter does not notify on its own when items changes, so this call is needed after
         // the assignment.
-        de.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         // Forwards the picked item to the listener and closes the sheet
         final class ItemSelectedCallback extends Lambda<Unit> implements Function1<String, Unit> {
@@ -192,6 +192,6 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
             }
         }
         // Set last. Until then, ItemClickListener sees a null callback and ignores clicks.
-        de.onItemSelected = new ItemSelectedCallback();
+        adapter.onItemSelected = new ItemSelectedCallback();
     }
 }

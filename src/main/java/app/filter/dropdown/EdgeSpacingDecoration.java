@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public EdgeSpacingDecoration(int i) {
-        this.spacing = i;
+    public EdgeSpacingDecoration(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -20,14 +20,14 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        // A top offset is added only when J(view) returns 0. With spacing 12, that item has 12 on
+        // A top offset is added only when getChildAdapterPosition(view) returns 0. With spacing 12, that item has 12 on
         // all four sides, while every other item has no top offset.
         if (recyclerView.getChildAdapterPosition(view) == 0) {
             rect.top = this.spacing;
         }
-        int i = this.spacing;
-        rect.left = i;
-        rect.right = i;
-        rect.bottom = i;
+        int offset = this.spacing;
+        rect.left = offset;
+        rect.right = offset;
+        rect.bottom = offset;
     }
 }

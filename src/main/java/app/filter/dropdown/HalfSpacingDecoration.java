@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HalfSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
 
-    public HalfSpacingDecoration(int i) {
-        this.spacing = i;
+    public HalfSpacingDecoration(int spacing) {
+        this.spacing = spacing;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -24,16 +24,16 @@ public final class HalfSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
-        int i = this.spacing / 2;
+        int halfSpacing = this.spacing / 2;
         // Padding is only reset when it differs, so repeated layout passes don't keep re-applying
         // it.
-        if (recyclerView.getPaddingLeft() != i) {
-            recyclerView.setPadding(i, i, i, i);
+        if (recyclerView.getPaddingLeft() != halfSpacing) {
+            recyclerView.setPadding(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
             recyclerView.setClipToPadding(false);
         }
-        rect.top = i;
-        rect.bottom = i;
-        rect.left = i;
-        rect.right = i;
+        rect.top = halfSpacing;
+        rect.bottom = halfSpacing;
+        rect.left = halfSpacing;
+        rect.right = halfSpacing;
     }
 }

@@ -22,8 +22,8 @@ public final class InfoItem {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof InfoItem) {
-                InfoItem infoAdapterClass = (InfoItem) obj;
-                if (Intrinsics.areEqual(this.title, infoAdapterClass.title) && Intrinsics.areEqual(this.info, infoAdapterClass.info)) {
+                InfoItem other = (InfoItem) obj;
+                if (Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.info, other.info)) {
                     return true;
                 }
             }
@@ -39,11 +39,11 @@ public final class InfoItem {
         String title = this.title;
         int hashCode = (title != null ? title.hashCode() : 0) * 31;
         String info = this.info;
-        int i = 0;
+        int infoHash = 0;
         if (info != null) {
-            i = info.hashCode();
+            infoHash = info.hashCode();
         }
-        return hashCode + i;
+        return hashCode + infoHash;
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.filter.dropdown;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -15,9 +17,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Nothing happens while holder.e() is -1; otherwise that value, read at click time,
+        // Nothing happens while holder.getAdapterPosition() is -1; otherwise that value, read at click time,
         // indexes the adapter's current items.
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             DropdownAdapter adapter = holder.getOwnerAdapter();
             // With no callback set, the click is ignored.
             Function1<? super String, Unit> callback = adapter.onItemSelected;

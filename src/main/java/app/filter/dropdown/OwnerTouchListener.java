@@ -23,13 +23,13 @@ public final class OwnerTouchListener extends RecyclerView.SimpleOnItemTouchList
         RecyclerView.ViewHolder viewHolder;
         View view;
         int bottom;
-        boolean z = false;
+        boolean intercepted = false;
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(motionEvent, "motionEvent");
         int action = motionEvent.getAction();
         // Only action 0 (ACTION_DOWN) can be intercepted; every later event of the gesture returns
         // false.
-        if (action != 0) {
+        if (action != MotionEvent.ACTION_DOWN) {
             return false;
         }
         float y = motionEvent.getY();
@@ -42,8 +42,8 @@ public final class OwnerTouchListener extends RecyclerView.SimpleOnItemTouchList
             bottom = view.getBottom();
         }
         if (y <= bottom) {
-            z = true;
+            intercepted = true;
         }
-        return z;
+        return intercepted;
     }
 }

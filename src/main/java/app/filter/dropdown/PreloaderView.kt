@@ -70,7 +70,7 @@ class PreloaderView(context: Context, attrs: AttributeSet?, defStyle: Int = 0,
             gone()
         })
 
-        val view1 = view.findViewById<ImageView>(R.id.anim)
-        AppUtils.setDrawableResource(view1, R.drawable.avd_preloader)
+        val animationView = view.findViewById<ImageView>(R.id.anim)
+        AppUtils.setDrawableResource(animationView, R.drawable.avd_preloader)
     }
 }
