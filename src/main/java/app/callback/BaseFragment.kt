@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.ui.common.ColorHolder
-import app.ui.common.DefaultInstance
+import app.ui.common.UnauthorizedEvent
 import app.common.PaymentFailEvent
 import app.ui.common.TokenRefreshEvent
 import app.ui.extensions.toast
@@ -99,7 +99,7 @@ abstract class BaseFragment(
      * login. The commits write synchronously, so the tokens are empty before navigation is posted.
      */
     @Subscribe
-    fun onUnauthorizedEvent(event: DefaultInstance?) {
+    fun onUnauthorizedEvent(event: UnauthorizedEvent?) {
         Timber.d("Unauthorized event: %s", event?.toString())
         // Throws if the fragment is no longer attached.
         val context = requireContext()

@@ -4,7 +4,7 @@ import com.sydatix.norlavo.network.data.ApiError;
 import com.sydatix.norlavo.network.data.Refresh;
 import com.sydatix.norlavo.network.response.LoginResponse;
 
-import app.ui.common.DefaultInstance;
+import app.ui.common.UnauthorizedEvent;
 import app.ui.common.TokenRefreshEvent;
 import app.ui.common.TokenStorage;
 
@@ -65,7 +65,7 @@ public final class TokenAuthenticator implements Authenticator {
         final var errorMessage = error == null ? null : error.getMessage();
         Timber.d("access token exp err: " + errorMessage, new Object[0]);
         // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
-        // falls through, posts DefaultInstance and returns null.
+        // falls through, posts UnauthorizedEvent and returns null.
         if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenStorage.getRefreshToken() != null) {
             EventBus.getDefault().post(new TokenRefreshEvent(true));
             Timber.d("going reset tokens");
@@ -79,7 +79,7 @@ public final class TokenAuthenticator implements Authenticator {
                     .refresh(refresh).execute();
             final var refreshCode = refreshResponse.code();
             // Both the 200 status and refreshResponse.isSuccessful() must hold before the body is read as
-            // LoginResponse. Otherwise the false event is posted and DefaultInstance follows.
+            // LoginResponse. Otherwise the false event is posted and UnauthorizedEvent follows.
             if ((refreshCode == 200) && (refreshResponse.isSuccessful())) {
                 final LoginResponse authResponse = (LoginResponse) refreshResponse.body();
                 // Store the new token pair before retrying the request.
@@ -95,7 +95,7 @@ public final class TokenAuthenticator implements Authenticator {
                     final var newAccessToken =
                             "Bearer " + accessToken;
                     // The retry copies the failed request and sets Authorization to the new Bearer
-                    // value. A successful retry returns before DefaultInstance is posted.
+                    // value. A successful retry returns before UnauthorizedEvent is posted.
                     final Request.Builder builder = response.request().newBuilder();
                     builder.header("Authorization", newAccessToken);
                     final var request = builder.build();
@@ -106,7 +106,7 @@ public final class TokenAuthenticator implements Authenticator {
                 EventBus.getDefault().post(new TokenRefreshEvent(false));
             }
         }
-        EventBus.getDefault().post(DefaultInstance.instance);
+        EventBus.getDefault().post(UnauthorizedEvent.instance);
         return null;
     }
 }

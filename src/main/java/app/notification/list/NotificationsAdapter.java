@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ItemClickListener;
+import unnamed.NotificationClickListener;
 
 public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public Function1<? super Notification, Unit> onSendClick;
@@ -120,8 +120,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
 
       // Listeners are replaced on every bind, so a recycled row never acts on its previous item. 0
       // marks the deny button and 1 the send button.
-      this.denyButton.setOnClickListener(new ItemClickListener(0, this));
-      this.sendButton.setOnClickListener(new ItemClickListener(1, this));
+      this.denyButton.setOnClickListener(new NotificationClickListener(0, this));
+      this.sendButton.setOnClickListener(new NotificationClickListener(1, this));
     }
   }
 }

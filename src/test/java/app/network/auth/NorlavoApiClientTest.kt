@@ -1,7 +1,7 @@
 package app.network.auth
 
 import android.os.Looper
-import app.ui.common.DefaultInstance
+import app.ui.common.UnauthorizedEvent
 import app.ui.common.TokenStorage
 import backend.BackendStub
 import com.sydatix.norlavo.network.NorlavoApiService
@@ -35,10 +35,10 @@ class NorlavoApiClientTest {
     private lateinit var backend: BackendStub
     private lateinit var tokens: TokenStorage
     private lateinit var api: NorlavoApiService
-    private val unauthorized = mutableListOf<DefaultInstance>()
+    private val unauthorized = mutableListOf<UnauthorizedEvent>()
 
     @Subscribe
-    fun onUnauthorized(event: DefaultInstance) {
+    fun onUnauthorized(event: UnauthorizedEvent) {
         unauthorized += event
     }
 

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ModelActionFunction extends Lambda<Unit> implements Function0<Unit> {
+public final class PreloaderVisibilityAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Cast to PreloaderView on every call.
      */
@@ -39,10 +39,10 @@ public final class ModelActionFunction extends Lambda<Unit> implements Function0
 
 
 
-    public ModelActionFunction(int kind, Object progress) {
+    public PreloaderVisibilityAction(int kind, Object preloader) {
         super(0);
         this.kind = kind;
-        this.value = progress;
+        this.value = preloader;
     }
 
 }

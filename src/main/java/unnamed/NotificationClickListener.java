@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Click listener for a notification item; {@code kind} selects which adapter callback receives the item.
  */
-public final class ItemClickListener<T> implements View.OnClickListener {
+public final class NotificationClickListener<T> implements View.OnClickListener {
     /**
      * Holds a NotificationsAdapter.NotificationViewHolder, whatever T is; it is cast on every
      * click.
@@ -57,7 +57,7 @@ public final class ItemClickListener<T> implements View.OnClickListener {
 
 
 
-    public ItemClickListener(int kind, T item) {
+    public NotificationClickListener(int kind, T item) {
         this.kind = kind;
         this.value = item;
     }
