@@ -21,14 +21,14 @@ public final class DialogActionListener<A, B> implements View.OnClickListener {
             case 0:
                 Function0<Unit> function0 = (Function0<Unit>) action;
                 if (function0 != null) {
-                    Unit result = function0.invoke();
+                    function0.invoke();
                 }
                 ((Dialog) dialog).dismiss();
                 break;
             case 1:
-                Function0<Unit> functi0n0 = (Function0<Unit>) action;
-                if (functi0n0 != null) {
-                    Unit result = functi0n0.invoke();
+                Function0<Unit> function = (Function0<Unit>) action;
+                if (function != null) {
+                    function.invoke();
                 }
                 ((Dialog) dialog).dismiss();
                 break;

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.notification.list.NotificationsAdapter;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,24 +26,24 @@ public final class NotificationClickListener<T> implements View.OnClickListener 
         switch (kind) {
             case 0:
                 // -1 means the holder has no position
-                if (((NotificationsAdapter.NotificationViewHolder) value).getPosition() != -1) {
+                if (((NotificationsAdapter.NotificationViewHolder) value).getPosition() != RecyclerView.NO_POSITION) {
                     NotificationsAdapter adapter = ((NotificationsAdapter.NotificationViewHolder) value).adapter;
-                    Function1 function1 = adapter.onDenyClick;
+                    Function1 callback = adapter.onDenyClick;
                     // With no callback set, the click is dropped.
-                    if (function1 != null) {
+                    if (callback != null) {
                         int position = ((NotificationsAdapter.NotificationViewHolder) value).getPosition();
                         // The position is read again here and indexes adapter.items directly.
-                        Unit result = (Unit) function1.invoke(adapter.items[position]);
+                        callback.invoke(adapter.items[position]);
                     }
                 }
                 break;
             case 1:
-                if (((NotificationsAdapter.NotificationViewHolder) value).getPosition() != -1) {
+                if (((NotificationsAdapter.NotificationViewHolder) value).getPosition() != RecyclerView.NO_POSITION) {
                     NotificationsAdapter adapter = ((NotificationsAdapter.NotificationViewHolder) value).adapter;
-                    Function1 function1 = adapter.onSendClick;
-                    if (function1 != null) {
+                    Function1 callback = adapter.onSendClick;
+                    if (callback != null) {
                         int position = ((NotificationsAdapter.NotificationViewHolder) value).getPosition();
-                        Unit result = (Unit) function1.invoke(adapter.items[position]);
+                        callback.invoke(adapter.items[position]);
                     }
                 }
                 break;

@@ -25,11 +25,11 @@ class VacancyAnimatorListener(val kind: Int, val target: Any, val owner: Any) : 
                 }
                 1 -> {
                     val value = animation!!.animatedValue as Int
-                    val vacButAn =
+                    val timerButton =
                         (target as VacancyFragment)
                             .findViewCached(R.id.vacancy_apply_timer_btn) as TextView?
-                    vacButAn?.let { vacButAn.layoutParams?.let { it.width = value
-                        vacButAn.layoutParams = it
+                    timerButton?.let { timerButton.layoutParams?.let { it.width = value
+                        timerButton.layoutParams = it
                     }}
                 }
                 2 -> {
@@ -47,11 +47,11 @@ class VacancyAnimatorListener(val kind: Int, val target: Any, val owner: Any) : 
                 }
                 3 -> {
                     val value = animation!!.animatedValue as Int
-                    val vacButAn =
+                    val timerButton =
                         (target as VacancyFragment)
                             .findViewCached(R.id.vacancy_apply_timer_btn) as TextView?
-                    vacButAn?.let { vacButAn.layoutParams?.let { it.width = value
-                        vacButAn.layoutParams = it
+                    timerButton?.let { timerButton.layoutParams?.let { it.width = value
+                        timerButton.layoutParams = it
                     }}
                 }
                 else -> throw NullPointerException()

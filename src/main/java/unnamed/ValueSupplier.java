@@ -13,9 +13,9 @@ public final class ValueSupplier extends Lambda<Object> implements Function0<Obj
         // Both kinds return the stored value cast to Object; other kinds throw NullPointerException.
         switch (kind) {
             case 0:
-                return (Object) value;
+                return value;
             case 1:
-                return (Object) value;
+                return value;
             default:
                 throw null;
         }
@@ -27,10 +27,10 @@ public final class ValueSupplier extends Lambda<Object> implements Function0<Obj
 
 
 
-    public ValueSupplier(int kind, Object jsonElement) {
+    public ValueSupplier(int kind, Object value) {
         super(0);
         this.kind = kind;
-        this.value = jsonElement;
+        this.value = value;
     }
 
 }

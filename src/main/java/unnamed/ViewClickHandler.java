@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.certificate.edit.CertificateAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,26 +31,26 @@ public final class ViewClickHandler<T> extends Lambda<Unit> implements Function1
             case 0:
                 Intrinsics.checkNotNullParameter(it, "it");
                 // -1 means the holder has no position
-                if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != -1) {
+                if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != RecyclerView.NO_POSITION) {
                     CertificateAdapter adapter = ((CertificateAdapter.ExpiringCertificateHolder) value).adapter;
-                    Function1 function1 = adapter.onItemClick;
+                    Function1 callback = adapter.onItemClick;
                     // With no callback set, the click is dropped and Unit is still returned.
-                    if (function1 != null) {
+                    if (callback != null) {
                         int position = ((CertificateAdapter.ExpiringCertificateHolder) value).getPosition();
                         // The position is read again here and indexes adapter.certificates
                         // directly.
-                        Unit result = (Unit) function1.invoke(adapter.certificates[position]);
+                        callback.invoke(adapter.certificates[position]);
                     }
                 }
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != -1) {
+                if (((CertificateAdapter.ExpiringCertificateHolder) value).getPosition() != RecyclerView.NO_POSITION) {
                     CertificateAdapter adapter = ((CertificateAdapter.ExpiringCertificateHolder) value).adapter;
-                    Function1 function1 = adapter.onItemClick;
-                    if (function1 != null) {
+                    Function1 callback = adapter.onItemClick;
+                    if (callback != null) {
                         int position = ((CertificateAdapter.ExpiringCertificateHolder) value).getPosition();
-                        Unit result = (Unit) function1.invoke(adapter.certificates[position]);
+                        callback.invoke(adapter.certificates[position]);
                     }
                 }
                 break;
@@ -65,10 +67,10 @@ public final class ViewClickHandler<T> extends Lambda<Unit> implements Function1
 
 
 
-    public ViewClickHandler(int kind, T function1) {
+    public ViewClickHandler(int kind, T holder) {
         super(1);
         this.kind = kind;
-        this.value = function1;
+        this.value = holder;
     }
 
 }
