@@ -40,10 +40,10 @@ abstract class BaseFragment(
         super.onDestroyView()
         // Registered in onViewCreated; a screen left for another app and resumed keeps its events.
         EventBus.getDefault().unregister(this)
-        onResumeHook()
+        onDestroyViewHook()
     }
 
-    open fun onResumeHook() {
+    open fun onDestroyViewHook() {
 
     }
 

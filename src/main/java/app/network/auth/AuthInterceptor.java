@@ -31,8 +31,7 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        final Interceptor.Chain realChain = chain;
-        final Request request = realChain.request();
+        final Request request = chain.request();
         Request updatedRequest;
         // Requests carrying a No-Authentication header get no token, only the User-Agent. The
         // marker header itself stays on the request.
@@ -58,7 +57,7 @@ public final class AuthInterceptor implements Interceptor {
             updatedRequest = builder.build();
         }
 
-        var response = realChain.proceed(
+        var response = chain.proceed(
                 updatedRequest);
         Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;

@@ -98,8 +98,7 @@ public final class TokenAuthenticator implements Authenticator {
                     // value. A successful retry returns before UnauthorizedEvent is posted.
                     final Request.Builder builder = response.request().newBuilder();
                     builder.header("Authorization", newAccessToken);
-                    final var request = builder.build();
-                    return request;
+                    return builder.build();
                 }
                 return null;
             } else {
