@@ -25,25 +25,22 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Function0<Unit> callback = this.startCallback;
-        if (callback != null) {
-            callback.invoke();
+        if (this.startCallback != null) {
+            this.startCallback.invoke();
         }
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Function0<Unit> callback = this.endCallback;
-        if (callback != null) {
-            callback.invoke();
+        if (this.endCallback != null) {
+            this.endCallback.invoke();
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Function0<Unit> callback = this.cancelCallback;
-        if (callback != null) {
-            callback.invoke();
+        if (this.cancelCallback != null) {
+            this.cancelCallback.invoke();
         }
     }
 
