@@ -148,21 +148,21 @@ public final class DropdownBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "dropdown_list_cnsl");
         // This is a minimum, so the sheet stays this tall even with only a few items.
         constraintLayout.setMinHeight(minHeight);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_title_tv);
-        Intrinsics.checkNotNullExpressionValue(textView, "vacancies_filter_dropdown_title_tv");
-        textView.setText(this.title);
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_title_tv);
+        Intrinsics.checkNotNullExpressionValue(titleView, "vacancies_filter_dropdown_title_tv");
+        titleView.setText(this.title);
         List<String> list = this.items;
         // The early return leaves the RecyclerView without an adapter, and only the empty text is
         // shown.
         if (list == null || list.isEmpty()) {
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_empty_tv);
-            Intrinsics.checkNotNullExpressionValue(textView2, "vacancies_filter_dropdown_empty_tv");
-            UiExtensionsKt.visible(textView2);
+            TextView emptyView = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_empty_tv);
+            Intrinsics.checkNotNullExpressionValue(emptyView, "vacancies_filter_dropdown_empty_tv");
+            UiExtensionsKt.visible(emptyView);
             return;
         }
-        TextView textView3 = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_empty_tv);
-        Intrinsics.checkNotNullExpressionValue(textView3, "vacancies_filter_dropdown_empty_tv");
-        UiExtensionsKt.gone(textView3);
+        TextView emptyView = (TextView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_empty_tv);
+        Intrinsics.checkNotNullExpressionValue(emptyView, "vacancies_filter_dropdown_empty_tv");
+        UiExtensionsKt.gone(emptyView);
         final DropdownAdapter adapter = new DropdownAdapter();
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.vacancies_filter_dropdown_rv);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "vacancies_filter_dropdown_rv");
