@@ -20,9 +20,9 @@ import timber.log.Timber;
 public final class AuthInterceptor implements Interceptor {
 
     /**
-     * TokenManager instance.
+     * TokenStorage instance.
      */
-    public final TokenStorage tokenManager = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
+    public final TokenStorage tokenStorage = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
             null, null);
 
     /**
@@ -31,13 +31,12 @@ public final class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(final Interceptor.Chain chain) throws IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        final Interceptor.Chain realChain = chain;
-        final Request request = realChain.request();
+        final Request request = chain.request();
         Request updatedRequest;
         // Requests carrying a No-Authentication header get no token, only the User-Agent. The
         // marker header itself stays on the request.
         if (request.header("No-Authentication") == null) {
-            final var token = this.tokenManager.getAccessToken();
+            final var token = this.tokenStorage.getAccessToken();
             Timber.d("token: " + token);
             final String tokenValue = token == null ? null : token.getToken();
             // A missing or empty token leaves the request untouched, so it goes out without
@@ -58,7 +57,7 @@ public final class AuthInterceptor implements Interceptor {
             updatedRequest = builder.build();
         }
 
-        var response = realChain.proceed(
+        var response = chain.proceed(
                 updatedRequest);
         Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;

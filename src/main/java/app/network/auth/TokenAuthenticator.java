@@ -4,7 +4,7 @@ import com.sydatix.norlavo.network.data.ApiError;
 import com.sydatix.norlavo.network.data.Refresh;
 import com.sydatix.norlavo.network.response.LoginResponse;
 
-import app.ui.common.DefaultInstance;
+import app.ui.common.UnauthorizedEvent;
 import app.ui.common.TokenRefreshEvent;
 import app.ui.common.TokenStorage;
 
@@ -31,9 +31,9 @@ import timber.log.Timber;
 public final class TokenAuthenticator implements Authenticator {
 
     /**
-     * TokenManager instance.
+     * TokenStorage instance.
      */
-    public final TokenStorage tokenManager = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
+    public final TokenStorage tokenStorage = (TokenStorage) KoinJavaComponent.get(TokenStorage.class,
             null, null);
 
     /**
@@ -65,26 +65,26 @@ public final class TokenAuthenticator implements Authenticator {
         final var errorMessage = error == null ? null : error.getMessage();
         Timber.d("access token exp err: " + errorMessage, new Object[0]);
         // Only a token_expired message, with a refresh token stored, starts a refresh. Any other 401
-        // falls through, posts DefaultInstance and returns null.
-        if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenManager.getRefreshToken() != null) {
+        // falls through, posts UnauthorizedEvent and returns null.
+        if (Intrinsics.areEqual("token_expired", errorMessage) && this.tokenStorage.getRefreshToken() != null) {
             EventBus.getDefault().post(new TokenRefreshEvent(true));
             Timber.d("going reset tokens");
             final var refreshToken =
-                    this.tokenManager.getRefreshToken().getToken();
+                    this.tokenStorage.getRefreshToken().getToken();
             final var refresh = new Refresh(refreshToken);
             // The refresh goes through a newly built NorlavoApiClient. That client also carries a
             // TokenAuthenticator.
             final var newClient = new NorlavoApiClient();
             final retrofit2.Response refreshResponse = newClient.apiService
                     .refresh(refresh).execute();
-            final var respCode2 = refreshResponse.code();
-            // Both the 200 status and refreshResponse.a() must hold before the body is read as
-            // LoginResponse. Otherwise the false event is posted and DefaultInstance follows.
-            if ((respCode2 == 200) && (refreshResponse.isSuccessful())) {
+            final var refreshCode = refreshResponse.code();
+            // Both the 200 status and refreshResponse.isSuccessful() must hold before the body is read as
+            // LoginResponse. Otherwise the false event is posted and UnauthorizedEvent follows.
+            if ((refreshCode == 200) && (refreshResponse.isSuccessful())) {
                 final LoginResponse authResponse = (LoginResponse) refreshResponse.body();
                 // Store the new token pair before retrying the request.
-                this.tokenManager.saveAccessToken(authResponse.getAccessToken());
-                this.tokenManager.saveRefreshToken(authResponse.getRefreshToken(),
+                this.tokenStorage.saveAccessToken(authResponse.getAccessToken());
+                this.tokenStorage.saveRefreshToken(authResponse.getRefreshToken(),
                         authResponse.getRefreshTokenExpireAt());
                 Timber.d("tokens reset");
                 final var accessToken = authResponse.getAccessToken();
@@ -95,18 +95,17 @@ public final class TokenAuthenticator implements Authenticator {
                     final var newAccessToken =
                             "Bearer " + accessToken;
                     // The retry copies the failed request and sets Authorization to the new Bearer
-                    // value. A successful retry returns before DefaultInstance is posted.
+                    // value. A successful retry returns before UnauthorizedEvent is posted.
                     final Request.Builder builder = response.request().newBuilder();
                     builder.header("Authorization", newAccessToken);
-                    final var request = builder.build();
-                    return request;
+                    return builder.build();
                 }
                 return null;
             } else {
                 EventBus.getDefault().post(new TokenRefreshEvent(false));
             }
         }
-        EventBus.getDefault().post(DefaultInstance.instance);
+        EventBus.getDefault().post(UnauthorizedEvent.instance);
         return null;
     }
 }

@@ -17,18 +17,17 @@ import org.koin.core.scope.Scope;
  * Koin definition that builds a RegisterViewModel from the scope's NorlavoApiClient and
  * AppRoomDatabase.
  */
-public final class CacheRepositoryFactory extends Lambda<RegisterViewModel> implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
-    public static final CacheRepositoryFactory INSTANCE = new CacheRepositoryFactory();
+public final class RegisterViewModelFactory extends Lambda<RegisterViewModel> implements Function2<Scope, DefinitionParameters, RegisterViewModel> {
+    public static final RegisterViewModelFactory INSTANCE = new RegisterViewModelFactory();
 
     @Override
     public RegisterViewModel invoke(Scope scope, DefinitionParameters parametersHolder) {
-        Scope receiver = scope;
         // Arguments are resolved left to right and must follow the constructor's order, with the
         // API client first and the database second. No qualifier or parameters are passed.
-        return new RegisterViewModel((NorlavoApiClient) receiver.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (AppRoomDatabase) receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
+        return new RegisterViewModel((NorlavoApiClient) scope.get(Reflection.getOrCreateKotlinClass(NorlavoApiClient.class), null, null), (AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null));
     }
 
-    public CacheRepositoryFactory() {
+    public RegisterViewModelFactory() {
         super(2);
     }
 }
