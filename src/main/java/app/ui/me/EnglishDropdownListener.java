@@ -30,8 +30,8 @@ public final class EnglishDropdownListener extends Lambda implements Function1 {
         String str = (String) p1;
         ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown)).setText(str);
         Context requireContext = this.$owner.fragment.requireContext();
-        Object value = this.$owner.fragment.vm.getFleetOptions().getValue();
-        // Throws NullPointerException when fleetOptions yields null.
+        Object value = this.$owner.fragment.vm.getEnglishOptions().getValue();
+        // Throws NullPointerException when englishOptions yields null.
         Intrinsics.checkNotNull(value);
         String[] strArr = (String[]) value;
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_english_dropdown);

@@ -27,12 +27,12 @@ import java.io.File
  */
 suspend fun MeEditViewModel.updateMeEdit(
     positionName: String,
-    fullName: String,
+    englishName: String,
     fleetName: String,
+    firstName: String,
+    lastName: String,
     phone: String,
-    email: String,
-    city: String,
-    country: String
+    city: String
 ) = withContext(Dispatchers.IO) {
     var file: File? = null
     var body: RequestBody? = null
@@ -52,26 +52,23 @@ suspend fun MeEditViewModel.updateMeEdit(
 
     // The position, English level and fleet are sent as ids looked up by name. For the level, a
     // name with no space gives indexOf -1, so the whole name is looked up.
-    val home_position = positionRepo.getByName(positionName)
+    val position = positionRepo.getByName(positionName)
     // the English level lookup uses the part of the name after the space
-    val applicant_field_value =
-        englishRepo.englishAutofillFieldDao.getByName(fullName.substring(fullName.indexOf(' ') + 1))
-    val current_fleet = fleetRepo.findByName(fleetName)
-    var ss: NorlavoEntity? = null
-    ss =
-        norlavo.value!!
+    val english =
+        englishRepo.englishAutofillFieldDao.getByName(englishName.substring(englishName.indexOf(' ') + 1))
+    val fleet = fleetRepo.findByName(fleetName)
 
 
     // norlavo must already be set, or the !! throws before any request is made.
     this@updateMeEdit.norlavoApi.apiService?.updateNorlavo(
-        ss!!.id,
+        norlavo.value!!.id,
+        AppUtils.toRequestBody(firstName),
+        AppUtils.toRequestBody(lastName),
         AppUtils.toRequestBody(phone),
-        AppUtils.toRequestBody(email),
         AppUtils.toRequestBody(city),
-        AppUtils.toRequestBody(country),
-        AppUtils.toRequestBody(home_position.id.toString()),
-        AppUtils.toRequestBody(applicant_field_value.id.toString()),
-        AppUtils.toRequestBody(current_fleet.id.toString()),
+        AppUtils.toRequestBody(position.id.toString()),
+        AppUtils.toRequestBody(english.id.toString()),
+        AppUtils.toRequestBody(fleet.id.toString()),
         part
     )!!.enqueue(object : Callback<NorlavoEntity?> {
         // Retrofit on Android delivers these callbacks on the main thread, which the direct
@@ -80,12 +77,12 @@ suspend fun MeEditViewModel.updateMeEdit(
             if (resp.isSuccessful) {
                 errorMessage.value = null
 
-                val norlavoRetr = resp.body()!!
+                val savedNorlavo = resp.body()!!
                 // Saving happens in viewModelScope, so it is cancelled if the ViewModel is
                 // cleared. Navigation happens only after the save finishes.
                 viewModelScope.launch {
                     withContext(Dispatchers.IO) {
-                        norlavoRepo.saveNorlavo(norlavoRetr)
+                        norlavoRepo.saveNorlavo(savedNorlavo)
                         navigate(R.id.action_meEditFragment_to_meFragment)
                     }
                 }
@@ -99,13 +96,13 @@ suspend fun MeEditViewModel.updateMeEdit(
 
                 // The result is always the first phone error, or null when the response lists no
                 // phone errors. An empty phone list makes first() throw.
-                val fullNameError =
+                val phoneError =
                     if (errorMessage.value != errorResponse?.errors?.phone?.first()) {
                         errorResponse?.errors?.phone?.first()
                     } else {
                         errorMessage.value
                     }
-                errorMessage.value = fullNameError
+                errorMessage.value = phoneError
             }
             hideLoading()
         }

@@ -28,14 +28,14 @@ class MeEditViewModel(
 ) : BaseViewModel() {
 
 
-    var phoneError = SingleEventLiveData<String>()
-    var emailError = SingleEventLiveData<String>()
-    var nameError = SingleEventLiveData<String>()
+    var initialPosition = SingleEventLiveData<String>()
+    var initialFleet = SingleEventLiveData<String>()
+    var initialEnglish = SingleEventLiveData<String>()
     val photoUri = MutableLiveData<Uri>()
     var norlavo = SingleEventLiveData<NorlavoEntity>()
-    val rankOptions = MutableLiveData<Array<String>>()
     val positionOptions = MutableLiveData<Array<String>>()
     val fleetOptions = MutableLiveData<Array<String>>()
+    val englishOptions = MutableLiveData<Array<String>>()
     /**
      * Set to null after a successful update. Otherwise it holds the first phone error from the
      * server.
@@ -54,24 +54,24 @@ class MeEditViewModel(
     }
 
     /**
-     * Saves the edited profile. updateMeEdit's parameters carry other fields than their names say
-     * (see its body), so the values are handed on by the field each parameter is sent as.
+     * Saves the edited profile. The values are handed on to updateMeEdit by name, as it takes them
+     * in another order.
      */
     fun meEditUpdate(firstName: String, lastName: String, phone: String, city: String, position: String, english: String, fleet: String) {
         showLoading()
         viewModelScope.launch {
-            updateMeEdit(positionName = position, fullName = english, fleetName = fleet, phone = firstName, email = lastName, city = phone, country = city)
+            updateMeEdit(positionName = position, englishName = english, fleetName = fleet, firstName = firstName, lastName = lastName, phone = phone, city = city)
         }
     }
 
     /**
-     * Creates the profile. StoreNorlavoCoroutine's parameters carry other fields than their names
-     * say (see SubmitCoroutine), so the values are handed on by the field each one is sent as.
+     * Creates the profile. The values are handed on to StoreNorlavoCoroutine by name, as it takes
+     * them in another order.
      */
     fun storeNorlavo(firstName: String, lastName: String, phone: String, city: String, position: String, english: String, fleet: String) {
         showLoading()
         viewModelScope.launch {
-            StoreNorlavoCoroutine(this@MeEditViewModel, country = position, fullName = english, state = fleet, firstName = firstName, lastName = lastName, birthday = phone, gender = city)()
+            StoreNorlavoCoroutine(this@MeEditViewModel, position = position, english = english, fleet = fleet, firstName = firstName, lastName = lastName, phone = phone, city = city)()
         }
     }
 

@@ -30,8 +30,8 @@ public final class PositionDropdownListener extends Lambda implements Function1 
         String str = (String) p1;
         ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_position_dropdown)).setText(str);
         Context requireContext = this.$owner.fragment.requireContext();
-        Object value = this.$owner.fragment.vm.getRankOptions().getValue();
-        // Throws NullPointerException when rankOptions yields null.
+        Object value = this.$owner.fragment.vm.getPositionOptions().getValue();
+        // Throws NullPointerException when positionOptions yields null.
         Intrinsics.checkNotNull(value);
         String[] strArr = (String[]) value;
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_position_dropdown);

@@ -16,20 +16,20 @@ class SubmitCoroutine(val store: StoreNorlavoCoroutine) {
                 MultipartBody.Part.createFormData("photo", original.name, requestFile)
             }
 
-            // Each value is matched by name in its own repo. With no space in fullName, indexOf
+            // Each value is matched by name in its own repo. With no space in english, indexOf
             // gives -1, so the whole string is used.
-            val position = positionRepo.getByName(store.country)
+            val position = positionRepo.getByName(store.position)
             // The english level is looked up by the text after the first space
-            val english = englishRepo.englishAutofillFieldDao.getByName(store.fullName.substring(store.fullName.indexOf(' ') + 1))
-            val fleet = fleetRepo.findByName(store.state)
+            val english = englishRepo.englishAutofillFieldDao.getByName(store.english.substring(store.english.indexOf(' ') + 1))
+            val fleet = fleetRepo.findByName(store.fleet)
 
             // enqueue returns at once, so this function ends before any reply. The result is
             // handled later in ResponseCallback.
             norlavoApi.apiService.storeNorlavo(
                 store.firstName.toTextBody(),
                 store.lastName.toTextBody(),
-                store.birthday.toTextBody(),
-                store.gender.toTextBody(),
+                store.phone.toTextBody(),
+                store.city.toTextBody(),
                 position.id.toString().toTextBody(),
                 english.id.toString().toTextBody(),
                 fleet.id.toString().toTextBody(),

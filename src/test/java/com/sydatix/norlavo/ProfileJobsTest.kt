@@ -155,7 +155,7 @@ class ProfileJobsTest : AppJobsTest() {
         waitUntil("the gateway's status") { ShadowToast.getTextOfLatestToast() == "Bad Gateway" }
 
         // A tap on Save before the position list has loaded asks for a pick.
-        (currentFragment() as MeEditFragment).vm.rankOptions.value = null
+        (currentFragment() as MeEditFragment).vm.positionOptions.value = null
         click(R.id.me_edit_save_btn)
         assertEquals(activity.getString(R.string.me_select_item), error(R.id.me_edit_position_dropdown_layout))
     }

@@ -22,7 +22,7 @@ class ClickHandler(private val type: Int, private val fragment: MeEditFragment) 
             0 -> {
                 val isValidPosition = validateSelection(
                     fragment.requireContext(),
-                    fragment.vm.rankOptions.value,
+                    fragment.vm.positionOptions.value,
                     fragment.requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_position_dropdown).text.toString(),
                     fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_position_dropdown_layout)
                 )
@@ -31,13 +31,13 @@ class ClickHandler(private val type: Int, private val fragment: MeEditFragment) 
                 // first name and a bad position are both flagged.
                 val isValidFleet = validateSelection(
                     fragment.requireContext(),
-                    fragment.vm.positionOptions.value,
+                    fragment.vm.fleetOptions.value,
                     fragment.requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_fleet_dropdown).text.toString(),
                     fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_fleet_dropdown_layout)
                 ) && isValidPosition
                 val isValidEnglish = validateSelection(
                     fragment.requireContext(),
-                    fragment.vm.fleetOptions.value,
+                    fragment.vm.englishOptions.value,
                     fragment.requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_english_dropdown).text.toString(),
                     fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_english_dropdown_layout)
                 ) && isValidFleet

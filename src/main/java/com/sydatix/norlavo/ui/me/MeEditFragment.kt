@@ -118,17 +118,17 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
             NavigationObserver(1, this)
         )
 
-        vm.phoneError.observe(
+        vm.initialPosition.observe(
             viewLifecycleOwner,
             FieldObserver(1, this)
         )
 
-        vm.emailError.observe(
+        vm.initialFleet.observe(
             viewLifecycleOwner,
             FieldObserver(2, this)
         )
 
-        vm.nameError.observe(
+        vm.initialEnglish.observe(
             viewLifecycleOwner,
             FieldObserver(3, this)
         )
@@ -137,7 +137,7 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_position_dropdown)
             .setSafeOnClickListener {
                 val title = resources.getString(R.string.vacancies_position)
-                val options = vm.rankOptions.value?.toList()
+                val options = vm.positionOptions.value?.toList()
                 val bottomSheet =
                     DropdownBottomSheet(
                         title,
@@ -154,7 +154,7 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_fleet_dropdown)
             .setSafeOnClickListener {
                 val title = resources.getString(R.string.vacancies_fleet)
-                val options = vm.positionOptions.value?.toList()
+                val options = vm.fleetOptions.value?.toList()
                 val bottomSheet =
                     DropdownBottomSheet(
                         title,
@@ -170,7 +170,7 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_english_dropdown)
             .setSafeOnClickListener {
                 val title = resources.getString(R.string.me_english_level)
-                val options = vm.fleetOptions.value?.toList()
+                val options = vm.englishOptions.value?.toList()
                 val bottomSheet =
                     DropdownBottomSheet(
                         title,
