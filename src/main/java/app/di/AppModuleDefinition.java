@@ -2,7 +2,7 @@ package app.di;
 
 import app.ui.AppViewModel;
 import app.login.viewmodel.LoginViewModel;
-import app.ui.me.ApplicationFragment2;
+import app.ui.me.MeApplicationFragment;
 import app.ui.me.CertificatesFragment;
 import app.ui.me.MeEditViewModel;
 import app.ui.me.MeReviewsFragment;
@@ -193,9 +193,9 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         ReviewsViewModelFactory reviewsViewModelFactory = ReviewsViewModelFactory.INSTANCE;
         ScopeDefinition applicationFragment2Scope = module.getRootScope();
         Options applicationFragment2Options = module.makeOptions(false, false);
-        // ApplicationFragment2 is built by ReviewsViewModelFactory. It is registered as a fragment
+        // MeApplicationFragment is built by ReviewsViewModelFactory. It is registered as a fragment
         // here, without the X call.
-        applicationFragment2Scope.save(new BeanDefinition<>(applicationFragment2Scope, Reflection.getOrCreateKotlinClass(ApplicationFragment2.class), null, reviewsViewModelFactory, kind, emptyList, applicationFragment2Options, new Properties(), new Callbacks<>()), false);
+        applicationFragment2Scope.save(new BeanDefinition<>(applicationFragment2Scope, Reflection.getOrCreateKotlinClass(MeApplicationFragment.class), null, reviewsViewModelFactory, kind, emptyList, applicationFragment2Options, new Properties(), new Callbacks<>()), false);
         MeViewModelFactory meViewModelFactory = MeViewModelFactory.INSTANCE;
         ScopeDefinition meViewModelScope = module.getRootScope();
         Options meViewModelOptions = module.makeOptions(false, false);

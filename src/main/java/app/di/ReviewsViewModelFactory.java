@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ui.me.ApplicationFragment2;
+import app.ui.me.MeApplicationFragment;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 
-public final class ReviewsViewModelFactory extends Lambda<ApplicationFragment2> implements Function2<Scope, DefinitionParameters, ApplicationFragment2> {
+public final class ReviewsViewModelFactory extends Lambda<MeApplicationFragment> implements Function2<Scope, DefinitionParameters, MeApplicationFragment> {
     public static final ReviewsViewModelFactory INSTANCE = new ReviewsViewModelFactory();
 
     public ReviewsViewModelFactory() {
@@ -18,9 +18,9 @@ public final class ReviewsViewModelFactory extends Lambda<ApplicationFragment2> 
     }
 
     @Override
-    public ApplicationFragment2 invoke(Scope scope, DefinitionParameters parameters) {
+    public MeApplicationFragment invoke(Scope scope, DefinitionParameters parameters) {
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        return new ApplicationFragment2();
+        return new MeApplicationFragment();
     }
 }

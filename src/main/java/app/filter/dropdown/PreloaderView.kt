@@ -22,7 +22,7 @@ class PreloaderView(context: Context, attrs: AttributeSet?, defStyle: Int = 0,
                     layoutRes: Int = R.layout.preloader_layout) : FrameLayout(context, null, defStyle) {
     /**
      * A preloader with the given layout (CertificateEditFragment's bottom-sheet preloader); with
-     * none, the default one (code-built overlays: BaseActivity, ApplicationFragment2).
+     * none, the default one (code-built overlays: BaseActivity, MeApplicationFragment).
      */
     constructor(context: Context, layoutResource: Int = R.layout.preloader_layout) : this(context, null, 0, layoutResource)
 

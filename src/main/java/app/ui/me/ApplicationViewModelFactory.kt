@@ -5,7 +5,7 @@ import com.norlavo.app.ui.me.application.ApplicationViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Used as the lazy initializer for applicationViewModel in ApplicationFragment2.
+ * Used as the lazy initializer for applicationViewModel in MeApplicationFragment.
  */
 class ApplicationViewModelFactory(private val fragment: Fragment): Function0<ApplicationViewModel> {
     override fun invoke(): ApplicationViewModel {

@@ -52,9 +52,9 @@ class MeViewModel(
 
     val preferences: TokenStorage = KoinJavaComponent.get(TokenStorage::class.java)
     val norlavoLiveData: MutableLiveData<NorlavoEntity> = MutableLiveData()
-    val errorEvent: SingleEventLiveData<String> = SingleEventLiveData()
-    val successEvent: SingleEventLiveData<String> = SingleEventLiveData()
-    val infoEvent: SingleEventLiveData<String> = SingleEventLiveData()
+    val positionName: SingleEventLiveData<String> = SingleEventLiveData()
+    val englishName: SingleEventLiveData<String> = SingleEventLiveData()
+    val fleetName: SingleEventLiveData<String> = SingleEventLiveData()
     val profileCompleteness: SingleEventLiveData<Int> = SingleEventLiveData()
     val premiumList = MutableLiveData<List<PremiumEntity>>()
     val companyList = MutableLiveData<List<CompanyEntity>>()
@@ -148,10 +148,10 @@ class MeViewModel(
 
     /**
      * Looks up the position, fleet and English names of the loaded norlavo; they arrive in
-     * errorEvent, infoEvent and successEvent (InitNorlavoFieldsCoroutine2).
+     * positionName, fleetName and englishName (NorlavoDetailsCoroutine).
      */
     fun getNorlavoDetails() {
-        viewModelScope.launch { InitNorlavoFieldsCoroutine2(this@MeViewModel)() }
+        viewModelScope.launch { NorlavoDetailsCoroutine(this@MeViewModel)() }
     }
 
     fun logout(navDestinationId: Int) {

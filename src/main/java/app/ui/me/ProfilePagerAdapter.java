@@ -17,13 +17,13 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int i2) {
+    public Fragment createFragment(int position) {
         // Index 0 is the application page and 1 is certificates. Any other index, including 2,
         // gives reviews.
-        if (i2 == 0) {
-            return new ApplicationFragment2();
+        if (position == 0) {
+            return new MeApplicationFragment();
         }
-        if (i2 != 1) {
+        if (position != 1) {
             return new MeReviewsFragment();
         }
         return new CertificatesFragment();

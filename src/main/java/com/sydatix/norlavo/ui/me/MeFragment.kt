@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.callback.BaseFragment
 import app.filter.dropdown.ModalDialog
 import app.network.auth.NorlavoApiClient
-import app.ui.me.HairColorSelectedListener
+import app.ui.me.CompletenessAnimListener
 import app.ui.me.MeOrderCertificateSheet
 import app.ui.me.MeViewModel
 import app.ui.me.ProfilePagerAdapter
@@ -116,12 +116,12 @@ class MeFragment(private val mVM: MeViewModel) :
 
                 // With no photo the avatar is not touched, so it keeps whatever it showed before.
                 if (!it.photo.isNullOrEmpty()) {
-                    val authHealData = NorlavoApiClient.createAuthUrl(it.photo, requireContext())
+                    val photoUrl = NorlavoApiClient.createAuthUrl(it.photo, requireContext())
                     // Keying the cache signature on updated_at makes Glide fetch the photo again
                     // only after the profile changes.
                     Glide.with(requireContext())
                         .asDrawable()
-                        .load(authHealData)
+                        .load(photoUrl)
                         .placeholder(R.drawable.ic_me_profile)
                         .error(R.drawable.ic_me_profile)
                         .signature(ObjectKey(it.updated_at))
@@ -141,19 +141,19 @@ class MeFragment(private val mVM: MeViewModel) :
                 ObjectAnimator.ofInt(me_completeness_pb, "progress", me_completeness_pb.progress, it)
             animation.duration = 500
             animation.interpolator = DecelerateInterpolator()
-            animation.addUpdateListener(HairColorSelectedListener(CompletenessUpdater(this)))
+            animation.addUpdateListener(CompletenessAnimListener(CompletenessUpdater(this)))
             animation.start()
         }
 
-        meViewModel.errorEvent.observe(viewLifecycleOwner) {
+        meViewModel.positionName.observe(viewLifecycleOwner) {
             me_position_tv.text = it
         }
 
-        meViewModel.infoEvent.observe(viewLifecycleOwner) {
+        meViewModel.fleetName.observe(viewLifecycleOwner) {
             me_fleet_tv.text = it
         }
 
-        meViewModel.successEvent.observe(viewLifecycleOwner) {
+        meViewModel.englishName.observe(viewLifecycleOwner) {
             me_english_tv.text = it
         }
 
@@ -436,7 +436,7 @@ class MeFragment(private val mVM: MeViewModel) :
     private val certificatesViewModel: CertificatesViewModel by viewModel()
 
     /**
-     * Gives the completeness animator (HairColorSelectedListener) this fragment.
+     * Gives the completeness animator (CompletenessAnimListener) this fragment.
      */
     class CompletenessUpdater(val fragment: MeFragment)
 

@@ -23,7 +23,7 @@ import timber.log.Timber
  * Shows the application as one flat list of String section titles, each followed by its InfoItem
  * rows. Sections with no rows are left out.
  */
-class ApplicationFragment2 :  Fragment() {
+class MeApplicationFragment :  Fragment() {
 
     /**
      * NONE skips locking; ApplicationViewModelFactory runs on first access, which happens inside
@@ -54,13 +54,13 @@ class ApplicationFragment2 :  Fragment() {
         }
         // One adapter instance is shared by the RecyclerView, the header predicate and the
         // applicationOptionsLiveData callback.
-        val aA = ApplicationInfoAdapter()
+        val infoAdapter = ApplicationInfoAdapter()
         requireView().findViewById<RecyclerView>(R.id.me_application_rv).apply {
-            adapter = aA
+            adapter = infoAdapter
         }
 
         // section titles are the String entries of the adapter
-        val isStringItem = IsStringItemPredicate(aA)
+        val isStringItem = IsStringItemPredicate(infoAdapter)
         // Rows whose adapter item is a String are drawn as section headers; InfoItem rows are
         // ordinary rows.
         requireView().findViewById<RecyclerView>(R.id.me_application_rv).addItemDecoration(
@@ -112,8 +112,8 @@ class ApplicationFragment2 :  Fragment() {
                     }
                     // Each application field is skipped when null or empty. Only the two dates
                     // pass through AppUtils.formatDate; other fields are shown as stored.
-                    it.birth_date.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.birth_date.let { value ->
+                        if (!value.isNullOrEmpty())
                             mainInfo.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_birth_date)}:",
@@ -121,8 +121,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.readiness.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.readiness.let { value ->
+                        if (!value.isNullOrEmpty())
                             mainInfo.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_readiness)}:",
@@ -130,8 +130,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.citizenship.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.citizenship.let { value ->
+                        if (!value.isNullOrEmpty())
                             mainInfo.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_citizenship)}:",
@@ -139,8 +139,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.marital_status.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.marital_status.let { value ->
+                        if (!value.isNullOrEmpty())
                             mainInfo.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_marital_status)}:",
@@ -148,8 +148,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.salary_min.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.salary_min.let { value ->
+                        if (!value.isNullOrEmpty())
                             mainInfo.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_minimum_salary)}:",
@@ -157,8 +157,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.address.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.address.let { value ->
+                        if (!value.isNullOrEmpty())
                             mainInfo.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_home_address)}:",
@@ -173,8 +173,8 @@ class ApplicationFragment2 :  Fragment() {
                     }
                     // physicalState
                     val physicalState = mutableListOf<InfoItem>()
-                    it.height.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.height.let { value ->
+                        if (!value.isNullOrEmpty())
                             physicalState.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_height)}:",
@@ -182,8 +182,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.weight.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.weight.let { value ->
+                        if (!value.isNullOrEmpty())
                             physicalState.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_weight)}:",
@@ -191,8 +191,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.shoes.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.shoes.let { value ->
+                        if (!value.isNullOrEmpty())
                             physicalState.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_shoes)}:",
@@ -200,8 +200,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.clothes.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.clothes.let { value ->
+                        if (!value.isNullOrEmpty())
                             physicalState.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_clothes)}:",
@@ -209,8 +209,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.hair_color.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.hair_color.let { value ->
+                        if (!value.isNullOrEmpty())
                             physicalState.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_hair_color)}:",
@@ -218,8 +218,8 @@ class ApplicationFragment2 :  Fragment() {
                                 )
                             )
                     }
-                    it.eye_color.let { date ->
-                        if (!date.isNullOrEmpty())
+                    it.eye_color.let { value ->
+                        if (!value.isNullOrEmpty())
                             physicalState.add(
                                 InfoItem(
                                     "${context.getString(R.string.me_application_eye_color)}:",
@@ -304,8 +304,8 @@ class ApplicationFragment2 :  Fragment() {
             Timber.d("applicationAdapterData: ${java.util.Arrays.toString(applicationData)}")
             // The whole list is replaced, so every row is rebound and header positions are
             // rechecked against the new items.
-            aA.items = applicationData
-            aA.notifyDataSetChanged()
+            infoAdapter.items = applicationData
+            infoAdapter.notifyDataSetChanged()
 
             // The list and edit icon show only when updated_at differs from created_at; a null
             // application or equal timestamps shows the empty-state texts instead.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.sydatix.norlavo.R
 import com.sydatix.norlavo.ui.me.MeFragment
 
-class HairColorSelectedListener constructor(private val owner: MeFragment.CompletenessUpdater) :
+class CompletenessAnimListener constructor(private val owner: MeFragment.CompletenessUpdater) :
     ValueAnimator.AnimatorUpdateListener {
     /**
      * The animator must produce Int values, or the cast throws. Updates are skipped once the
