@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CertificatesExampleAction implements NavDirections {
     public final String example;
 
-    public CertificatesExampleAction(String str) {
-        this.example = str;
+    public CertificatesExampleAction(String example) {
+        this.example = example;
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class CertificatesExampleAction implements NavDirections {
 
     @Override
     public int hashCode() {
-        String str = this.example;
-        if (str != null) {
-            return str.hashCode();
+        String example = this.example;
+        if (example != null) {
+            return example.hashCode();
         }
         return 0;
     }

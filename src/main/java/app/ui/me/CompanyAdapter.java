@@ -27,7 +27,7 @@ public final class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.View
     public List<CompanyEntity> items = (List) EmptyList.INSTANCE;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CompanyViewHolder(viewGroup);
     }
 
@@ -37,15 +37,13 @@ public final class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof CompanyViewHolder) {
             CompanyViewHolder holder = (CompanyViewHolder) viewHolder;
-            CompanyEntity companyEntity = this.items.get(i2);
-            TextView textView = holder.descriptionView;
+            CompanyEntity companyEntity = this.items.get(position);
             // The city goes in the description line under the name.
-            textView.setText(companyEntity.getCity());
-            TextView textView2 = holder.nameView;
-            textView2.setText(companyEntity.getName());
+            holder.descriptionView.setText(companyEntity.getCity());
+            holder.nameView.setText(companyEntity.getName());
             // A new listener is set on every bind. It reads the position when clicked, not the
             // position it was bound at.
             holder.itemView.setOnClickListener(new CompanyClickListener(holder));
@@ -62,10 +60,8 @@ public final class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Reuses the item_order_certificate layout, so both ids below must exist in it.
             super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_order_certificate, viewGroup, false));
             this.outer = CompanyAdapter.this;
-            View view = this.itemView;
-            this.nameView = (TextView) view.findViewById(R.id.me_service_name_tv);
-            View view2 = this.itemView;
-            this.descriptionView = (TextView) view2.findViewById(R.id.me_service_description_tv);
+            this.nameView = this.itemView.findViewById(R.id.me_service_name_tv);
+            this.descriptionView = this.itemView.findViewById(R.id.me_service_description_tv);
         }
     }
 }

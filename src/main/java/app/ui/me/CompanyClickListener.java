@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
 public final class CompanyClickListener implements View.OnClickListener {
     public final CompanyAdapter.CompanyViewHolder holder;
 
-    public CompanyClickListener(CompanyAdapter.CompanyViewHolder companyViewHolder) {
-        this.holder = companyViewHolder;
+    public CompanyClickListener(CompanyAdapter.CompanyViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -17,10 +17,10 @@ public final class CompanyClickListener implements View.OnClickListener {
         // dropped. The position is re-read below so it maps to the current item.
         if (this.holder.getAdapterPosition() != -1) {
             CompanyAdapter adapter = this.holder.outer;
-            Function1 function1 = adapter.onItemClick;
-            if (function1 != null) {
+            Function1 onItemClick = adapter.onItemClick;
+            if (onItemClick != null) {
                 int adapterPosition = this.holder.getAdapterPosition();
-                function1.invoke(adapter.items.get(adapterPosition));
+                onItemClick.invoke(adapter.items.get(adapterPosition));
             }
         }
     }

@@ -27,19 +27,19 @@ public final class FleetDropdownListener extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        String str = (String) p1;
-        ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_fleet_dropdown)).setText(str);
-        Context requireContext = this.$owner.fragment.requireContext();
+        String item = (String) p1;
+        ((AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_fleet_dropdown)).setText(item);
+        Context context = this.$owner.fragment.requireContext();
         Object value = this.$owner.fragment.vm.getFleetOptions().getValue();
         // Throws NullPointerException when fleetOptions yields null.
         Intrinsics.checkNotNull(value);
-        String[] strArr = (String[]) value;
+        String[] options = (String[]) value;
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_fleet_dropdown);
-        String obj = autoCompleteTextView.getText().toString();
+        String text = autoCompleteTextView.getText().toString();
         TextInputLayout textInputLayout = (TextInputLayout) this.$owner.fragment.findCachedView(R.id.me_edit_fleet_dropdown_layout);
         // Validation reads the field after setText, so it checks the picked value rather than the
         // previous one.
-        UiExtensionsKt.validateSelection(requireContext, strArr, obj, textInputLayout);
+        UiExtensionsKt.validateSelection(context, options, text, textInputLayout);
         MeEditViewModel viewModel = this.$owner.fragment.vm;
         AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) this.$owner.fragment.findCachedView(R.id.me_edit_fleet_dropdown);
         // Stores the field's value as read through getEditTextValue, not the raw argument.

@@ -18,18 +18,18 @@ public final class OrderCertificateFragmentArgs implements NavArgs {
      * IllegalArgumentException.
      */
     public static final OrderCertificateFragmentArgs fromBundle(Bundle bundle) {
-        String str;
+        String company;
         // The class loader is set before anything is read from the bundle.
         bundle.setClassLoader(OrderCertificateFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("company")) {
-            str = bundle.getString("company");
-            if (str == null) {
+            company = bundle.getString("company");
+            if (company == null) {
                 throw new IllegalArgumentException("Argument \"company\" is marked as non-null but was passed a null value.");
             }
         } else {
             throw new IllegalArgumentException("Required argument \"company\" is missing and does not have an android:defaultValue");
         }
-        return new OrderCertificateFragmentArgs(str);
+        return new OrderCertificateFragmentArgs(company);
     }
 
     @Override
@@ -49,9 +49,9 @@ public final class OrderCertificateFragmentArgs implements NavArgs {
 
     @Override
     public int hashCode() {
-        String str = this.company;
-        if (str != null) {
-            return str.hashCode();
+        String company = this.company;
+        if (company != null) {
+            return company.hashCode();
         }
         return 0;
     }

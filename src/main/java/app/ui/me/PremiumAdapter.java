@@ -31,7 +31,7 @@ public final class PremiumAdapter extends RecyclerView.Adapter<RecyclerView.View
     public List<PremiumEntity> items = (List) EmptyList.INSTANCE;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PremiumViewHolder(viewGroup);
     }
 
@@ -45,10 +45,10 @@ public final class PremiumAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewHolder instanceof PremiumViewHolder) {
             PremiumViewHolder holder = (PremiumViewHolder) viewHolder;
             PremiumEntity premiumEntity = this.items.get(position);
-            int i2;
+            int priceFormat;
             ConstraintLayout constraintLayout;
             Context context;
-            int i3;
+            int background;
             // Currency must not be null, because hashCode is called on it directly.
             String currency = premiumEntity.getCurrency();
             // The hash only narrows the case and equals confirms it. Any currency other than "UAH"
@@ -56,62 +56,52 @@ public final class PremiumAdapter extends RecyclerView.Adapter<RecyclerView.View
             switch (currency.hashCode()) {
                 case 83772:
                     if (currency.equals("UAH")) {
-                        i2 = R.string.vacancies_uah;
+                        priceFormat = R.string.vacancies_uah;
                         break;
                     } else {
-                        i2 = R.string.vacancies_eur;
+                        priceFormat = R.string.vacancies_eur;
                         break;
                     }
                 case 84326:
                     if (currency.equals("USD")) {
-                        i2 = R.string.vacancies_usd;
+                        priceFormat = R.string.vacancies_usd;
                         break;
                     } else {
-                        i2 = R.string.vacancies_eur;
+                        priceFormat = R.string.vacancies_eur;
                         break;
                     }
                 default:
-                    i2 = R.string.vacancies_eur;
+                    priceFormat = R.string.vacancies_eur;
                     break;
             }
-            TextView textView = holder.costView;
-            Context context2 = textView.getContext();
             // The price fills the format argument of the chosen string resource.
-            textView.setText(context2.getString(i2, new Object[]{Integer.valueOf(premiumEntity.getPrice())}));
-            TextView textView2 = holder.descriptionView;
-            textView2.setText(premiumEntity.getDescription());
-            TextView textView3 = holder.nameView;
-            textView3.setText(premiumEntity.getName());
+            holder.costView.setText(holder.costView.getContext().getString(priceFormat, new Object[]{Integer.valueOf(premiumEntity.getPrice())}));
+            holder.descriptionView.setText(premiumEntity.getDescription());
+            holder.nameView.setText(premiumEntity.getName());
             // Color must not be null either. "pink" selects wave 2 with the premium-2 gradient,
             // "blue" selects wave 1 with the main gradient, and any other value selects wave 3
             // with the premium-3 gradient.
             String color = premiumEntity.getColor();
             int hashCode = color.hashCode();
             if (hashCode == 3441014 && color.equals("pink")) {
-                ImageView imageView = holder.waveView;
-                imageView.setImageDrawable(imageView.getContext().getDrawable(R.drawable.ic_me_promote_wave_2));
+                holder.waveView.setImageDrawable(holder.waveView.getContext().getDrawable(R.drawable.ic_me_promote_wave_2));
                 constraintLayout = holder.backgroundLayout;
-                ImageView imageView2 = holder.waveView;
-                context = imageView2.getContext();
-                i3 = R.drawable.bg_gradient_premium_2;
+                context = holder.waveView.getContext();
+                background = R.drawable.bg_gradient_premium_2;
             } else if (hashCode == 3027034 && color.equals("blue")) {
-                ImageView imageView3 = holder.waveView;
-                imageView3.setImageDrawable(imageView3.getContext().getDrawable(R.drawable.ic_me_promote_wave_1));
+                holder.waveView.setImageDrawable(holder.waveView.getContext().getDrawable(R.drawable.ic_me_promote_wave_1));
                 constraintLayout = holder.backgroundLayout;
-                ImageView imageView4 = holder.waveView;
-                context = imageView4.getContext();
-                i3 = R.drawable.bg_gradient_main;
+                context = holder.waveView.getContext();
+                background = R.drawable.bg_gradient_main;
             } else {
-                ImageView imageView5 = holder.waveView;
-                imageView5.setImageDrawable(imageView5.getContext().getDrawable(R.drawable.ic_me_promote_wave_3));
+                holder.waveView.setImageDrawable(holder.waveView.getContext().getDrawable(R.drawable.ic_me_promote_wave_3));
                 constraintLayout = holder.backgroundLayout;
-                ImageView imageView6 = holder.waveView;
-                context = imageView6.getContext();
-                i3 = R.drawable.bg_gradient_premium_3;
+                context = holder.waveView.getContext();
+                background = R.drawable.bg_gradient_premium_3;
             }
             // One background call serves all three branches; each branch only sets the layout, the
             // context and the drawable id.
-            constraintLayout.setBackground(context.getDrawable(i3));
+            constraintLayout.setBackground(context.getDrawable(background));
             // A new listener is set per bind, and it resolves the item at click time.
             holder.itemView.setOnClickListener(new PremiumClickListener(holder));
         }
@@ -131,16 +121,11 @@ public final class PremiumAdapter extends RecyclerView.Adapter<RecyclerView.View
             // these ids.
             super(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_premium, viewGroup, false));
             this.outer = PremiumAdapter.this;
-            View view = this.itemView;
-            this.backgroundLayout = (ConstraintLayout) view.findViewById(R.id.me_premium_card_bg_consl);
-            View view2 = this.itemView;
-            this.waveView = (ImageView) view2.findViewById(R.id.me_premium_wave_iv);
-            View view3 = this.itemView;
-            this.costView = (TextView) view3.findViewById(R.id.me_premium_cost_tv);
-            View view4 = this.itemView;
-            this.nameView = (TextView) view4.findViewById(R.id.me_premium_name_tv);
-            View view5 = this.itemView;
-            this.descriptionView = (TextView) view5.findViewById(R.id.me_premium_description_tv);
+            this.backgroundLayout = this.itemView.findViewById(R.id.me_premium_card_bg_consl);
+            this.waveView = this.itemView.findViewById(R.id.me_premium_wave_iv);
+            this.costView = this.itemView.findViewById(R.id.me_premium_cost_tv);
+            this.nameView = this.itemView.findViewById(R.id.me_premium_name_tv);
+            this.descriptionView = this.itemView.findViewById(R.id.me_premium_description_tv);
         }
     }
 }

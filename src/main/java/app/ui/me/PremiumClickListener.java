@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function1;
 public final class PremiumClickListener implements View.OnClickListener {
     public final PremiumAdapter.PremiumViewHolder holder;
 
-    public PremiumClickListener(PremiumAdapter.PremiumViewHolder premiumViewHolder) {
-        this.holder = premiumViewHolder;
+    public PremiumClickListener(PremiumAdapter.PremiumViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        Function1 function1;
+        Function1 onItemClick;
         // Ignores the click while the holder has no position (-1) or no callback is set. The item
         // is looked up at click time.
-        if (this.holder.getAdapterPosition() != -1 && (function1 = this.holder.outer.onItemClick) != null) {
+        if (this.holder.getAdapterPosition() != -1 && (onItemClick = this.holder.outer.onItemClick) != null) {
             int adapterPosition = this.holder.getAdapterPosition();
-            function1.invoke(this.holder.outer.items.get(adapterPosition));
+            onItemClick.invoke(this.holder.outer.items.get(adapterPosition));
         }
     }
 }

@@ -8,10 +8,10 @@ public final class SelectServiceAction extends Lambda implements Function0 {
     public final CertificatesOwner $owner;
     public final int $index;
 
-    public SelectServiceAction(CertificatesOwner certificatesOwner, int i2) {
+    public SelectServiceAction(CertificatesOwner certificatesOwner, int index) {
         super(0);
         this.$owner = certificatesOwner;
-        this.$index = i2;
+        this.$index = index;
     }
 
     @Override
