@@ -250,7 +250,7 @@ class ApplicationEducationFragment : Fragment() {
     /** Looks a view up in this page, or null before it exists; called by the orphan Java EducationSpecialityDropdownLambda. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    /** Owners the orphan Java (EducationSpecialityDropdownLambda, Save/NavigateTo*Lambda) take; `this$0` is this page. */
+    /** Owners the orphan Java (EducationSpecialityDropdownLambda, Delete/Dismiss*DialogLambda) take; `this$0` is this page. */
     class SpecialityDropdownHandler(@JvmField val `this$0`: ApplicationEducationFragment)
 
     class ItemDialogCallback(@JvmField val `this$0`: ApplicationEducationFragment, @JvmField val `val$dialogHolder`: DialogHolder)

@@ -54,7 +54,7 @@ class ApplicationPhotoFragment: Fragment() {
         })
 
         // choose a photo
-        viewModel.singleCompleteEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singlePickPhotoEvent.observe(viewLifecycleOwner, Observer {
             // Passing this fragment sends the crop result to this fragment's onActivityResult
             // rather than only to the activity.
             CropImage.activity().start(requireActivity(), this)

@@ -88,13 +88,13 @@ class CrewAgencyFragment : Fragment() {
         val swipeHandler = SwipeDeleteCallback(
             {
                 // The swipe gives an adapter position. That position names the row in the dialog
-                // and is passed to delete. The row itself is removed only when singleSaveIntEvent
+                // and is passed to delete. The row itself is removed only when singleCrewAgencyIntEvent
                 // reports back.
                 ModalDialog.show(
                     requireContext(),
                     getString(R.string.me_delete_dialog_text, adapter.items[it]),
                     getString(R.string.me_delete_dialog_delete),
-                    { viewModel.delete(it) },
+                    { viewModel.deleteCrewAgency(it) },
                     // Bring back the swiped row
                     { adapter.notifyDataSetChanged() },
                 )
@@ -129,12 +129,12 @@ class CrewAgencyFragment : Fragment() {
                 val country = til3.getInputText()
                 val phone = til4.getInputText()
                 val contactPerson = til5.getInputText()
-                // The outcome arrives later through singleSaveEvent.
+                // The outcome arrives later through singleCrewAgencyEvent.
                 viewModel.saveCrewAgency(name, city, country, phone, contactPerson)
             }
         }
 
-        viewModel.singleSaveEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singleCrewAgencyEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // After a successful save the list is reloaded and the page returns to list mode.
                 viewModel.loadCrewAgencies()
@@ -145,7 +145,7 @@ class CrewAgencyFragment : Fragment() {
             }
 
         })
-        viewModel.singleSaveIntEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singleCrewAgencyIntEvent.observe(viewLifecycleOwner, Observer {
             // -1 reports a failed delete. Any other value is the position to remove.
             if (it == null || it != -1) {
                 adapter.removeItem(it!!)
@@ -192,6 +192,6 @@ class CrewAgencyFragment : Fragment() {
         }
     }
 
-    /** Owners the orphan Java (SaveMainInfoLambda, NavigateToMeLambda) take; `this$0` is this page. */
+    /** Owners the orphan Java (DeleteAgencyLambda, DismissAgencyDialogLambda) take; `this$0` is this page. */
     class ItemDialogCallback(@JvmField val `this$0`: CrewAgencyFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

@@ -31,7 +31,7 @@ class DeleteAgencyCallback(
         //check resp is success or not
         if (response.isSuccessful) {
             //yes it is success and update local as well
-            viewModel.singleSaveIntEvent.value = position
+            viewModel.singleCrewAgencyIntEvent.value = position
             // The position is published before the local rows change. The agency taken when the
             // request was sent is deleted, whatever other deletes did to crewAgencies meanwhile.
             viewModel.viewModelScope.launch {
@@ -54,7 +54,7 @@ class DeleteAgencyCallback(
             Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
             viewModel.showMessage("Failure: ${runCatching { Gson().fromJson(errorBody, ApiError::class.java).message }.getOrNull() ?: response.message()}")
             // -1 tells observers that no row was removed.
-            viewModel.singleSaveIntEvent.value = -1
+            viewModel.singleCrewAgencyIntEvent.value = -1
         }
     }
 
@@ -62,6 +62,6 @@ class DeleteAgencyCallback(
         //request failed
         Timber.d("coming to education resp: %s , %s", call.request().url, call.request().method)
         viewModel.showMessage("Failure: ${t.message}")
-        viewModel.singleSaveIntEvent.value = -1
+        viewModel.singleCrewAgencyIntEvent.value = -1
     }
 }

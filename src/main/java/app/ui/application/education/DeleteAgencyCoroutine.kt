@@ -21,8 +21,8 @@ suspend fun ApplicationViewModel.deleteApplicationAgency(position: Int) {
 
 /**
  * Starts the delete of the crew agency at [position]; the outcome arrives through
- * singleSaveIntEvent.
+ * singleCrewAgencyIntEvent.
  */
-fun ApplicationViewModel.delete(position: Int) {
+fun ApplicationViewModel.deleteCrewAgency(position: Int) {
     viewModelScope.launch { deleteApplicationAgency(position) }
 }

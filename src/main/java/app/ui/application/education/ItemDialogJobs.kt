@@ -7,15 +7,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /*
- * Pieces of an older item-dialog flow that only the orphan Java lambdas (Save*Lambda,
- * NavigateTo*Lambda) still name: the dialog they dismiss, and the jobs the confirm button launches
+ * Pieces of an older item-dialog flow that only the orphan Java lambdas (Delete*Lambda,
+ * Dismiss*DialogLambda) still name: the dialog they dismiss, and the jobs the confirm button launches
  * in the view model's scope. The jobs run the delete of the item at the given index, which is what
  * the pages' item dialogs confirm today.
  */
 
 class DialogHolder(@JvmField val dialog: Dialog)
 
-class SaveVesselJob(
+class DeleteVesselJob(
     private val viewModel: ApplicationViewModel,
     private val index: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
@@ -25,7 +25,7 @@ class SaveVesselJob(
             .startCoroutineUninterceptedOrReturn(completion)
 }
 
-class SaveEducationJob(
+class DeleteEducationJob(
     private val viewModel: ApplicationViewModel,
     private val index: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
@@ -35,7 +35,7 @@ class SaveEducationJob(
             .startCoroutineUninterceptedOrReturn(completion)
 }
 
-class SaveAgencyJob(
+class DeleteAgencyJob(
     private val viewModel: ApplicationViewModel,
     private val index: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?

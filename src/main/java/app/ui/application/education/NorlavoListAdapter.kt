@@ -57,7 +57,7 @@ class NorlavoListAdapter(
                 }
                 imageView.setImageDrawable(ContextCompat.getDrawable(imageView.context, itemIconRes))
                 nameView.text = item
-                editButton.setOnClickListener(DropdownClickListener(this))
+                editButton.setOnClickListener(EditItemClickListener(this))
             }
         } else if (holder is AddNorlavoViewHolder) {
             with(holder) {
@@ -72,7 +72,7 @@ class NorlavoListAdapter(
                     addContainer.layoutParams = params
                 }
                 addText.text = addBtnText
-                addContainer.setOnClickListener(ExpandClickListener(this))
+                addContainer.setOnClickListener(AddItemClickListener(this))
             }
         }
     }

@@ -63,7 +63,7 @@ class SaveAgencyCoroutine(
                                     viewModel.loadCrewAgencies()
                                     viewModel.crewAgencyLiveData.postValue(null)
 
-                                    viewModel.singleSaveEvent.postValue(true)
+                                    viewModel.singleCrewAgencyEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -83,14 +83,14 @@ class SaveAgencyCoroutine(
                             // phone error clears the old one.
                             viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
 
-                            viewModel.singleSaveEvent.postValue(false)
+                            viewModel.singleCrewAgencyEvent.postValue(false)
                         }
                     }
 
                     override fun onFailure(call: Call<ApplicationCrewAgencyEntity>, t: Throwable) {
                         Timber.d("coming to agency resp: %s , %s", call.request().url, call.request().method)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.singleSaveEvent.postValue(false)
+                        viewModel.singleCrewAgencyEvent.postValue(false)
                     }
 
                 })
@@ -110,7 +110,7 @@ class SaveAgencyCoroutine(
                                     viewModel.loadCrewAgencies()
                                     viewModel.crewAgencyLiveData.postValue(null)
 
-                                    viewModel.singleSaveEvent.postValue(true)
+                                    viewModel.singleCrewAgencyEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -124,8 +124,8 @@ class SaveAgencyCoroutine(
                             val errorPhone = error?.errors?.phone?.firstOrNull()
                             viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
 
-                            viewModel.singleSaveEvent.postValue(false)
-                            viewModel.singleSaveEvent.postValue(false)
+                            viewModel.singleCrewAgencyEvent.postValue(false)
+                            viewModel.singleCrewAgencyEvent.postValue(false)
                         }
                     }
 
@@ -133,7 +133,7 @@ class SaveAgencyCoroutine(
                         Timber.d("coming to vessel resp: %s , %s, Failure: " + t.message,
                             call.request().url, call.request().method)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.singleSaveEvent.postValue(false)
+                        viewModel.singleCrewAgencyEvent.postValue(false)
                     }
                 })
             }
@@ -143,7 +143,7 @@ class SaveAgencyCoroutine(
 
 /**
  * Starts saving the selected crew agency with the form values; the outcome arrives through
- * singleSaveEvent. SaveAgencyCoroutine takes them as name, phone, contact person, city, country.
+ * singleCrewAgencyEvent. SaveAgencyCoroutine takes them as name, phone, contact person, city, country.
  */
 fun ApplicationViewModel.saveCrewAgency(name: String, city: String, country: String, phone: String, contactPerson: String) {
     viewModelScope.launch {

@@ -333,10 +333,10 @@ class SeaGoingExperienceFragment : Fragment() {
     }
 
     companion object {
-        /** Index of a vessel not stored yet; read by the orphan Java SaveCertificateLambda. */
+        /** Index of a vessel not stored yet; read by the orphan Java DeleteVesselLambda. */
         const val NEW_ITEM_INDEX = -1
     }
 
-    /** Owners the orphan Java (SaveCertificateLambda, NavigateToImageLambda) take; `this$0` is this page. */
+    /** Owners the orphan Java (DeleteVesselLambda, DismissVesselDialogLambda) take; `this$0` is this page. */
     class ItemDialogCallback(@JvmField val `this$0`: SeaGoingExperienceFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

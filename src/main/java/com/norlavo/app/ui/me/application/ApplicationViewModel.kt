@@ -96,13 +96,13 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     val vesselNames: MutableLiveData<Array<String>> = MutableLiveData<Array<String>>()
     val educationNames: MutableLiveData<Array<String>> = MutableLiveData<Array<String>>()
     val crewAgencyNames: MutableLiveData<Array<String>> = MutableLiveData<Array<String>>()
-    val singleSaveEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
-    val singleSaveIntEvent: SingleEventLiveData<Int> = SingleEventLiveData<Int>()
+    val singleCrewAgencyEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
+    val singleCrewAgencyIntEvent: SingleEventLiveData<Int> = SingleEventLiveData<Int>()
     val singleVesselEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
     val singleVesselIntEvent: SingleEventLiveData<Int> = SingleEventLiveData<Int>()
     val singleEducationEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
     val singleEducationIntEvent: SingleEventLiveData<Int> = SingleEventLiveData<Int>()
-    val singleCrewEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
+    val singleNextPageEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
     val applicationLiveData: MutableLiveData<ApplicationEntity> = MutableLiveData<ApplicationEntity>()
     val applicationOptionsLiveData: MutableLiveData<Array<Any>> = MutableLiveData<Array<Any>>()
     val isUpdating: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
@@ -110,7 +110,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     val singleSuccessEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
     val singleErrorEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
     val singleDoneEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
-    val singleCompleteEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
+    val singlePickPhotoEvent: SingleEventLiveData<Boolean> = SingleEventLiveData<Boolean>()
     val citizenshipOptions = MutableLiveData<Array<String>>()
     val eyeColorOptions = MutableLiveData<Array<String>>()
     val hairColorOptions = MutableLiveData<Array<String>>()
@@ -569,7 +569,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
                                 // Resetting the photo keeps the next update from uploading the
                                 // same file again.
                                 photoUri.value = null
-                                singleCrewEvent.value = true
+                                singleNextPageEvent.value = true
                                 // A successful update clears earlier validation messages.
                                 birthDateError.value = null
                                 readinessError.value = null
@@ -621,13 +621,13 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
 
     /**
      * Requires applicationLiveData to be set. With no new photo and no stored photo, only
-     * singleCompleteEvent fires. Otherwise the form is uploaded and redirects to the profile on
+     * singlePickPhotoEvent fires. Otherwise the form is uploaded and redirects to the profile on
      * success.
      */
     fun save() {
 
             if (photoUri.value == null && applicationLiveData.value!!.photo.isNullOrEmpty()) {
-                singleCompleteEvent.value = true
+                singlePickPhotoEvent.value = true
             } else {
                 updateApplication(applicationLiveData.value!!.copy(), true)
             }
@@ -635,10 +635,10 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     }
 
     /**
-     * The photo page's upload prompt: singleCompleteEvent opens the image picker.
+     * The photo page's upload prompt: singlePickPhotoEvent opens the image picker.
      */
     fun onUploadPhotoClick() {
-        singleCompleteEvent.value = true
+        singlePickPhotoEvent.value = true
     }
 
     // the name the vacancies screen calls.

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.callback.BaseFragment
 import app.ui.me.MeViewModel
 import com.norlavo.app.ui.me.application.ApplicationViewModel
-import app.ui.application.education.MeFragmentStateAdapter
+import app.ui.application.education.ApplicationPagerAdapter
 import app.ui.extensions.dpToPx
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.setupWithViewPager2
@@ -67,7 +67,7 @@ class ApplicationFragment(meVM: MeViewModel) :
     (requireView().findViewById<ViewPager2>(R.id.me_application_vp).getChildAt(0) as? RecyclerView)?.overScrollMode =
       RecyclerView.OVER_SCROLL_NEVER
     // Setup view pager
-    val adapter = MeFragmentStateAdapter(childFragmentManager, lifecycle)
+    val adapter = ApplicationPagerAdapter(childFragmentManager, lifecycle)
     requireView().findViewById<ViewPager2>(R.id.me_application_vp).adapter = adapter
 
 
@@ -131,7 +131,7 @@ class ApplicationFragment(meVM: MeViewModel) :
 
           // Resetting to false makes the observer only relabel the button for the new page without
           // advancing again.
-          applicationViewModel.singleCrewEvent.value = false
+          applicationViewModel.singleNextPageEvent.value = false
         }
       }
     )
@@ -141,7 +141,7 @@ class ApplicationFragment(meVM: MeViewModel) :
     })
 
     // True advances one page; either way the button label is then picked from the current index.
-    applicationViewModel.singleCrewEvent.observe(viewLifecycleOwner, Observer {
+    applicationViewModel.singleNextPageEvent.observe(viewLifecycleOwner, Observer {
       if (it) requireView().findViewById<ViewPager2>(R.id.me_application_vp)
         .setCurrentItem(
           requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem + 1,
@@ -215,7 +215,7 @@ class ApplicationFragment(meVM: MeViewModel) :
           when (requireView().findViewById<ViewPager2>(R.id.me_application_vp).currentItem) {
             0 -> applicationViewModel.saveFirstPageEvent.value = true
             1 -> applicationViewModel.saveSecondPageEvent.value = true
-            2, 3, 4 -> applicationViewModel.singleCrewEvent.value = true
+            2, 3, 4 -> applicationViewModel.singleNextPageEvent.value = true
             5 -> applicationViewModel.saveSixthPageEvent.value = true
             6 -> applicationViewModel.updateApplication(
               applicationViewModel.applicationLiveData.value!!.copy(),

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NavigateToMeLambda extends Lambda implements Function0 {
+public final class DismissAgencyDialogLambda extends Lambda implements Function0 {
     public final CrewAgencyFragment.ItemDialogCallback owner;
 
-    public NavigateToMeLambda(CrewAgencyFragment.ItemDialogCallback callback) {
+    public DismissAgencyDialogLambda(CrewAgencyFragment.ItemDialogCallback callback) {
         super(0);
         owner = callback;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class DropdownClickListener implements View.OnClickListener {
+public final class EditItemClickListener implements View.OnClickListener {
     public final NorlavoListAdapter.NorlavoViewHolder holder;
 
-    public DropdownClickListener(NorlavoListAdapter.NorlavoViewHolder holder) {
+    public EditItemClickListener(NorlavoListAdapter.NorlavoViewHolder holder) {
         super();
         this.holder = holder;
     }

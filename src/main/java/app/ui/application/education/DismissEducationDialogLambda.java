@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NavigateToCertificatesLambda extends Lambda implements Function0 {
+public final class DismissEducationDialogLambda extends Lambda implements Function0 {
     public final ApplicationEducationFragment.ItemDialogCallback owner;
 
-    public NavigateToCertificatesLambda(ApplicationEducationFragment.ItemDialogCallback callback) {
+    public DismissEducationDialogLambda(ApplicationEducationFragment.ItemDialogCallback callback) {
         super(0);
         owner = callback;
     }

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that starts a SaveVesselJob for the captured index on the sea-going
+ * Zero-argument callback that starts a DeleteVesselJob for the captured index on the sea-going
  * experience fragment's view model.
  */
-public final class SaveCertificateLambda extends Lambda implements Function0 {
+public final class DeleteVesselLambda extends Lambda implements Function0 {
     public final SeaGoingExperienceFragment.ItemDialogCallback owner;
     public final int index;
 
-    public SaveCertificateLambda(SeaGoingExperienceFragment.ItemDialogCallback $receiver, int index) {
+    public DeleteVesselLambda(SeaGoingExperienceFragment.ItemDialogCallback $receiver, int index) {
         super(0);
         owner = $receiver;
         this.index = index;
@@ -37,7 +37,7 @@ public final class SaveCertificateLambda extends Lambda implements Function0 {
         // A null view model throws NullPointerException here, before any job is launched.
         Objects.requireNonNull(viewModel);
         // launches the coroutine in the view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveVesselJob(viewModel, index, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteVesselJob(viewModel, index, null));
         return Unit.INSTANCE;
     }
 }

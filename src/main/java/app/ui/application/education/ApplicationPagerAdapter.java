@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pager adapter for the seven application pages. Every call creates a new fragment instance.
  */
-public final class MeFragmentStateAdapter extends FragmentStateAdapter {
+public final class ApplicationPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         Fragment fragment = null;
@@ -46,7 +46,7 @@ public final class MeFragmentStateAdapter extends FragmentStateAdapter {
         return 7;
     }
 
-    public MeFragmentStateAdapter(FragmentManager fm, Lifecycle lifecycle) {
+    public ApplicationPagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
         super(fm, lifecycle);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");

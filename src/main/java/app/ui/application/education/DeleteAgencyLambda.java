@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that starts a SaveAgencyJob for the captured index on the fragment's view
+ * Zero-argument callback that starts a DeleteAgencyJob for the captured index on the fragment's view
  * model.
  */
-public final class SaveMainInfoLambda extends Lambda implements Function0 {
+public final class DeleteAgencyLambda extends Lambda implements Function0 {
     public final CrewAgencyFragment.ItemDialogCallback owner;
     public final int index;
 
-    public SaveMainInfoLambda(CrewAgencyFragment.ItemDialogCallback $receiver, int index) {
+    public DeleteAgencyLambda(CrewAgencyFragment.ItemDialogCallback $receiver, int index) {
         super(0);
         owner = $receiver;
         this.index = index;
@@ -37,7 +37,7 @@ public final class SaveMainInfoLambda extends Lambda implements Function0 {
         // A null view model throws NullPointerException here, before any job is launched.
         Objects.requireNonNull(viewModel);
         // launches the coroutine in the view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAgencyJob(viewModel, index, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAgencyJob(viewModel, index, null));
         return Unit.INSTANCE;
     }
 }

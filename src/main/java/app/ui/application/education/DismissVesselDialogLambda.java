@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class NavigateToImageLambda extends Lambda implements Function0 {
+public final class DismissVesselDialogLambda extends Lambda implements Function0 {
     public final SeaGoingExperienceFragment.ItemDialogCallback owner;
 
-    public NavigateToImageLambda(SeaGoingExperienceFragment.ItemDialogCallback callback) {
+    public DismissVesselDialogLambda(SeaGoingExperienceFragment.ItemDialogCallback callback) {
         super(0);
         this.owner = callback;
     }

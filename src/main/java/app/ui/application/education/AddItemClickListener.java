@@ -5,10 +5,10 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ExpandClickListener implements View.OnClickListener {
+public final class AddItemClickListener implements View.OnClickListener {
     public final NorlavoListAdapter.AddNorlavoViewHolder holder;
 
-    public ExpandClickListener(NorlavoListAdapter.AddNorlavoViewHolder holder) {
+    public AddItemClickListener(NorlavoListAdapter.AddNorlavoViewHolder holder) {
         super();
         this.holder = holder;
     }

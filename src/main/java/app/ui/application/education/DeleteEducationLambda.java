@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument callback that starts a SaveEducationJob for the captured index on the education
+ * Zero-argument callback that starts a DeleteEducationJob for the captured index on the education
  * fragment's view model.
  */
-public final class SaveContactInfoLambda extends Lambda implements Function0 {
+public final class DeleteEducationLambda extends Lambda implements Function0 {
     public final ApplicationEducationFragment.ItemDialogCallback owner;
     public final int index;
 
-    public SaveContactInfoLambda(ApplicationEducationFragment.ItemDialogCallback $receiver, int index) {
+    public DeleteEducationLambda(ApplicationEducationFragment.ItemDialogCallback $receiver, int index) {
         super(0);
         owner = $receiver;
         this.index = index;
@@ -37,7 +37,7 @@ public final class SaveContactInfoLambda extends Lambda implements Function0 {
         // A null view model throws NullPointerException here, so no job is launched without one.
         Objects.requireNonNull(viewModel);
         // launches the coroutine in the view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveEducationJob(viewModel, index, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteEducationJob(viewModel, index, null));
         return Unit.INSTANCE;
     }
 }
