@@ -19,7 +19,7 @@ public final class AddItemClickListener implements View.OnClickListener {
         // ignored.
         Function0<Unit> onAddClick = holder.getListAdapter().getOnAddClick();
         if (onAddClick != null) {
-            Unit unit = onAddClick.invoke();
+            onAddClick.invoke();
         }
 
     }

@@ -68,11 +68,11 @@ class ApplicationEducationFragment : Fragment() {
 
                 // An institution id of 0 falls back to id 1, so a new, unset entry still opens
                 // with a selected institution.
-                val inst = entity.institution.takeIf { it != 0 } ?: 1
+                val institutionId = entity.institution.takeIf { it != 0 } ?: 1
 
                 // first() throws if no institution has this id, so viewModel.institutions must
                 // already contain it when an entity arrives.
-                viewModel.institutions.first { it.id == inst }.also {
+                viewModel.institutions.first { it.id == institutionId }.also {
                     viewModel.selectInstitutionFaculties(it.id)
                 }
 
@@ -107,8 +107,8 @@ class ApplicationEducationFragment : Fragment() {
 
         educationsAdapter.notifyDataSetChanged()
 
-        val rvEducationLabels = requireView().findViewById<RecyclerView>(R.id.me_application_education_rv)
-        rvEducationLabels.adapter = educationsAdapter
+        val educationsList = requireView().findViewById<RecyclerView>(R.id.me_application_education_rv)
+        educationsList.adapter = educationsAdapter
 
         //region delete education item on swipe
         val swipeDeleteCallback = SwipeDeleteCallback(
@@ -134,8 +134,8 @@ class ApplicationEducationFragment : Fragment() {
         )
         // Cancelling the delete dialog calls notifyDataSetChanged so the swiped row is drawn back
         // in place.
-        val itemTouchHelper1 = ItemTouchHelper(swipeDeleteCallback)
-        itemTouchHelper1.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.me_application_education_rv))
+        val itemTouchHelper = ItemTouchHelper(swipeDeleteCallback)
+        itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.me_application_education_rv))
         //endregion
 
         requireView().findViewById<TextView>(R.id.me_application_education_save_btn)

@@ -81,8 +81,8 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 			}
 		}
 
-		val borderDate = requireView().findViewById<MaskedEditText>(R.id.me_application_main_info_birth_date_et)
-		borderDate.setOnFocusChangeListener { _, hasFocus ->
+		val birthDate = requireView().findViewById<MaskedEditText>(R.id.me_application_main_info_birth_date_et)
+		birthDate.setOnFocusChangeListener { _, hasFocus ->
 			if (!hasFocus) {
 				validateDate(
 					requireView().findViewById<TextInputLayout>(R.id.me_application_main_info_birth_date_til),

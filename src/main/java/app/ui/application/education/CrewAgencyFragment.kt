@@ -52,7 +52,7 @@ class CrewAgencyFragment : Fragment() {
             Observer {
                 // A null selection returns to the list.
                 if (it == null) {
-                    showEmptyState(this)
+                    showListMode(this)
                 } else {
                     // An agency with an empty id is not saved yet. It is numbered from the
                     // adapter's item count, because there is no clicked index.
@@ -103,32 +103,32 @@ class CrewAgencyFragment : Fragment() {
         )
         ItemTouchHelper(swipeHandler).attachToRecyclerView(requireView().findViewById(R.id.me_application_crew_agency_rv))
         requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).setOnClickListener {
-            val til = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_name_til)
+            val nameTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_name_til)
             // Every field is checked even after one fails, so all empty-field errors show at once.
-            var hasError = !til.validateNotEmpty(getString(R.string.me_empty_warning))
-            val til2 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_city_til)
-            if (!til2.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            var hasError = !nameTil.validateNotEmpty(getString(R.string.me_empty_warning))
+            val cityTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_city_til)
+            if (!cityTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
-            val til3 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_country_til)
-            if (!til3.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            val countryTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_country_til)
+            if (!countryTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
-            val til4 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_phone_til)
-            if (!til4.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            val phoneTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_phone_til)
+            if (!phoneTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
-            val til5 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_contact_person_til)
-            if (!til5.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            val contactPersonTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_contact_person_til)
+            if (!contactPersonTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
 
             if (!hasError) {
-                val name = til.getInputText()
-                val city = til2.getInputText()
-                val country = til3.getInputText()
-                val phone = til4.getInputText()
-                val contactPerson = til5.getInputText()
+                val name = nameTil.getInputText()
+                val city = cityTil.getInputText()
+                val country = countryTil.getInputText()
+                val phone = phoneTil.getInputText()
+                val contactPerson = contactPersonTil.getInputText()
                 // The outcome arrives later through singleCrewAgencyEvent.
                 viewModel.saveCrewAgency(name, city, country, phone, contactPerson)
             }
@@ -139,7 +139,7 @@ class CrewAgencyFragment : Fragment() {
                 // After a successful save the list is reloaded and the page returns to list mode.
                 viewModel.loadCrewAgencies()
                 adapter.notifyDataSetChanged()
-                showEmptyState(this)
+                showListMode(this)
             } else {
                 toast("Error while saving. Try again later.")
             }
@@ -163,7 +163,7 @@ class CrewAgencyFragment : Fragment() {
      * Switches back to list mode: shows the list, hides the form, label and button, turns edit
      * mode off and hides the keyboard.
      */
-    private fun showEmptyState(self: CrewAgencyFragment) {
+    private fun showListMode(self: CrewAgencyFragment) {
         self.requireView().findViewById<RecyclerView>(R.id.me_application_crew_agency_rv).visible()
         self.requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv).gone()
         self.requireView().findViewById<ScrollView>(R.id.me_application_crew_agency_sv).gone()

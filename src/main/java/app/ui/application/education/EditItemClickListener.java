@@ -15,12 +15,11 @@ public final class EditItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        NorlavoListAdapter.NorlavoViewHolder holder = this.holder;
-        // The item callback is optional. When it is set, it receives holder.e(), and its result is
+        // The item callback is optional. When it is set, it receives the adapter position, and its result is
         // discarded.
         Function1 onItemClick = holder.getListAdapter().getOnItemClick();
         if (onItemClick != null) {
-            Unit unit = (Unit)onItemClick.invoke(holder.getAdapterPosition());
+            onItemClick.invoke(holder.getAdapterPosition());
         }
 
     }

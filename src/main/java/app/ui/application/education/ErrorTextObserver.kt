@@ -12,17 +12,17 @@ class ErrorTextObserver(
      * Mode 0 sets the till field's error and mode 1 the from field's; null clears it. Any other
      * mode throws when a value arrives.
      */
-    override fun onChanged(o: String?) {
+    override fun onChanged(error: String?) {
         when (mode) {
             0 -> {
                 fragment.requireView()
                     .findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_till_til)
-                    .error = o
+                    .error = error
             }
             1 -> {
                 fragment.requireView()
                     .findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_from_til)
-                    .error = o
+                    .error = error
             }
             2 -> { throw NullPointerException() }
             else -> { throw NullPointerException() }

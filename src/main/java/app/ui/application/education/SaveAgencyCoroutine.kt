@@ -23,7 +23,7 @@ class SaveAgencyCoroutine(
     private val viewModel: ApplicationViewModel,
     private val agencyName: String,
     private val agencyPhone: String,
-    private val agencyAddress: String,
+    private val agencyContactPerson: String,
     private val agencyCity: String,
     private val agencyCountry: String
 ) {
@@ -38,7 +38,7 @@ class SaveAgencyCoroutine(
             val updatedCrewAgency = viewModel.crewAgencyLiveData.value!!.copy(
                 name = agencyName,
                 phone = agencyPhone,
-                contact_person = agencyAddress,
+                contact_person = agencyContactPerson,
                 city = agencyCity,
                 country = agencyCountry
             )

@@ -15,7 +15,7 @@ import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 
 object SaveEducationCoroutine {
-    suspend fun saveEducation(viewModel: ApplicationViewModel, institutionName: String, facultyName: String, gradeName: String) {
+    suspend fun saveEducation(viewModel: ApplicationViewModel, institutionName: String, facultyName: String, city: String) {
         // enqueue returns at once, so this function finishes before the request does; the outcome
         // reaches callers only through singleEducationEvent and showMessage.
         withContext(Dispatchers.IO) {
@@ -25,7 +25,7 @@ object SaveEducationCoroutine {
             val education =  viewModel.educationLiveData.value!!.copy(
                 institution = viewModel.institutions.first { it.name == institutionName }.id,
                 speciality = viewModel.institutionsWithSpecialities.first { it.institution.name == institutionName }.institutionFaculty.first { it.name == facultyName }.id,
-                city = gradeName
+                city = city
             )
 
             val applicationId = viewModel.applicationLiveData.value!!.id
@@ -114,8 +114,8 @@ object SaveEducationCoroutine {
  * Starts saving the selected education with the picked institution, speciality and city; the
  * outcome arrives through singleEducationEvent.
  */
-fun ApplicationViewModel.saveEducation(institutionName: String, facultyName: String, gradeName: String) {
+fun ApplicationViewModel.saveEducation(institutionName: String, facultyName: String, city: String) {
     viewModelScope.launch {
-        SaveEducationCoroutine.saveEducation(this@saveEducation, institutionName, facultyName, gradeName)
+        SaveEducationCoroutine.saveEducation(this@saveEducation, institutionName, facultyName, city)
     }
 }

@@ -19,38 +19,38 @@ import timber.log.Timber
  * Saves the edited selected vessel. It creates it on the server when it has no id and updates it
  * otherwise, then mirrors the result into the local database.
  */
-fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : String, vesselTypeNameSelected : String,
-                                    shipCompanyName : String, shipPositionNameSelected : String,
-                                    imoNumber : String, callSign : String, shipMmsiNumber : String, shipDateFrom : String,
-                                    shipDateTill : String, shipGt : String, shipNt : String) {
+fun ApplicationViewModel.saveVessel(vesselName : String, flagName : String, vesselTypeName : String,
+                                    engine : String, rankName : String,
+                                    dateFrom : String, dateTill : String, shipowner : String, dwt : String,
+                                    hp : String, year : String, crewAgency : String) {
 
     viewModelScope.launch {
         withContext(Dispatchers.IO) {
             // Requires a vessel to be selected. The `!!` throws if none is.
-            val application = vesselLiveData.value!!
+            val selectedVessel = vesselLiveData.value!!
 
             // Each display name is mapped back to its id. `first` throws when no entry has that
             // name, so the names must come from these same lists.
-            val flagSelected = vesselFlags.first { it.name == flagNameSelected }.id
-            val vesselTypeSelected = vesselTypes.first { it.name == vesselTypeNameSelected }.id
+            val flagId = vesselFlags.first { it.name == flagName }.id
+            val vesselTypeId = vesselTypes.first { it.name == vesselTypeName }.id
 
-            val shipPositionSelected = positions.first { it.name == shipPositionNameSelected }.id
+            val rankId = positions.first { it.name == rankName }.id
 
             // The parameters arrive in the form's order: name, flag, type, engine, rank, from, till,
-            // ship owner, dwt, hp, year, crew agency; their names do not match what they carry.
-            val vessel = application.copy(
-                    vessel_name = vesselCode,
-                    flag = flagSelected,
-                    type = vesselTypeSelected,
-                    engine = shipCompanyName,
-                    rank = shipPositionSelected,
-                    date_from = imoNumber,
-                    date_till = callSign,
-                    shipowner = shipMmsiNumber,
-                    vessel_year = shipGt,
-                    crew_agency = shipNt,
-                    dwt = shipDateFrom,
-                    hp = shipDateTill
+            // ship owner, dwt, hp, year, crew agency.
+            val vessel = selectedVessel.copy(
+                    vessel_name = vesselName,
+                    flag = flagId,
+                    type = vesselTypeId,
+                    engine = engine,
+                    rank = rankId,
+                    date_from = dateFrom,
+                    date_till = dateTill,
+                    shipowner = shipowner,
+                    vessel_year = year,
+                    crew_agency = crewAgency,
+                    dwt = dwt,
+                    hp = hp
             )
 
             // An empty id means the server has never stored this vessel, so it is created instead
@@ -93,7 +93,7 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             val response = resp.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", response)
 
-                            val jObjError = runCatching { Gson().fromJson(
+                            val errorResponse = runCatching { Gson().fromJson(
                                 response,
                                 ApplicationVesselErrorResponse::class.java
                             ) }.getOrNull()
@@ -101,10 +101,10 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             // Both branches leave the field holding the server's `date_till`
                             // message. If the response has none, or its body is empty or not JSON
                             // (a gateway's), the field becomes null, which clears an earlier error.
-                            dateTillError.value = if (dateTillError.value != jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) })
-                                jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
-                            dateFromError.value = if (dateFromError.value != jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) })
-                                jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
+                            dateTillError.value = if (dateTillError.value != errorResponse?.errors?.date_till?.let { AppUtils.firstElement(it) })
+                                errorResponse?.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != errorResponse?.errors?.date_from?.let { AppUtils.firstElement(it) })
+                                errorResponse?.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
                             // `false` tells observers the save did not go through, so the form
@@ -153,15 +153,15 @@ fun ApplicationViewModel.saveVessel(vesselCode : String, flagNameSelected : Stri
                             val response = resp.errorBody()!!.string()
                             Timber.tag("ApiErrorUtil").d("error body: %s", response)
 
-                            val jObjError = runCatching { Gson().fromJson(
+                            val errorResponse = runCatching { Gson().fromJson(
                                 response,
                                 ApplicationVesselErrorResponse::class.java
                             ) }.getOrNull()
 
-                            dateTillError.value = if (dateTillError.value != jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) })
-                                jObjError?.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
-                            dateFromError.value = if (dateFromError.value != jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) })
-                                jObjError?.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
+                            dateTillError.value = if (dateTillError.value != errorResponse?.errors?.date_till?.let { AppUtils.firstElement(it) })
+                                errorResponse?.errors?.date_till?.let { AppUtils.firstElement(it) } else dateTillError.value
+                            dateFromError.value = if (dateFromError.value != errorResponse?.errors?.date_from?.let { AppUtils.firstElement(it) })
+                                errorResponse?.errors?.date_from?.let { AppUtils.firstElement(it) } else dateFromError.value
 
                             Timber.d("resp: %s", resp)
                             singleVesselEvent.postValue(false)

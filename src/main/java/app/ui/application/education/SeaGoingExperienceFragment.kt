@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * One page with two modes: the vessel list, and an edit form for one vessel. A non-null value from
- * viewModel.vessel opens the form, and null goes back to the list.
+ * viewModel.vesselLiveData opens the form, and null goes back to the list.
  */
 class SeaGoingExperienceFragment : Fragment() {
 
@@ -91,7 +91,7 @@ class SeaGoingExperienceFragment : Fragment() {
                 requireView()
                     .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_rank_dropdown)
                     .setText(viewModel.getPositionName(it.rank), false)
-                // Stored dates are shown in display format here and converted back with toApiDate
+                // Stored dates are shown in display format here and converted back with toServerDate
                 // on save.
                 requireView()
                     .findViewById<MaskedEditText>(R.id.me_application_sea_going_exp_from_et)

@@ -29,41 +29,41 @@ class SwipeDeleteCallback (private val onDelete: ((Int) -> Unit)?, private val c
     ) {
         super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
-        val d = context.getDrawable(R.drawable.ic_me_application_trash)!!
+        val icon = context.getDrawable(R.drawable.ic_me_application_trash)!!
         // Every swipeable item view must be a CardView, otherwise this cast throws.
-        val v = viewHolder.itemView as CardView
+        val card = viewHolder.itemView as CardView
         val gradient = GradientDrawable().apply {
             val color = ContextCompat.getColor(context, R.color.me_vacancy_selected_indicator)
             colors = intArrayOf(color, color)
             gradientType = GradientDrawable.LINEAR_GRADIENT
             shape = GradientDrawable.RECTANGLE
             orientation = GradientDrawable.Orientation.BOTTOM_TOP
-            cornerRadius = v.radius
+            cornerRadius = card.radius
         }
 
-        val radius = v.radius.toInt()
+        val radius = card.radius.toInt()
         // The icon sits as far from the right edge as from the top. For example, a height of 120
         // and an icon of 48 give a margin of 36.
-        val margin = (v.height - d.intrinsicHeight) / 2
-        val top = v.top + (v.height - d.intrinsicHeight) / 2
-        val bottom = top + d.intrinsicHeight
+        val margin = (card.height - icon.intrinsicHeight) / 2
+        val top = card.top + (card.height - icon.intrinsicHeight) / 2
+        val bottom = top + icon.intrinsicHeight
         if (dX < 0) {
-            d.setBounds((v.right) - margin - d.intrinsicWidth, top, (v.right) - margin, bottom)
+            icon.setBounds((card.right) - margin - icon.intrinsicWidth, top, (card.right) - margin, bottom)
 
             // The strip's left edge follows the finger. Twice the radius is subtracted so the
             // strip reaches under the card's rounded corner. For example, right 1000, dX -200 and
             // radius 8 give 784.
-            val left = v.right + dX.toInt() - radius * 2
-            val t = v.top + v.getElevationVerticalPadding()
-            val right = v.right + v.getElevationHorizontalPadding() - radius
-            val b = v.bottom - v.getElevationVerticalPadding()
-            gradient.setBounds(left, t, right, b)
+            val left = card.right + dX.toInt() - radius * 2
+            val stripTop = card.top + card.getElevationVerticalPadding()
+            val right = card.right + card.getElevationHorizontalPadding() - radius
+            val stripBottom = card.bottom - card.getElevationVerticalPadding()
+            gradient.setBounds(left, stripTop, right, stripBottom)
         } else {
             // An empty rectangle means no strip is drawn when not swiping left.
             gradient.setBounds(0, 0, 0, 0)
         }
         gradient.draw(c)
-        d.draw(c)
+        icon.draw(c)
     }
 
     override fun getMovementFlags(

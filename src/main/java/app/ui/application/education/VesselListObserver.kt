@@ -8,8 +8,8 @@ class VesselListObserver(
     /**
      * Replaces every item at once, so all rows rebind on each update.
      */
-    override fun onChanged(o: Array<String>) {
-        adapter.setItems(o)
+    override fun onChanged(names: Array<String>) {
+        adapter.setItems(names)
         adapter.notifyDataSetChanged()
     }
 }

@@ -640,6 +640,4 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun onUploadPhotoClick() {
         singlePickPhotoEvent.value = true
     }
-
-    // the name the vacancies screen calls.
 }

@@ -84,14 +84,14 @@ class ApplicationFragment(meVM: MeViewModel) :
       getString(R.string.me_application_progress, 7)
 
     // Dynamic tabs
-    val screenDpi = Resources.getSystem().displayMetrics.widthPixels
-    val tabmargin = 5.dpToPx(requireContext())
-    val marginDp = 10.dpToPx(requireContext())
+    val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+    val tabMargin = 5.dpToPx(requireContext())
+    val tabGap = 10.dpToPx(requireContext())
     // Seven tabs share the screen width minus six 10dp gaps, with integer division. For example,
     // at 1080px wide and 3x density: (1080 - 6*30) / 7 = 128px, then minus the 15px margin gives
     // 113px per tab.
-    val realTabWidth = (screenDpi - (marginDp * 6)) / 7
-    val tabWidth = realTabWidth - tabmargin
+    val realTabWidth = (screenWidth - (tabGap * 6)) / 7
+    val tabWidth = realTabWidth - tabMargin
 
     indicator.let {
 
@@ -109,9 +109,9 @@ class ApplicationFragment(meVM: MeViewModel) :
 
         // Only inner edges get margins, so the first and last tabs sit flush with the strip's
         // ends.
-        if (i > 0) layoutParams.marginStart = tabmargin
+        if (i > 0) layoutParams.marginStart = tabMargin
 
-        if (i < tabStrip.childCount - 1) layoutParams.marginEnd = tabmargin
+        if (i < tabStrip.childCount - 1) layoutParams.marginEnd = tabMargin
 
         //set width
         layoutParams.width = tabWidth
