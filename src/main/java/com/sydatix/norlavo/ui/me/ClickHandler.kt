@@ -63,7 +63,7 @@ class ClickHandler(private val type: Int, private val fragment: MeEditFragment) 
                 if (isValidCity && fragment.vm.norlavo.value != null) {
                     val firstName =
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_first_name_layout))
-                    val secondName =
+                    val lastName =
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_second_name_layout))
                     val phone =
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_phone_layout))
@@ -79,7 +79,7 @@ class ClickHandler(private val type: Int, private val fragment: MeEditFragment) 
                     // must match the parameter order of the call.
                     fragment.vm.meEditUpdate(
                         firstName,
-                        secondName,
+                        lastName,
                         phone,
                         city,
                         position,
@@ -89,7 +89,7 @@ class ClickHandler(private val type: Int, private val fragment: MeEditFragment) 
                 } else if (isValidCity) {
                     val firstName =
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_first_name_layout))
-                    val secondName =
+                    val lastName =
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_second_name_layout))
                     val phone =
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_phone_layout))
@@ -103,7 +103,7 @@ class ClickHandler(private val type: Int, private val fragment: MeEditFragment) 
                         getInputText(fragment.requireView().findViewById<TextInputLayout>(R.id.me_edit_english_dropdown_layout))
                     fragment.vm.storeNorlavo(
                         firstName,
-                        secondName,
+                        lastName,
                         phone,
                         city,
                         position,

@@ -214,12 +214,12 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the crop image activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 // The photoUri observer above then shows the cropped image.
                 vm.photoUri.value = result.uri
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 toast("Error: ${result.error.message}")
             }
         }

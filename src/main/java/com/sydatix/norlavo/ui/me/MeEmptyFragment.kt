@@ -47,7 +47,7 @@ class MeEmptyFragment(val vm: MeViewModel)
         (requireView().findViewById<Toolbar>(R.id.me_empty_tb).layoutParams as ConstraintLayout.LayoutParams).apply {
             // The top margin is 24 dp from API 23 on and 25 dp below it, converted to pixels for
             // this context.
-            topMargin = (if (Build.VERSION.SDK_INT >= 23) 24 else 25).dpToPx(requireContext())
+            topMargin = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 24 else 25).dpToPx(requireContext())
             // Setting the params back is what makes the view apply the changed margin.
             requireView().findViewById<Toolbar>(R.id.me_empty_tb).layoutParams = this
         }
