@@ -17,26 +17,26 @@ public final class ApplicationPagerAdapter extends FragmentStateAdapter {
         // raising getItemCount.
         switch (position) {
             case 0:
-                fragment = (Fragment)(new ApplicationInfoFragment());
+                fragment = new ApplicationInfoFragment();
                 break;
             case 1:
-                fragment = (Fragment)(new ApplicationPhysicalStateFragment());
+                fragment = new ApplicationPhysicalStateFragment();
                 break;
             case 2:
-                fragment = (Fragment)(new ApplicationEducationFragment());
+                fragment = new ApplicationEducationFragment();
                 break;
             case 3:
-                fragment = (Fragment)(new SeaGoingExperienceFragment());
+                fragment = new SeaGoingExperienceFragment();
                 break;
             case 4:
-                fragment = (Fragment)(new CrewAgencyFragment());
+                fragment = new CrewAgencyFragment();
                 break;
             case 5:
-                fragment = (Fragment)(new ApplicationAdditionalInfoFragment());
+                fragment = new ApplicationAdditionalInfoFragment();
                 break;
             // Position 6, and any position outside 0..5, falls through to the photo page.
             default:
-                fragment = (Fragment)(new ApplicationPhotoFragment());
+                fragment = new ApplicationPhotoFragment();
         }
         return fragment;
     }

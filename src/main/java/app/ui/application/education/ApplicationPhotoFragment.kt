@@ -103,8 +103,4 @@ class ApplicationPhotoFragment: Fragment() {
         me_application_photo_bottom_title_tv.gone()
         me_application_photo_upload_iv.gone()
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
 }

@@ -33,11 +33,10 @@ public final class DeleteAgencyLambda extends Lambda implements Function0 {
         CrewAgencyFragment fragment = owner.this$0;
         int defaultIndex = CrewAgencyFragment.DEFAULT_INDEX;
         ApplicationViewModel viewModel = fragment.getViewModel();
-        int index = this.index;
         // A null view model throws NullPointerException here, before any job is launched.
         Objects.requireNonNull(viewModel);
         // launches the coroutine in the view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAgencyJob(viewModel, index, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAgencyJob(viewModel, this.index, null));
         return Unit.INSTANCE;
     }
 }

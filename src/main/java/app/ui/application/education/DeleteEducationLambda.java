@@ -33,11 +33,10 @@ public final class DeleteEducationLambda extends Lambda implements Function0 {
         ApplicationEducationFragment fragment = owner.this$0;
         int defaultPosition = ApplicationEducationFragment.DEFAULT_POSITION;
         ApplicationViewModel viewModel = fragment.getViewModel();
-        int index = this.index;
         // A null view model throws NullPointerException here, so no job is launched without one.
         Objects.requireNonNull(viewModel);
         // launches the coroutine in the view model's scope
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteEducationJob(viewModel, index, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteEducationJob(viewModel, this.index, null));
         return Unit.INSTANCE;
     }
 }

@@ -23,11 +23,10 @@ public final class EducationSpecialityDropdownLambda extends Lambda implements F
 
     @Override
     public Object invoke(Object obj) {
-        String position = (String)obj;
-        String name = "position";
+        String item = (String)obj;
         // A null selection throws here, before the text field is touched.
-        Intrinsics.checkNotNullParameter(position, name);
-        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_education_speciality_dropdown)).setText((CharSequence)position);
+        Intrinsics.checkNotNullParameter(item, "position");
+        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_education_speciality_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

@@ -22,11 +22,10 @@ public final class HairColorDropdownLambda extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        String position = (String)obj;
-        String name = "position";
+        String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
-        Intrinsics.checkNotNullParameter(position, name);
-        ((AutoCompleteTextView)$receiver.this$0.findCachedView(R.id.me_application_physical_state_hair_color_dropdown)).setText((CharSequence)position);
+        Intrinsics.checkNotNullParameter(item, "position");
+        ((AutoCompleteTextView)$receiver.this$0.findCachedView(R.id.me_application_physical_state_hair_color_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

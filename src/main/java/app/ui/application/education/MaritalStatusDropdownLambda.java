@@ -23,11 +23,10 @@ public final class MaritalStatusDropdownLambda extends Lambda implements Functio
 
     @Override
     public Object invoke(Object obj) {
-        String position = (String)obj;
-        String name = "position";
+        String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
-        Intrinsics.checkNotNullParameter(position, name);
-        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_main_info_marital_status_dropdown)).setText((CharSequence)position);
+        Intrinsics.checkNotNullParameter(item, "position");
+        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_main_info_marital_status_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ class SeaGoingExperienceFragment : Fragment() {
 
         // Index -1 asks for a blank form to add a new vessel.
         adapter.onAddClick = {
-            viewModel.selectVessel(-1)
+            viewModel.selectVessel(NEW_ITEM_INDEX)
         }
 
         // The index is zero-based and the label is one-based, so item 0 shows as vessel 1. The
