@@ -2,6 +2,8 @@ package app.ui.me;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.functions.Function1;
 
 public final class PremiumClickListener implements View.OnClickListener {
@@ -16,7 +18,7 @@ public final class PremiumClickListener implements View.OnClickListener {
         Function1 onItemClick;
         // Ignores the click while the holder has no position (-1) or no callback is set. The item
         // is looked up at click time.
-        if (this.holder.getAdapterPosition() != -1 && (onItemClick = this.holder.outer.onItemClick) != null) {
+        if (this.holder.getAdapterPosition() != RecyclerView.NO_POSITION && (onItemClick = this.holder.outer.onItemClick) != null) {
             int adapterPosition = this.holder.getAdapterPosition();
             onItemClick.invoke(this.holder.outer.items.get(adapterPosition));
         }
