@@ -115,18 +115,18 @@ class MeViewModel(
                 // Copies the local result into the property that the local name shadows.
                 this@MeViewModel.applicationRatio = applicationRatio
                 // 4. certificates
-                val cert = norlavoCertificatesRepo.getCertificates().filter { it.necessarily }
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                val requiredCerts = norlavoCertificatesRepo.getCertificates().filter { it.necessarily }
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 // A required certificate counts only if it was edited after creation and its
                 // expiry, read in this pattern, is still in the future.
-                val finedCert = cert.filter { certificate ->
+                val validCerts = requiredCerts.filter { certificate ->
                     if (certificate.updated_at != certificate.created_at && !certificate.expires_at.isNullOrEmpty())
-                        sdf.parse(certificate.expires_at)!!.time > System.currentTimeMillis() else
+                        dateFormat.parse(certificate.expires_at)!!.time > System.currentTimeMillis() else
                         false
                 }
                 // With no required certificates this part scores 1.0; with 2 of 4 still valid it
                 // scores 0.5.
-                certificateRatio = if (cert.isNotEmpty()) if (finedCert.isNotEmpty()) finedCert.size / cert.size.toFloat() else 0.0f else 1.0f
+                certificateRatio = if (requiredCerts.isNotEmpty()) if (validCerts.isNotEmpty()) validCerts.size / requiredCerts.size.toFloat() else 0.0f else 1.0f
                 if (certificateRatio > 1) certificateRatio = 1.0f
 
                 // 6. Итоговое значение (среднее)

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class OrderCertificateCoroutine(
 	private val viewModel: MeViewModel,
-	private val requestArg: String
+	private val companyId: String
 ) {
 	/**
 	 * Returns as soon as the call is queued; the result arrives later through the callback, which
@@ -21,7 +21,7 @@ class OrderCertificateCoroutine(
 	 */
 	suspend operator fun invoke() = withContext(Dispatchers.IO) {
 			viewModel.norlavoApi.apiService.orderCertificate(
-				CertificateRequest(requestArg)
+				CertificateRequest(companyId)
 			).enqueue(
 				object : Callback<OrderCertificateResponse> {
 					override fun onResponse(

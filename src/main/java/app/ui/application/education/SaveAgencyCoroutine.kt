@@ -75,13 +75,13 @@ class SaveAgencyCoroutine(
                             val error: AgencyErrorResponse? =
                                 runCatching { gson.fromJson<AgencyErrorResponse>(errorJson, AgencyErrorResponse::class.java as Type) }.getOrNull()
 
-                            val phone = viewModel.phoneError.value
+                            val oldPhoneError = viewModel.phoneError.value
                             // Only the first phone message is shown. This is null when the server
                             // reports no phone error, or the body is empty or not JSON (a gateway's).
                             val errorPhone = error?.errors?.phone?.firstOrNull()
                             // Both branches set phoneError to errorPhone, so a response without a
                             // phone error clears the old one.
-                            viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
+                            viewModel.phoneError.value = if (oldPhoneError != errorPhone) errorPhone else oldPhoneError
 
                             viewModel.singleCrewAgencyEvent.postValue(false)
                         }
@@ -120,9 +120,9 @@ class SaveAgencyCoroutine(
                             val error: AgencyErrorResponse? =
                                 runCatching { gson.fromJson<AgencyErrorResponse>(errorJson, AgencyErrorResponse::class.java as Type) }.getOrNull()
 
-                            val phone = viewModel.phoneError.value
+                            val oldPhoneError = viewModel.phoneError.value
                             val errorPhone = error?.errors?.phone?.firstOrNull()
-                            viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
+                            viewModel.phoneError.value = if (oldPhoneError != errorPhone) errorPhone else oldPhoneError
 
                             viewModel.singleCrewAgencyEvent.postValue(false)
                             viewModel.singleCrewAgencyEvent.postValue(false)

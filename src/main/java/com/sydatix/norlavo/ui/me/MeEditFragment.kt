@@ -60,8 +60,8 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         vm.initNorlavoFields()
 
 
-        val photoIV = requireView().findViewById<ShapeableImageView>(R.id.me_edit_photo_iv)
-        photoIV.setOnClickListener(
+        val photoView = requireView().findViewById<ShapeableImageView>(R.id.me_edit_photo_iv)
+        photoView.setOnClickListener(
             ClickHandler(2, this)
         )
         // Setting photoUri, for example from the crop result, redraws the photo view with the
