@@ -23,7 +23,7 @@ import timber.log.Timber
  * Shows the application as one flat list of String section titles, each followed by its InfoItem
  * rows. Sections with no rows are left out.
  */
-class MeApplicationFragment :  Fragment() {
+class MeApplicationFragment : Fragment() {
 
     /**
      * NONE skips locking; ApplicationViewModelFactory runs on first access, which happens inside
@@ -242,7 +242,7 @@ class MeApplicationFragment :  Fragment() {
                             it.forEach { edu ->
                                 educations.add(
                                     InfoItem(
-                                        "${getFacultyName(edu.institution, edu.speciality)}${":"}",
+                                        "${getFacultyName(edu.institution, edu.speciality)}:",
                                         getInstitutionName(edu.institution)
                                     )
                                 )
@@ -259,7 +259,7 @@ class MeApplicationFragment :  Fragment() {
                             it.forEach { vessel ->
                                 experience.add(
                                     InfoItem(
-                                        "${getVesselTypeName(vessel.type)}${":"}",
+                                        "${getVesselTypeName(vessel.type)}:",
                                         getPositionName(vessel.rank)
                                     )
                                 )
@@ -277,7 +277,7 @@ class MeApplicationFragment :  Fragment() {
                             it.forEach {
                                 crewAgencies.add(
                                     InfoItem(
-                                        "${it.name}${":"}",
+                                        "${it.name}:",
                                         it.city
                                     )
                                 )

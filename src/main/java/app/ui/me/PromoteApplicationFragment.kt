@@ -86,7 +86,6 @@ class PromoteApplicationFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_me_promote_application, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_me_promote_application, container, false)
     }
 }

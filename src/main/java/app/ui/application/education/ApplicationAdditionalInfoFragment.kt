@@ -47,7 +47,6 @@ class ApplicationAdditionalInfoFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_me_application_additional_info_page, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_me_application_additional_info_page, container, false)
     }
 }

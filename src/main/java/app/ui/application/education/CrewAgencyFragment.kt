@@ -177,8 +177,7 @@ class CrewAgencyFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_me_application_crew_agency_page, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_me_application_crew_agency_page, container, false)
     }
 
     /**

@@ -33,7 +33,6 @@ class DateFocusValidator(
                     )
                 }
             }
-            2 -> { throw NullPointerException() }
             else -> { throw NullPointerException() }
         }
     }

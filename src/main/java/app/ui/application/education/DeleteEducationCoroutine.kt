@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Delete a crew education
+ * Delete an application education
  */
 suspend fun ApplicationViewModel.deleteApplicationEducation(position: Int) {
     // enqueue returns at once; the ids are taken now, and the outcome is handled by

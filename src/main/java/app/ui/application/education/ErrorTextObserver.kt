@@ -24,7 +24,6 @@ class ErrorTextObserver(
                     .findViewById<TextInputLayout>(R.id.me_application_sea_going_exp_from_til)
                     .error = error
             }
-            2 -> { throw NullPointerException() }
             else -> { throw NullPointerException() }
         }
     }
