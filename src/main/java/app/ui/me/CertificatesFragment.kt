@@ -29,7 +29,7 @@ class CertificatesFragment : Fragment() {
     }
 
     private val certificateViewModel by viewModel<CertificatesViewModel>()
-    private val promoteViewModel by lazy { requireParentFragment().getViewModel<MeViewModel>() }
+    private val meViewModel by lazy { requireParentFragment().getViewModel<MeViewModel>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         certificateViewModel.fetchCertificates()
@@ -48,7 +48,7 @@ class CertificatesFragment : Fragment() {
                 adapter.notifyDataSetChanged()
             }
 
-            promoteViewModel.getProfileCompleteness()
+            meViewModel.getProfileCompleteness()
         }
         )
 
@@ -84,7 +84,7 @@ class CertificatesFragment : Fragment() {
     }
 
     /**
-     * The position is read again inside selectAction, so it indexes adapter.certificates as they
+     * The position is read again inside okClickListener, so it indexes adapter.certificates as they
      * are when the user confirms. Cancelling redraws the list, which brings the swiped row back
      * into place.
      */
@@ -103,8 +103,7 @@ class CertificatesFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_me_certificates_page, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_me_certificates_page, container, false)
     }
 
     private class CertificateListObserver(private val adapter: CertificateAdapter) :

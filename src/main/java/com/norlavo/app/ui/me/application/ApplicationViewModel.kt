@@ -341,8 +341,8 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
      */
     fun getInstitutionName(id: Int): String {
         return institutions
-            .firstOrNull { i ->
-                i.id == id
+            .firstOrNull { institution ->
+                institution.id == id
             }?.name ?: ""
     }
 
@@ -353,10 +353,10 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
     fun getFacultyName(institutionId: Int, id: Int): String {
         Timber.d("institutionWithFaculty: $institutionsWithSpecialities")
         return institutionsWithSpecialities
-            .firstOrNull{i ->
-                i.institution.id == institutionId
-            }?.institutionFaculty?.first { f ->
-                f.id == id
+            .firstOrNull{institutionWithFaculties ->
+                institutionWithFaculties.institution.id == institutionId
+            }?.institutionFaculty?.first { faculty ->
+                faculty.id == id
             }?.name ?: ""
     }
 
