@@ -2,7 +2,7 @@ package app.di;
 
 import app.ui.AppViewModel;
 import app.login.viewmodel.LoginViewModel;
-import app.ui.me.ApplicationFragment2;
+import app.ui.me.MeApplicationFragment;
 import app.ui.me.CertificatesFragment;
 import app.ui.me.MeEditViewModel;
 import app.ui.me.MeReviewsFragment;
@@ -188,12 +188,12 @@ public final class AppModuleDefinition extends Lambda<Unit> implements Function1
         Options reviewsImageFragmentOptions = module.makeOptions(false, false);
         // ReviewsImageFragment takes nothing from the scope.
         reviewsImageFragmentScope.save(new BeanDefinition<>(reviewsImageFragmentScope, Reflection.getOrCreateKotlinClass(ReviewsImageFragment.class), null, reviewsImageFactory, kind, emptyList, reviewsImageFragmentOptions, new Properties(), new Callbacks<>()), false);
-        ApplicationFragment2Factory applicationFragment2Factory = ApplicationFragment2Factory.INSTANCE;
-        ScopeDefinition applicationFragment2Scope = module.getRootScope();
-        Options applicationFragment2Options = module.makeOptions(false, false);
-        // ApplicationFragment2 is built by ApplicationFragment2Factory. It is registered as a fragment
+        MeApplicationFragmentFactory meApplicationFragmentFactory = MeApplicationFragmentFactory.INSTANCE;
+        ScopeDefinition meApplicationFragmentScope = module.getRootScope();
+        Options meApplicationFragmentOptions = module.makeOptions(false, false);
+        // MeApplicationFragment is built by MeApplicationFragmentFactory. It is registered as a fragment
         // here, without the setIsViewModel call.
-        applicationFragment2Scope.save(new BeanDefinition<>(applicationFragment2Scope, Reflection.getOrCreateKotlinClass(ApplicationFragment2.class), null, applicationFragment2Factory, kind, emptyList, applicationFragment2Options, new Properties(), new Callbacks<>()), false);
+        meApplicationFragmentScope.save(new BeanDefinition<>(meApplicationFragmentScope, Reflection.getOrCreateKotlinClass(MeApplicationFragment.class), null, meApplicationFragmentFactory, kind, emptyList, meApplicationFragmentOptions, new Properties(), new Callbacks<>()), false);
         MeViewModelFactory meViewModelFactory = MeViewModelFactory.INSTANCE;
         ScopeDefinition meViewModelScope = module.getRootScope();
         Options meViewModelOptions = module.makeOptions(false, false);

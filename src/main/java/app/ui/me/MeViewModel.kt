@@ -52,9 +52,9 @@ class MeViewModel(
 
     val preferences: TokenStorage = KoinJavaComponent.get(TokenStorage::class.java)
     val norlavoLiveData: MutableLiveData<NorlavoEntity> = MutableLiveData()
-    val errorEvent: SingleEventLiveData<String> = SingleEventLiveData()
-    val successEvent: SingleEventLiveData<String> = SingleEventLiveData()
-    val infoEvent: SingleEventLiveData<String> = SingleEventLiveData()
+    val positionName: SingleEventLiveData<String> = SingleEventLiveData()
+    val englishName: SingleEventLiveData<String> = SingleEventLiveData()
+    val fleetName: SingleEventLiveData<String> = SingleEventLiveData()
     val profileCompleteness: SingleEventLiveData<Int> = SingleEventLiveData()
     val premiumList = MutableLiveData<List<PremiumEntity>>()
     val companyList = MutableLiveData<List<CompanyEntity>>()
@@ -115,18 +115,18 @@ class MeViewModel(
                 // Copies the local result into the property that the local name shadows.
                 this@MeViewModel.applicationRatio = applicationRatio
                 // 4. certificates
-                val cert = norlavoCertificatesRepo.getCertificates().filter { it.necessarily }
-                val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+                val requiredCerts = norlavoCertificatesRepo.getCertificates().filter { it.necessarily }
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
                 // A required certificate counts only if it was edited after creation and its
                 // expiry, read in this pattern, is still in the future.
-                val finedCert = cert.filter { certificate ->
+                val validCerts = requiredCerts.filter { certificate ->
                     if (certificate.updated_at != certificate.created_at && !certificate.expires_at.isNullOrEmpty())
-                        sdf.parse(certificate.expires_at)!!.time > System.currentTimeMillis() else
+                        dateFormat.parse(certificate.expires_at)!!.time > System.currentTimeMillis() else
                         false
                 }
                 // With no required certificates this part scores 1.0; with 2 of 4 still valid it
                 // scores 0.5.
-                certificateRatio = if (cert.isNotEmpty()) if (finedCert.isNotEmpty()) finedCert.size / cert.size.toFloat() else 0.0f else 1.0f
+                certificateRatio = if (requiredCerts.isNotEmpty()) if (validCerts.isNotEmpty()) validCerts.size / requiredCerts.size.toFloat() else 0.0f else 1.0f
                 if (certificateRatio > 1) certificateRatio = 1.0f
 
                 // 6. Итоговое значение (среднее)
@@ -148,10 +148,10 @@ class MeViewModel(
 
     /**
      * Looks up the position, fleet and English names of the loaded norlavo; they arrive in
-     * errorEvent, infoEvent and successEvent (InitNorlavoFieldsCoroutine2).
+     * positionName, fleetName and englishName (NorlavoDetailsCoroutine).
      */
     fun getNorlavoDetails() {
-        viewModelScope.launch { InitNorlavoFieldsCoroutine2(this@MeViewModel)() }
+        viewModelScope.launch { NorlavoDetailsCoroutine(this@MeViewModel)() }
     }
 
     fun logout(navDestinationId: Int) {

@@ -54,7 +54,7 @@ class ApplicationPhotoFragment: Fragment() {
         })
 
         // choose a photo
-        viewModel.singleCompleteEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singlePickPhotoEvent.observe(viewLifecycleOwner, Observer {
             // Passing this fragment sends the crop result to this fragment's onActivityResult
             // rather than only to the activity.
             CropImage.activity().start(requireActivity(), this)
@@ -102,9 +102,5 @@ class ApplicationPhotoFragment: Fragment() {
         me_application_photo_description_tv.gone()
         me_application_photo_bottom_title_tv.gone()
         me_application_photo_upload_iv.gone()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -52,7 +52,7 @@ class CrewAgencyFragment : Fragment() {
             Observer {
                 // A null selection returns to the list.
                 if (it == null) {
-                    showEmptyState(this)
+                    showListMode(this)
                 } else {
                     // An agency with an empty id is not saved yet. It is numbered from the
                     // adapter's item count, because there is no clicked index.
@@ -88,13 +88,13 @@ class CrewAgencyFragment : Fragment() {
         val swipeHandler = SwipeDeleteCallback(
             {
                 // The swipe gives an adapter position. That position names the row in the dialog
-                // and is passed to delete. The row itself is removed only when singleSaveIntEvent
+                // and is passed to delete. The row itself is removed only when singleCrewAgencyIntEvent
                 // reports back.
                 ModalDialog.show(
                     requireContext(),
                     getString(R.string.me_delete_dialog_text, adapter.items[it]),
                     getString(R.string.me_delete_dialog_delete),
-                    { viewModel.delete(it) },
+                    { viewModel.deleteCrewAgency(it) },
                     // Bring back the swiped row
                     { adapter.notifyDataSetChanged() },
                 )
@@ -103,49 +103,49 @@ class CrewAgencyFragment : Fragment() {
         )
         ItemTouchHelper(swipeHandler).attachToRecyclerView(requireView().findViewById(R.id.me_application_crew_agency_rv))
         requireView().findViewById<TextView>(R.id.me_application_crew_agency_save_btn).setOnClickListener {
-            val til = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_name_til)
+            val nameTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_name_til)
             // Every field is checked even after one fails, so all empty-field errors show at once.
-            var hasError = !til.validateNotEmpty(getString(R.string.me_empty_warning))
-            val til2 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_city_til)
-            if (!til2.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            var hasError = !nameTil.validateNotEmpty(getString(R.string.me_empty_warning))
+            val cityTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_city_til)
+            if (!cityTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
-            val til3 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_country_til)
-            if (!til3.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            val countryTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_country_til)
+            if (!countryTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
-            val til4 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_phone_til)
-            if (!til4.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            val phoneTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_phone_til)
+            if (!phoneTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
-            val til5 = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_contact_person_til)
-            if (!til5.validateNotEmpty(getString(R.string.me_empty_warning))) {
+            val contactPersonTil = requireView().findViewById<TextInputLayout>(R.id.me_application_crew_agency_contact_person_til)
+            if (!contactPersonTil.validateNotEmpty(getString(R.string.me_empty_warning))) {
                 hasError = true
             }
 
             if (!hasError) {
-                val name = til.getInputText()
-                val city = til2.getInputText()
-                val country = til3.getInputText()
-                val phone = til4.getInputText()
-                val contactPerson = til5.getInputText()
-                // The outcome arrives later through singleSaveEvent.
+                val name = nameTil.getInputText()
+                val city = cityTil.getInputText()
+                val country = countryTil.getInputText()
+                val phone = phoneTil.getInputText()
+                val contactPerson = contactPersonTil.getInputText()
+                // The outcome arrives later through singleCrewAgencyEvent.
                 viewModel.saveCrewAgency(name, city, country, phone, contactPerson)
             }
         }
 
-        viewModel.singleSaveEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singleCrewAgencyEvent.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // After a successful save the list is reloaded and the page returns to list mode.
                 viewModel.loadCrewAgencies()
                 adapter.notifyDataSetChanged()
-                showEmptyState(this)
+                showListMode(this)
             } else {
                 toast("Error while saving. Try again later.")
             }
 
         })
-        viewModel.singleSaveIntEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.singleCrewAgencyIntEvent.observe(viewLifecycleOwner, Observer {
             // -1 reports a failed delete. Any other value is the position to remove.
             if (it == null || it != -1) {
                 adapter.removeItem(it!!)
@@ -163,7 +163,7 @@ class CrewAgencyFragment : Fragment() {
      * Switches back to list mode: shows the list, hides the form, label and button, turns edit
      * mode off and hides the keyboard.
      */
-    private fun showEmptyState(self: CrewAgencyFragment) {
+    private fun showListMode(self: CrewAgencyFragment) {
         self.requireView().findViewById<RecyclerView>(R.id.me_application_crew_agency_rv).visible()
         self.requireView().findViewById<TextView>(R.id.me_application_crew_agency_num_tv).gone()
         self.requireView().findViewById<ScrollView>(R.id.me_application_crew_agency_sv).gone()
@@ -177,8 +177,7 @@ class CrewAgencyFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_me_application_crew_agency_page, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_me_application_crew_agency_page, container, false)
     }
 
     /**
@@ -192,6 +191,6 @@ class CrewAgencyFragment : Fragment() {
         }
     }
 
-    /** Owners the orphan Java (SaveMainInfoLambda, NavigateToMeLambda) take; `this$0` is this page. */
+    /** Owners the orphan Java (DeleteAgencyLambda, DismissAgencyDialogLambda) take; `this$0` is this page. */
     class ItemDialogCallback(@JvmField val `this$0`: CrewAgencyFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

@@ -23,7 +23,7 @@ class SaveAgencyCoroutine(
     private val viewModel: ApplicationViewModel,
     private val agencyName: String,
     private val agencyPhone: String,
-    private val agencyAddress: String,
+    private val agencyContactPerson: String,
     private val agencyCity: String,
     private val agencyCountry: String
 ) {
@@ -38,7 +38,7 @@ class SaveAgencyCoroutine(
             val updatedCrewAgency = viewModel.crewAgencyLiveData.value!!.copy(
                 name = agencyName,
                 phone = agencyPhone,
-                contact_person = agencyAddress,
+                contact_person = agencyContactPerson,
                 city = agencyCity,
                 country = agencyCountry
             )
@@ -63,7 +63,7 @@ class SaveAgencyCoroutine(
                                     viewModel.loadCrewAgencies()
                                     viewModel.crewAgencyLiveData.postValue(null)
 
-                                    viewModel.singleSaveEvent.postValue(true)
+                                    viewModel.singleCrewAgencyEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -75,22 +75,22 @@ class SaveAgencyCoroutine(
                             val error: AgencyErrorResponse? =
                                 runCatching { gson.fromJson<AgencyErrorResponse>(errorJson, AgencyErrorResponse::class.java as Type) }.getOrNull()
 
-                            val phone = viewModel.phoneError.value
+                            val oldPhoneError = viewModel.phoneError.value
                             // Only the first phone message is shown. This is null when the server
                             // reports no phone error, or the body is empty or not JSON (a gateway's).
                             val errorPhone = error?.errors?.phone?.firstOrNull()
                             // Both branches set phoneError to errorPhone, so a response without a
                             // phone error clears the old one.
-                            viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
+                            viewModel.phoneError.value = if (oldPhoneError != errorPhone) errorPhone else oldPhoneError
 
-                            viewModel.singleSaveEvent.postValue(false)
+                            viewModel.singleCrewAgencyEvent.postValue(false)
                         }
                     }
 
                     override fun onFailure(call: Call<ApplicationCrewAgencyEntity>, t: Throwable) {
                         Timber.d("coming to agency resp: %s , %s", call.request().url, call.request().method)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.singleSaveEvent.postValue(false)
+                        viewModel.singleCrewAgencyEvent.postValue(false)
                     }
 
                 })
@@ -110,7 +110,7 @@ class SaveAgencyCoroutine(
                                     viewModel.loadCrewAgencies()
                                     viewModel.crewAgencyLiveData.postValue(null)
 
-                                    viewModel.singleSaveEvent.postValue(true)
+                                    viewModel.singleCrewAgencyEvent.postValue(true)
                                 }
                             }
                         } else {
@@ -120,12 +120,12 @@ class SaveAgencyCoroutine(
                             val error: AgencyErrorResponse? =
                                 runCatching { gson.fromJson<AgencyErrorResponse>(errorJson, AgencyErrorResponse::class.java as Type) }.getOrNull()
 
-                            val phone = viewModel.phoneError.value
+                            val oldPhoneError = viewModel.phoneError.value
                             val errorPhone = error?.errors?.phone?.firstOrNull()
-                            viewModel.phoneError.value = if (phone != errorPhone) errorPhone else phone
+                            viewModel.phoneError.value = if (oldPhoneError != errorPhone) errorPhone else oldPhoneError
 
-                            viewModel.singleSaveEvent.postValue(false)
-                            viewModel.singleSaveEvent.postValue(false)
+                            viewModel.singleCrewAgencyEvent.postValue(false)
+                            viewModel.singleCrewAgencyEvent.postValue(false)
                         }
                     }
 
@@ -133,7 +133,7 @@ class SaveAgencyCoroutine(
                         Timber.d("coming to vessel resp: %s , %s, Failure: " + t.message,
                             call.request().url, call.request().method)
                         viewModel.showMessage("Failure: " + t.message)
-                        viewModel.singleSaveEvent.postValue(false)
+                        viewModel.singleCrewAgencyEvent.postValue(false)
                     }
                 })
             }
@@ -143,7 +143,7 @@ class SaveAgencyCoroutine(
 
 /**
  * Starts saving the selected crew agency with the form values; the outcome arrives through
- * singleSaveEvent. SaveAgencyCoroutine takes them as name, phone, contact person, city, country.
+ * singleCrewAgencyEvent. SaveAgencyCoroutine takes them as name, phone, contact person, city, country.
  */
 fun ApplicationViewModel.saveCrewAgency(name: String, city: String, country: String, phone: String, contactPerson: String) {
     viewModelScope.launch {

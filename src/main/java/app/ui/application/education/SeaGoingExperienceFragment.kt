@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * One page with two modes: the vessel list, and an edit form for one vessel. A non-null value from
- * viewModel.vessel opens the form, and null goes back to the list.
+ * viewModel.vesselLiveData opens the form, and null goes back to the list.
  */
 class SeaGoingExperienceFragment : Fragment() {
 
@@ -50,7 +50,7 @@ class SeaGoingExperienceFragment : Fragment() {
 
         // Index -1 asks for a blank form to add a new vessel.
         adapter.onAddClick = {
-            viewModel.selectVessel(-1)
+            viewModel.selectVessel(NEW_ITEM_INDEX)
         }
 
         // The index is zero-based and the label is one-based, so item 0 shows as vessel 1. The
@@ -91,7 +91,7 @@ class SeaGoingExperienceFragment : Fragment() {
                 requireView()
                     .findViewById<AutoCompleteTextView>(R.id.me_application_sea_going_exp_rank_dropdown)
                     .setText(viewModel.getPositionName(it.rank), false)
-                // Stored dates are shown in display format here and converted back with toApiDate
+                // Stored dates are shown in display format here and converted back with toServerDate
                 // on save.
                 requireView()
                     .findViewById<MaskedEditText>(R.id.me_application_sea_going_exp_from_et)
@@ -333,10 +333,10 @@ class SeaGoingExperienceFragment : Fragment() {
     }
 
     companion object {
-        /** Index of a vessel not stored yet; read by the orphan Java SaveCertificateLambda. */
+        /** Index of a vessel not stored yet; read by the orphan Java DeleteVesselLambda. */
         const val NEW_ITEM_INDEX = -1
     }
 
-    /** Owners the orphan Java (SaveCertificateLambda, NavigateToImageLambda) take; `this$0` is this page. */
+    /** Owners the orphan Java (DeleteVesselLambda, DismissVesselDialogLambda) take; `this$0` is this page. */
     class ItemDialogCallback(@JvmField val `this$0`: SeaGoingExperienceFragment, @JvmField val `val$dialogHolder`: DialogHolder)
 }

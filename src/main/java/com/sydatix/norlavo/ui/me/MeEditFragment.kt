@@ -60,8 +60,8 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         vm.initNorlavoFields()
 
 
-        val photoIV = requireView().findViewById<ShapeableImageView>(R.id.me_edit_photo_iv)
-        photoIV.setOnClickListener(
+        val photoView = requireView().findViewById<ShapeableImageView>(R.id.me_edit_photo_iv)
+        photoView.setOnClickListener(
             ClickHandler(2, this)
         )
         // Setting photoUri, for example from the crop result, redraws the photo view with the
@@ -118,17 +118,17 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
             NavigationObserver(1, this)
         )
 
-        vm.phoneError.observe(
+        vm.initialPosition.observe(
             viewLifecycleOwner,
             FieldObserver(1, this)
         )
 
-        vm.emailError.observe(
+        vm.initialFleet.observe(
             viewLifecycleOwner,
             FieldObserver(2, this)
         )
 
-        vm.nameError.observe(
+        vm.initialEnglish.observe(
             viewLifecycleOwner,
             FieldObserver(3, this)
         )
@@ -137,7 +137,7 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_position_dropdown)
             .setSafeOnClickListener {
                 val title = resources.getString(R.string.vacancies_position)
-                val options = vm.rankOptions.value?.toList()
+                val options = vm.positionOptions.value?.toList()
                 val bottomSheet =
                     DropdownBottomSheet(
                         title,
@@ -154,7 +154,7 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_fleet_dropdown)
             .setSafeOnClickListener {
                 val title = resources.getString(R.string.vacancies_fleet)
-                val options = vm.positionOptions.value?.toList()
+                val options = vm.fleetOptions.value?.toList()
                 val bottomSheet =
                     DropdownBottomSheet(
                         title,
@@ -170,7 +170,7 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
         requireView().findViewById<AutoCompleteTextView>(R.id.me_edit_english_dropdown)
             .setSafeOnClickListener {
                 val title = resources.getString(R.string.me_english_level)
-                val options = vm.fleetOptions.value?.toList()
+                val options = vm.englishOptions.value?.toList()
                 val bottomSheet =
                     DropdownBottomSheet(
                         title,
@@ -214,12 +214,12 @@ class MeEditFragment(@JvmField val vm: MeEditViewModel) : BaseFragment(R.layout.
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of the crop image activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == RESULT_OK) {
                 // The photoUri observer above then shows the cropped image.
                 vm.photoUri.value = result.uri
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 toast("Error: ${result.error.message}")
             }
         }

@@ -5,22 +5,21 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class DropdownClickListener implements View.OnClickListener {
+public final class EditItemClickListener implements View.OnClickListener {
     public final NorlavoListAdapter.NorlavoViewHolder holder;
 
-    public DropdownClickListener(NorlavoListAdapter.NorlavoViewHolder holder) {
+    public EditItemClickListener(NorlavoListAdapter.NorlavoViewHolder holder) {
         super();
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View it) {
-        NorlavoListAdapter.NorlavoViewHolder holder = this.holder;
-        // The item callback is optional. When it is set, it receives holder.e(), and its result is
+        // The item callback is optional. When it is set, it receives the adapter position, and its result is
         // discarded.
         Function1 onItemClick = holder.getListAdapter().getOnItemClick();
         if (onItemClick != null) {
-            Unit unit = (Unit)onItemClick.invoke(holder.getAdapterPosition());
+            onItemClick.invoke(holder.getAdapterPosition());
         }
 
     }

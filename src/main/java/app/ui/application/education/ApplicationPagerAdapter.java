@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pager adapter for the seven application pages. Every call creates a new fragment instance.
  */
-public final class MeFragmentStateAdapter extends FragmentStateAdapter {
+public final class ApplicationPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         Fragment fragment = null;
@@ -17,26 +17,26 @@ public final class MeFragmentStateAdapter extends FragmentStateAdapter {
         // raising getItemCount.
         switch (position) {
             case 0:
-                fragment = (Fragment)(new ApplicationInfoFragment());
+                fragment = new ApplicationInfoFragment();
                 break;
             case 1:
-                fragment = (Fragment)(new ApplicationPhysicalStateFragment());
+                fragment = new ApplicationPhysicalStateFragment();
                 break;
             case 2:
-                fragment = (Fragment)(new ApplicationEducationFragment());
+                fragment = new ApplicationEducationFragment();
                 break;
             case 3:
-                fragment = (Fragment)(new SeaGoingExperienceFragment());
+                fragment = new SeaGoingExperienceFragment();
                 break;
             case 4:
-                fragment = (Fragment)(new CrewAgencyFragment());
+                fragment = new CrewAgencyFragment();
                 break;
             case 5:
-                fragment = (Fragment)(new ApplicationAdditionalInfoFragment());
+                fragment = new ApplicationAdditionalInfoFragment();
                 break;
             // Position 6, and any position outside 0..5, falls through to the photo page.
             default:
-                fragment = (Fragment)(new ApplicationPhotoFragment());
+                fragment = new ApplicationPhotoFragment();
         }
         return fragment;
     }
@@ -46,7 +46,7 @@ public final class MeFragmentStateAdapter extends FragmentStateAdapter {
         return 7;
     }
 
-    public MeFragmentStateAdapter(FragmentManager fm, Lifecycle lifecycle) {
+    public ApplicationPagerAdapter(FragmentManager fm, Lifecycle lifecycle) {
         super(fm, lifecycle);
         Intrinsics.checkNotNullParameter(fm, "fm");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
