@@ -18,9 +18,9 @@ public final class AddClickFunction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function0<Unit> function0 = this.holder.adapter.onAddClick;
-        if (function0 != null) {
-            function0.invoke();
+        Function0<Unit> onAddClick = this.holder.adapter.onAddClick;
+        if (onAddClick != null) {
+            onAddClick.invoke();
         }
         return Unit.INSTANCE;
     }

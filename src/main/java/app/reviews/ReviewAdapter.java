@@ -33,22 +33,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean hideAddButton;
     public Function0<Unit> onAddClick;
-    public Function1<? super Review2, Unit> onReviewClick;
-    public Function1<? super Review2, Unit> onReviewLongClick;
+    public Function1<? super ReviewsAdapterClass, Unit> onReviewClick;
+    public Function1<? super ReviewsAdapterClass, Unit> onReviewLongClick;
     /**
      * Starts empty, so the list still holds one item, the add tile, before any data arrives.
      */
-    public Review2[] reviews = new Review2[0];
+    public ReviewsAdapterClass[] reviews = new ReviewsAdapterClass[0];
 
     public final class AddViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, read by the click listeners
         public final ReviewAdapter adapter = ReviewAdapter.this;
         public final ShapeableImageView imageView;
 
-        public AddViewHolder(ViewGroup viewGroup) {
+        public AddViewHolder(ViewGroup parent) {
             // Both holders inflate the same item layout. The add tile uses only its image view.
-            super(ApiUtils.inflate(viewGroup, R.layout.item_me_gallery, viewGroup, false));
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            super(ApiUtils.inflate(parent, R.layout.item_me_gallery, parent, false));
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             this.imageView = (ShapeableImageView) view.findViewById(R.id.me_review_iv);
@@ -61,9 +61,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public final ShapeableImageView imageView;
         public final ImageView selectImageView;
 
-        public ReviewViewHolder(ViewGroup viewGroup) {
-            super(ApiUtils.inflate(viewGroup, R.layout.item_me_gallery, viewGroup, false));
-            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        public ReviewViewHolder(ViewGroup parent) {
+            super(ApiUtils.inflate(parent, R.layout.item_me_gallery, parent, false));
+            Intrinsics.checkNotNullParameter(parent, "parent");
             View view = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             this.imageView = (ShapeableImageView) view.findViewById(R.id.me_review_iv);
@@ -74,15 +74,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        Intrinsics.checkNotNullParameter(viewHolder, "holder");
-        if (viewHolder instanceof ReviewViewHolder) {
-            ReviewViewHolder reviewViewHolder = (ReviewViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (holder instanceof ReviewViewHolder) {
+            ReviewViewHolder reviewViewHolder = (ReviewViewHolder) holder;
             // Only positions below reviews.length reach here, because the last position has view
             // type 1.
-            Review2 review2 = this.reviews[i];
-            Intrinsics.checkNotNullParameter(review2, "reviewAdapterClass");
-            Review review = review2.review;
+            ReviewsAdapterClass reviewAdapterClass = this.reviews[position];
+            Intrinsics.checkNotNullParameter(reviewAdapterClass, "reviewAdapterClass");
+            Review review = reviewAdapterClass.review;
             // With an empty src no image request is made, and the image view shows the default
             // picture, not a recycled tile's.
             if (review.getSrc().length() > 0) {
@@ -116,18 +116,18 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 reviewViewHolder.imageView.setImageResource(R.drawable.ic_me_certificate_default);
             }
             // itemView.isSelected records the state already shown. The zoom animation runs only
-            // when that differs from review2.selected, so rebinding in the same state does not
+            // when that differs from reviewAdapterClass.selected, so rebinding in the same state does not
             // replay it.
-            if (review2.selected) {
+            if (reviewAdapterClass.selected) {
                 View view = reviewViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 if (!view.isSelected()) {
                     ShapeableImageView shapeableImageView4 = reviewViewHolder.imageView;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView4, "imageView");
-                    Animation loadAnimation = AnimationUtils.loadAnimation(shapeableImageView4.getContext(), R.anim.review_zoom_out);
+                    Animation zoomOut = AnimationUtils.loadAnimation(shapeableImageView4.getContext(), R.anim.review_zoom_out);
                     ShapeableImageView shapeableImageView5 = reviewViewHolder.imageView;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView5, "imageView");
-                    shapeableImageView5.setAnimation(loadAnimation);
+                    shapeableImageView5.setAnimation(zoomOut);
                     ShapeableImageView shapeableImageView6 = reviewViewHolder.imageView;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView6, "imageView");
                     shapeableImageView6.getAnimation().start();
@@ -137,9 +137,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The selection background is set at once here, but on deselect it is removed
                     // only when the zoom-in animation ends.
                     reviewViewHolder.itemView.setBackgroundResource(R.drawable.bg_item_review);
-                    ImageView imageView = reviewViewHolder.selectImageView;
-                    Intrinsics.checkNotNullExpressionValue(imageView, "selectImageView");
-                    UiExtensionsKt.visible(imageView);
+                    ImageView selectImageView = reviewViewHolder.selectImageView;
+                    Intrinsics.checkNotNullExpressionValue(selectImageView, "selectImageView");
+                    UiExtensionsKt.visible(selectImageView);
                 }
             } else {
                 View view4 = reviewViewHolder.itemView;
@@ -147,30 +147,30 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (view4.isSelected()) {
                     ShapeableImageView shapeableImageView7 = reviewViewHolder.imageView;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView7, "imageView");
-                    Animation loadAnimation2 = AnimationUtils.loadAnimation(shapeableImageView7.getContext(), R.anim.review_zoom_in);
-                    loadAnimation2.setAnimationListener(new ReviewAnimationListener(reviewViewHolder));
+                    Animation zoomIn = AnimationUtils.loadAnimation(shapeableImageView7.getContext(), R.anim.review_zoom_in);
+                    zoomIn.setAnimationListener(new ReviewAnimationListener(reviewViewHolder));
                     ShapeableImageView shapeableImageView8 = reviewViewHolder.imageView;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView8, "imageView");
-                    shapeableImageView8.setAnimation(loadAnimation2);
+                    shapeableImageView8.setAnimation(zoomIn);
                     ShapeableImageView shapeableImageView9 = reviewViewHolder.imageView;
                     Intrinsics.checkNotNullExpressionValue(shapeableImageView9, "imageView");
                     shapeableImageView9.getAnimation().start();
                     View view5 = reviewViewHolder.itemView;
                     Intrinsics.checkNotNullExpressionValue(view5, "itemView");
                     view5.setSelected(false);
-                    ImageView imageView2 = reviewViewHolder.selectImageView;
-                    Intrinsics.checkNotNullExpressionValue(imageView2, "selectImageView");
-                    UiExtensionsKt.gone(imageView2);
+                    ImageView selectImageView = reviewViewHolder.selectImageView;
+                    Intrinsics.checkNotNullExpressionValue(selectImageView, "selectImageView");
+                    UiExtensionsKt.gone(selectImageView);
                 }
             }
-            // Listeners are attached on every bind. They look the review up through e() when
-            // clicked, not through the bound position i.
+            // Listeners are attached on every bind. They look the review up through getAdapterPosition() when
+            // clicked, not through the bound position.
             reviewViewHolder.itemView.setOnLongClickListener(new ReviewLongClickListener(reviewViewHolder));
             View view6 = reviewViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(view6, "itemView");
             UiExtensionsKt.setSafeOnClickListener(view6, null, new ReviewClickFunction(reviewViewHolder));
-        } else if (viewHolder instanceof AddViewHolder) {
-            AddViewHolder addViewHolder = (AddViewHolder) viewHolder;
+        } else if (holder instanceof AddViewHolder) {
+            AddViewHolder addViewHolder = (AddViewHolder) holder;
             // Clears any background so the add tile never shows the selection background.
             addViewHolder.itemView.setBackgroundResource(0);
             ShapeableImageView shapeableImageView10 = addViewHolder.imageView;
@@ -201,21 +201,21 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so an item's id changes whenever earlier items are inserted or
         // removed.
-        return (long) i;
+        return position;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i == this.reviews.length ? 1 : 0;
+    public int getItemViewType(int position) {
+        return position == this.reviews.length ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Any view type other than 1 gets a review holder.
-        return i == 1 ? new AddViewHolder(viewGroup) : new ReviewViewHolder(viewGroup);
+        return viewType == 1 ? new AddViewHolder(parent) : new ReviewViewHolder(parent);
     }
 }

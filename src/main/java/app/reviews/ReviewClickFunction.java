@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click handler for a review tile. It passes the Review2 to onReviewClick and is not gated by
+ * Click handler for a review tile. It passes the ReviewsAdapterClass to onReviewClick and is not gated by
  * hideAddButton, unlike the long click.
  */
 public final class ReviewClickFunction extends Lambda implements Function1 {
@@ -17,10 +17,10 @@ public final class ReviewClickFunction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
-        Function1<? super Review2, Unit> function1 = this.holder.adapter.onReviewClick;
-        if (function1 != null) {
-            // The index is read through e() when the click happens, not captured at bind time.
-            function1.invoke(this.holder.adapter.reviews[this.holder.getAdapterPosition()]);
+        Function1<? super ReviewsAdapterClass, Unit> onReviewClick = this.holder.adapter.onReviewClick;
+        if (onReviewClick != null) {
+            // The index is read through getAdapterPosition() when the click happens, not captured at bind time.
+            onReviewClick.invoke(this.holder.adapter.reviews[this.holder.getAdapterPosition()]);
         }
         return Unit.INSTANCE;
     }

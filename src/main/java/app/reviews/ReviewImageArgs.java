@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ReviewImageArgs implements NavArgs {
     public final String review;
 
-    public ReviewImageArgs(String str) {
-        Intrinsics.checkNotNullParameter(str, "review");
-        this.review = str;
+    public ReviewImageArgs(String review) {
+        Intrinsics.checkNotNullParameter(review, "review");
+        this.review = review;
     }
 
     public static final ReviewImageArgs fromBundle(Bundle bundle) {
@@ -25,9 +25,9 @@ public final class ReviewImageArgs implements NavArgs {
         // A missing key and a key mapped to null fail with different IllegalArgumentException
         // messages. No default value is ever substituted.
         if (bundle.containsKey("review")) {
-            String string = bundle.getString("review");
-            if (string != null) {
-                return new ReviewImageArgs(string);
+            String review = bundle.getString("review");
+            if (review != null) {
+                return new ReviewImageArgs(review);
             }
             throw new IllegalArgumentException("Argument \"review\" is marked as non-null but was passed a null value.");
         }
@@ -47,9 +47,9 @@ public final class ReviewImageArgs implements NavArgs {
      */
     @Override
     public int hashCode() {
-        String str = this.review;
-        if (str != null) {
-            return str.hashCode();
+        String review = this.review;
+        if (review != null) {
+            return review.hashCode();
         }
         return 0;
     }

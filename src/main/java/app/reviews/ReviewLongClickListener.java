@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the tile's Review2 to onReviewLongClick. While hideAddButton is set, long clicks are
+ * Forwards the tile's ReviewsAdapterClass to onReviewLongClick. While hideAddButton is set, long clicks are
  * ignored.
  */
 public final class ReviewLongClickListener implements View.OnLongClickListener {
@@ -15,12 +15,12 @@ public final class ReviewLongClickListener implements View.OnLongClickListener {
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         if (!this.holder.adapter.hideAddButton) {
-            Function1<? super Review2, Unit> function1 = this.holder.adapter.onReviewLongClick;
-            if (function1 != null) {
+            Function1<? super ReviewsAdapterClass, Unit> onReviewLongClick = this.holder.adapter.onReviewLongClick;
+            if (onReviewLongClick != null) {
                 ReviewAdapter.ReviewViewHolder reviewViewHolder = this.holder;
-                // The index is read through e() when the long click happens, not captured at bind
+                // The index is read through getAdapterPosition() when the long click happens, not captured at bind
                 // time.
-                function1.invoke(reviewViewHolder.adapter.reviews[reviewViewHolder.getAdapterPosition()]);
+                onReviewLongClick.invoke(reviewViewHolder.adapter.reviews[reviewViewHolder.getAdapterPosition()]);
             }
         }
         // Always consumes the long click, even when no callback ran.

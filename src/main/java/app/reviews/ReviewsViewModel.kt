@@ -23,7 +23,7 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
     /**
      * Each review is wrapped with its selection flag for edit mode.
      */
-    val reviews = MutableLiveData<Array<Review2>>()
+    val reviews = MutableLiveData<Array<ReviewsAdapterClass>>()
     val editMode = MutableLiveData<Boolean>(false)
     val deleted = SingleEventLiveData<Boolean>()
     /**
@@ -41,22 +41,22 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
         override fun onResponse(call: Call<ReviewsResponse>, response: Response<ReviewsResponse>) {
             if (response.isSuccessful) {
                 // A successful response is assumed to carry a body.
-                val i = response.body()!!
+                val body = response.body()!!
                 val old = viewModel.reviews.value
                 // A later page goes below the shown ones, once, when it brings reviews.
                 if (page > 1) {
-                    if (page == viewModel.page + 1 && i.data.isNotEmpty()) {
+                    if (page == viewModel.page + 1 && body.data.isNotEmpty()) {
                         viewModel.page = page
-                        viewModel.reviews.value = old!! + i.data.map { x -> Review2(x) }
+                        viewModel.reviews.value = old!! + body.data.map { review -> ReviewsAdapterClass(review) }
                     }
                     return
                 }
                 viewModel.page = 1
                 // Only publish a new list when the loaded data differs from the current one
-                if (old == null || !Arrays.equals(old.map { it.review }.toTypedArray(), i.data)) {
+                if (old == null || !Arrays.equals(old.map { it.review }.toTypedArray(), body.data)) {
                     // New wrappers start unselected, so a published reload drops any current
                     // selection.
-                    val items = i.data.map { x -> Review2(x) }
+                    val items = body.data.map { review -> ReviewsAdapterClass(review) }
                     viewModel.reviews.value = items.toTypedArray()
                 }
             } else {
@@ -81,7 +81,7 @@ class ReviewsViewModel(val norlavoApi: NorlavoApiClient) : BaseViewModel() {
         }
     }
 
-    fun toggleSelection(reviewAdapterClass: Review2) {
+    fun toggleSelection(reviewAdapterClass: ReviewsAdapterClass) {
         val items = reviews.value!!
         // Matches by data-class equality, selected included; throws if no equal item exists, and
         // toggles only the first of equal duplicates.
