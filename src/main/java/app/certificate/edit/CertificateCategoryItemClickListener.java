@@ -20,47 +20,46 @@ public final class CertificateCategoryItemClickListener implements AdapterView.O
     public final CertificateEditFragment.CategoriesHandler owner;
     public final String[] categories;
 
-    public CertificateCategoryItemClickListener(CertificateEditFragment.CategoriesHandler $outer, String[] categories) {
+    public CertificateCategoryItemClickListener(CertificateEditFragment.CategoriesHandler handler, String[] categories) {
         super();
-        owner = $outer;
+        owner = handler;
         this.categories = categories;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> parent, View $noName_1, int position, long $noName_3) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String[] categories = this.categories;
         Intrinsics.checkNotNullExpressionValue(categories, "it");
         // The last array slot is the custom choice. Reordering categories changes which pick
         // reveals the extra fields.
         if (position != ArraysKt.getLastIndex(categories)) {
             TextInputLayout
-                    layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_category_til);
+                    layout = (TextInputLayout)owner.fragment.findViewCached(R.id.me_certificate_category_til);
             Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_category_til");
             UiExtensionsKt.gone(layout);
-            layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_name_til);
+            layout = (TextInputLayout)owner.fragment.findViewCached(R.id.me_certificate_name_til);
             Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_name_til");
             UiExtensionsKt.gone(layout);
         } else {
             TextInputLayout
-                    layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_category_til);
+                    layout = (TextInputLayout)owner.fragment.findViewCached(R.id.me_certificate_category_til);
             Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_category_til");
             UiExtensionsKt.visible(layout);
-            layout = (TextInputLayout)owner.this$0.findViewCached(R.id.me_certificate_name_til);
+            layout = (TextInputLayout)owner.fragment.findViewCached(R.id.me_certificate_name_til);
             Intrinsics.checkNotNullExpressionValue(layout, "me_certificate_name_til");
             UiExtensionsKt.visible(layout);
-            EditText nameEditText = (TextInputEditText)owner.this$0.findViewCached(R.id.me_certificate_name_et);
+            EditText nameEditText = (TextInputEditText)owner.fragment.findViewCached(R.id.me_certificate_name_et);
             Intrinsics.checkNotNullExpressionValue(nameEditText, "me_certificate_name_et");
             // Both focus flags are set so the name field can take focus by touch and typing. Its
             // text is then cleared for new input.
             nameEditText.setFocusable(true);
-            nameEditText = (TextInputEditText)owner.this$0.findViewCached(R.id.me_certificate_name_et);
+            nameEditText = (TextInputEditText)owner.fragment.findViewCached(R.id.me_certificate_name_et);
             Intrinsics.checkNotNullExpressionValue(nameEditText, "me_certificate_name_et");
             nameEditText.setFocusableInTouchMode(true);
-            ((TextInputEditText)owner.this$0.findViewCached(R.id.me_certificate_name_et)).setText((CharSequence)"");
+            ((TextInputEditText)owner.fragment.findViewCached(R.id.me_certificate_name_et)).setText("");
         }
 
-        CertificateEditFragment fragment = owner.this$0;
-        int initFlag = CertificateEditFragment.INIT_FLAG;
+        CertificateEditFragment fragment = owner.fragment;
         // This runs on every pick. position indexes the same array, so it must stay within the
         // bounds of categories.
         fragment.getViewModel().fillExample(this.categories[position]);

@@ -334,7 +334,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
                             certificate!!.name
                         ),
                         actionButtonText = getString(R.string.me_delete_dialog_delete),
-                        okClickListener = CertificateSelectLambda(this)
+                        okClickListener = CertificateDeleteLambda(this)
                     )
                 } else {
                     // Save changes to the existing certificate.
@@ -424,20 +424,15 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
     }
 
     /**
-     * Hand this sheet to CertificateCategoryItemClickListener and CertificateSelectLambda, which
-     * read it as `this$0`.
+     * Hand this sheet to CertificateCategoryItemClickListener and CertificateDeleteLambda, which
+     * read it as `fragment`.
      */
-    class CategoriesHandler(@JvmField val `this$0`: CertificateEditFragment)
+    class CategoriesHandler(@JvmField val fragment: CertificateEditFragment)
 
-    class SaveHandler(@JvmField val `this$0`: CertificateEditFragment)
+    class SaveHandler(@JvmField val fragment: CertificateEditFragment)
 
     companion object {
         private const val ZERO = 0
         private const val CERTIFICATE = "certificate"
-
-        /**
-         * Read (and not used) by CertificateCategoryItemClickListener and CertificateSelectLambda.
-         */
-        const val INIT_FLAG = 0
     }
 }

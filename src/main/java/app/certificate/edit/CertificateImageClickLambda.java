@@ -21,14 +21,14 @@ public final class CertificateImageClickLambda extends Lambda implements Functio
         Function0<Unit> onAddClick = owner.getOuter().onAddClick;
         // With no add callback set, the click is a no-op.
         if (onAddClick != null) {
-            Unit unit = onAddClick.invoke();
+            onAddClick.invoke();
         }
 
         return Unit.INSTANCE;
     }
 
-    public CertificateImageClickLambda(CertificateAdapter.AddCertificateHolder $receiver) {
+    public CertificateImageClickLambda(CertificateAdapter.AddCertificateHolder holder) {
         super(1);
-        owner = $receiver;
+        owner = holder;
     }
 }

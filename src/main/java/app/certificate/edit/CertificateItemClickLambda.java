@@ -8,30 +8,29 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class CertificateItemClickLambda extends Lambda implements Function1 {
-    public final CertificateAdapter.CertificateHolder $receiver;
+    public final CertificateAdapter.CertificateHolder holder;
 
     @Override
     public Object invoke(Object obj) {
         View it = (View)obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        // Clicks are ignored while e() returns -1, since -1 cannot index certificates.
-        if (this.$receiver.getAdapterPosition() != -1) {
-            CertificateAdapter.CertificateHolder holder = this.$receiver;
+        // Clicks are ignored while getAdapterPosition() returns -1, since -1 cannot index certificates.
+        if (this.holder.getAdapterPosition() != -1) {
             CertificateAdapter adapter = holder.getOuter();
             Function1 onItemClick = adapter.onItemClick;
             if (onItemClick != null) {
-                // e() is read again after the check and used directly as the index into the
+                // getAdapterPosition() is read again after the check and used directly as the index into the
                 // certificates array.
                 int position = holder.getAdapterPosition();
-                Unit unit = (Unit)onItemClick.invoke(adapter.certificates[position]);
+                onItemClick.invoke(adapter.certificates[position]);
             }
         }
 
         return Unit.INSTANCE;
     }
 
-    public CertificateItemClickLambda(CertificateAdapter.CertificateHolder $receiver) {
+    public CertificateItemClickLambda(CertificateAdapter.CertificateHolder holder) {
         super(1);
-        this.$receiver = $receiver;
+        this.holder = holder;
     }
 }

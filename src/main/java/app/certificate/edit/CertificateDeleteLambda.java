@@ -4,29 +4,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CertificateSelectLambda extends Lambda<Unit> implements Function0<Unit> {
+public final class CertificateDeleteLambda extends Lambda<Unit> implements Function0<Unit> {
     public final CertificateEditFragment.SaveHandler owner;
 
-    public CertificateSelectLambda(CertificateEditFragment.SaveHandler $outer) {
+    public CertificateDeleteLambda(CertificateEditFragment.SaveHandler handler) {
         super(0);
-        owner = $outer;
+        owner = handler;
     }
 
     /**
      * For the sheet's delete dialog.
      */
-    public CertificateSelectLambda(CertificateEditFragment fragment) {
+    public CertificateDeleteLambda(CertificateEditFragment fragment) {
         this(new CertificateEditFragment.SaveHandler(fragment));
     }
 
     @Override
     public Unit invoke() {
         // This deletes first and then closes the fragment.
-        CertificateEditFragment fragment = owner.this$0;
-        int initFlag = CertificateEditFragment.INIT_FLAG;
+        CertificateEditFragment fragment = owner.fragment;
         // The certificate id is read here, before dismiss() runs.
-        fragment.getViewModel().deleteCertificate(owner.this$0.getCertificate().getId());
-        owner.this$0.dismiss();
+        fragment.getViewModel().deleteCertificate(owner.fragment.getCertificate().getId());
+        owner.fragment.dismiss();
         return Unit.INSTANCE;
     }
 }
