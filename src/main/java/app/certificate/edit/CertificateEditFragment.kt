@@ -157,7 +157,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
             // Set dialog focusable and don't close it when click outside.
             me_certificate_cnsl.isFocusableInTouchMode = true
             dialog.setCanceledOnTouchOutside(false)
-            viewModel.isSaved.observe(viewLifecycleOwner) { viewModel.fillExample(certificate!!.name) }
+            viewModel.autofillLoaded.observe(viewLifecycleOwner) { viewModel.fillExample(certificate!!.name) }
         }
 
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -272,7 +272,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         // are 1-based and the array is 0-based, so type 3 reads element 2. This needs the type
         // list loaded; a certificate stored without a category leaves the category input empty.
         if (certificate?.type == currentTypeIndex) {
-            me_certificate_type_dropdown.setText(viewModel._autofillCertificateFields.value!![certificate!!.type - 1])
+            me_certificate_type_dropdown.setText(viewModel.autofillCertificateFields.value!![certificate!!.type - 1])
             val categoryId = certificate!!.category
             me_certificate_category_dropdown.setText(
                 viewModel.categoryFieldList.firstOrNull { it.id == categoryId }?.name
@@ -286,7 +286,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         // Each emission replaces the adapter and preselects the last entry. With an empty array
         // t.lastIndex is -1 and the lookup throws. Passing false to setText keeps the dropdown
         // from filtering.
-        viewModel._autofillCertificateFields.observe(viewLifecycleOwner, object : Observer<Array<String>> {
+        viewModel.autofillCertificateFields.observe(viewLifecycleOwner, object : Observer<Array<String>> {
             override fun onChanged(t: Array<String>) {
                 Timber.d("certificates it: ${t.toList()}, size: ${t.size}")
                 val adapter = ArrayAdapter<String>(
@@ -363,34 +363,34 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.dismissEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
 
         // Observe errors.
-        viewModel.fieldName.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.categoryError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_category_til, this))
-        viewModel.fieldHint.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.expiresAtError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_expires_at_til,
             this
         ))
-        viewModel.fieldValue.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.numberError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_number_til,
             this
         ))
-        viewModel.fieldTitle.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.placeOfIssueError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_place_til,
             this
         ))
-        viewModel.fieldStatus.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.nameError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_name_til,
             this
         ))
-        viewModel.fieldType.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.certificateError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_src_iv,
             this
         ))
-        viewModel.fieldCategory.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.typeError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_type_til,
             this
         ))

@@ -38,21 +38,21 @@ class CertificatesViewModel(
 ) : BaseViewModel() {
     val certificates = MutableLiveData<Array<NorlavoCertificateEntity>>()
     val pendingCertificates = MutableLiveData<Array<NorlavoCertificateEntity>>()
-    val _autofillCertificateFields = MutableLiveData<Array<String>>()
+    val autofillCertificateFields = MutableLiveData<Array<String>>()
     val autofillCategoryFields = MutableLiveData<Array<String>>()
 
     val exampleValue = SingleEventLiveData<String?>()
-    val isLoading = SingleEventLiveData<Boolean>()
-    val errorMessage = SingleEventLiveData<String>()
-    var fieldName = SingleEventLiveData<String?>()
-    var fieldValue = SingleEventLiveData<String?>()
-    var fieldTitle = SingleEventLiveData<String?>()
-    var fieldHint = SingleEventLiveData<String?>()
-    var fieldType = SingleEventLiveData<String?>()
-    var fieldCategory = SingleEventLiveData<String?>()
-    var fieldStatus = SingleEventLiveData<String?>()
+    val dismissEvent = SingleEventLiveData<Boolean>()
+    val deletedId = SingleEventLiveData<String>()
+    var categoryError = SingleEventLiveData<String?>()
+    var numberError = SingleEventLiveData<String?>()
+    var placeOfIssueError = SingleEventLiveData<String?>()
+    var expiresAtError = SingleEventLiveData<String?>()
+    var certificateError = SingleEventLiveData<String?>()
+    var typeError = SingleEventLiveData<String?>()
+    var nameError = SingleEventLiveData<String?>()
     val navigation = SingleEventLiveData<NavDirections>()
-    val isSaved = SingleEventLiveData<Boolean>()
+    val autofillLoaded = SingleEventLiveData<Boolean>()
 
     // The row whose swipe menu is open (second = its ViewHolder); read and
     // cleared by app.filter.dropdown.OwnerTouchListener / ClearFunction / ResetObserver.
@@ -84,9 +84,8 @@ class CertificatesViewModel(
                         if (response.isSuccessful) {
                             val resp = response.body()!!
                             showMessage(resp.message)
-                            // On success, errorMessage carries the deleted id rather than an error
-                            // text.
-                            errorMessage.value = id
+                            // On success, deletedId tells the list which certificate to take out.
+                            deletedId.value = id
 
                             // The no-argument Handler uses the current thread's looper. After 500
                             // ms the list is refetched with useFilled = false and updateFilled
@@ -118,8 +117,8 @@ class CertificatesViewModel(
      * for three fields. Returns null until the fields have been loaded.
      */
     fun getNextCertificateIndex(): Int? {
-        return if (_autofillCertificateFields.value != null) {
-            _autofillCertificateFields.value!!.lastIndex + 1
+        return if (autofillCertificateFields.value != null) {
+            autofillCertificateFields.value!!.lastIndex + 1
         } else {
             null
         }
@@ -131,13 +130,13 @@ class CertificatesViewModel(
      */
     fun prepare() {
         exampleValue.value = null
-        fieldName.value = null
-        fieldValue.value = null
-        fieldTitle.value = null
-        fieldHint.value = null
-        fieldType.value = null
-        fieldCategory.value = null
-        fieldStatus.value = null
+        categoryError.value = null
+        numberError.value = null
+        placeOfIssueError.value = null
+        expiresAtError.value = null
+        certificateError.value = null
+        typeError.value = null
+        nameError.value = null
     }
 
     fun fillCertificatesAutofillFields() {

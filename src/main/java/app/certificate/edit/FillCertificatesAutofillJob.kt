@@ -7,13 +7,13 @@ class FillCertificatesAutofillJob(private val viewModel: CertificatesViewModel) 
     suspend operator fun invoke() {
         // DAO reads run on IO; postValue is needed because setValue is main-thread only.
         withContext(Dispatchers.IO) {
-            viewModel._autofillCertificateFields.postValue(
+            viewModel.autofillCertificateFields.postValue(
                     viewModel.certificateAutofillFieldRepo.certificateDao.getColumnNames())
 
             viewModel.autofillFieldList = viewModel.certificateAutofillFieldRepo.certificateDao.getAll()
 
             // Posted last, so observers see it only after both autofill reads have completed.
-            viewModel.isSaved.postValue(true)
+            viewModel.autofillLoaded.postValue(true)
         }
     }
 }

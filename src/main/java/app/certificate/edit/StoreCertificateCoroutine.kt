@@ -98,7 +98,7 @@ class StoreCertificateCoroutine(
                         vm.fetchCertificates()
                     }
                 }
-                vm.isLoading.value = true
+                vm.dismissEvent.value = true
             } else {
                 // The error body can be read only once, so it is kept as a string for logging and
                 // parsing.
@@ -115,13 +115,13 @@ class StoreCertificateCoroutine(
 
                 // Only the first message of each field is shown; a null list sets that field to
                 // null and clears its earlier message.
-                vm.fieldCategory.value = errors?.type?.first()
-                vm.fieldHint.value = errors?.expires_at?.first()
-                vm.fieldName.value = errors?.category?.first()
-                vm.fieldValue.value = errors?.number?.first()
-                vm.fieldTitle.value = errors?.place_of_issue?.first()
-                vm.fieldStatus.value = errors?.name?.first()
-                vm.fieldType.value = errors?.certificate?.first()
+                vm.typeError.value = errors?.type?.first()
+                vm.expiresAtError.value = errors?.expires_at?.first()
+                vm.categoryError.value = errors?.category?.first()
+                vm.numberError.value = errors?.number?.first()
+                vm.placeOfIssueError.value = errors?.place_of_issue?.first()
+                vm.nameError.value = errors?.name?.first()
+                vm.certificateError.value = errors?.certificate?.first()
             }
             vm.hideLoading()
         }

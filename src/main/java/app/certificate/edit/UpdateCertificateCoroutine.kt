@@ -77,7 +77,7 @@ class UpdateCertificateCoroutine(
                         }
                     }
                 }
-                owner.viewModel.isLoading.value = true
+                owner.viewModel.dismissEvent.value = true
             } else {
                 val errorBody =
                     response.errorBody()!!.string()
@@ -91,13 +91,13 @@ class UpdateCertificateCoroutine(
                 // Every field gets the first error the server sent for it, or none; without field
                 // errors the HTTP status text is shown.
                 errors?.let {
-                    owner.viewModel.fieldCategory.setValue(it.type?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldHint.setValue(it.expires_at?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldName.setValue(it.category?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldValue.setValue(it.number?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldTitle.setValue(it.place_of_issue?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldStatus.setValue(it.name?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldType.setValue(it.certificate?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.typeError.setValue(it.type?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.expiresAtError.setValue(it.expires_at?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.categoryError.setValue(it.category?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.numberError.setValue(it.number?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.placeOfIssueError.setValue(it.place_of_issue?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.nameError.setValue(it.name?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.certificateError.setValue(it.certificate?.let { values -> AppUtils.firstElement(values) })
                 } ?: owner.viewModel.showMessage(response.message())
             }
         }

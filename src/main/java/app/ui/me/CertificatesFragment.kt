@@ -75,7 +75,7 @@ class CertificatesFragment : Fragment() {
 
         // Each emitted string is treated as a certificate id, and the matching row, if listed, is
         // taken out of the adapter.
-        certificateViewModel.errorMessage.observe(
+        certificateViewModel.deletedId.observe(
             viewLifecycleOwner,
             CertificateDeleteObserver(adapter)
         )

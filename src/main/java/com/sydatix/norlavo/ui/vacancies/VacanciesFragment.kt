@@ -115,8 +115,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
 
         // Loading shows only while certificate fields are missing and is hidden when
-        // profileModel.isSaved emits.
-        if (profileModel._autofillCertificateFields.value == null) {
+        // profileModel.autofillLoaded emits.
+        if (profileModel.autofillCertificateFields.value == null) {
             vacanciesViewModel.showLoading()
         }
 
@@ -130,7 +130,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             profileModel.fillCertificatesAutofillFields()
         })
 
-        profileModel.isSaved.observe(viewLifecycleOwner, Observer {
+        profileModel.autofillLoaded.observe(viewLifecycleOwner, Observer {
           vacanciesViewModel.hideLoading()
         })
 
