@@ -148,23 +148,19 @@ class CertificatesViewModel(
     }
 
     /**
-     * Saves changes to a stored certificate. UpdateCertificateCoroutine's parameters carry other
-     * fields than their names say (see its updateCertificate call), so each value is handed on by
-     * the field it is sent as.
+     * Saves changes to a stored certificate.
      */
     fun updateCertificate(id: String, type: Int, name: String, category: String, number: String, imageUri: Uri?, place_of_issue: String, expires_at: String) {
         showLoading()
         val part = Ref.ObjectRef<MultipartBody.Part>()
         part.element = imageUri?.let { certificatePart(it) }
         viewModelScope.launch {
-            UpdateCertificateCoroutine(this@CertificatesViewModel, categoryName = category, certificateId = id, certificateNumber = number, placeOfIssue = name, expiresAt = place_of_issue, certificate = expires_at, categoryId = type, fileBody = part)()
+            UpdateCertificateCoroutine(this@CertificatesViewModel, categoryName = category, certificateId = id, certificateNumber = number, name = name, placeOfIssue = place_of_issue, expiresAt = expires_at, type = type, fileBody = part)()
         }
     }
 
     /**
-     * Stores a new certificate; type is the picked type name. StoreCertificateCoroutine's
-     * parameters carry other fields than their names say (see its storeCertificate call), so each
-     * value is handed on by the field it is sent as.
+     * Stores a new certificate; type is the picked type name.
      */
     fun saveCertificateWithoutClearUri(type: String, name: String, category: String, number: String, imageUri: Uri?, place_of_issue: String, expires_at: String) {
         showLoading()
@@ -173,7 +169,7 @@ class CertificatesViewModel(
         val part = Ref.ObjectRef<MultipartBody.Part?>()
         part.element = imageUri?.let { certificatePart(it) }
         viewModelScope.launch {
-            StoreCertificateCoroutine(this@CertificatesViewModel, certificateName = category, categoryId = typeId, certificateNumber = name, placeOfIssue = number, expiresAt = place_of_issue, certificate = expires_at, filePart = part).invoke()
+            StoreCertificateCoroutine(this@CertificatesViewModel, categoryName = category, typeId = typeId, name = name, number = number, placeOfIssue = place_of_issue, expiresAt = expires_at, filePart = part).invoke()
         }
     }
 

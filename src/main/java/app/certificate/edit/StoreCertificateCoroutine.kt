@@ -24,12 +24,12 @@ import timber.log.Timber
  */
 class StoreCertificateCoroutine(
     val viewModel: CertificatesViewModel,
-    private val certificateName: String,
-    private val categoryId: Ref.ObjectRef<Int?>,
-    private val certificateNumber: String?,
+    private val categoryName: String,
+    private val typeId: Ref.ObjectRef<Int?>,
+    private val name: String?,
+    private val number: String,
     private val placeOfIssue: String,
     private val expiresAt: String,
-    private val certificate: String,
     private val filePart: Ref.ObjectRef<MultipartBody.Part?>
 ) {
     /**
@@ -41,33 +41,33 @@ class StoreCertificateCoroutine(
     }
 
     private fun submitCertificate() {
-        // Id of the autofill field whose name matches the certificate name, if any
-        val name: RequestBody? = viewModel.categoryFieldList
-            .firstOrNull { certificateName == it.name }
+        // Id of the autofill field whose name matches the category name, if any
+        val categoryPart: RequestBody? = viewModel.categoryFieldList
+            .firstOrNull { categoryName == it.name }
             ?.id
             ?.toString()
             ?.toRequestBody()
 
         // Reads the holder's current element at submit time, so a change made after construction
         // is sent.
-        val categoryId: RequestBody = this.categoryId.element.toString().toRequestBody()
+        val typePart: RequestBody = this.typeId.element.toString().toRequestBody()
 
-        // A null number gives a null part, which Retrofit leaves out of the multipart request.
-        val number: RequestBody? = certificateNumber?.toRequestBody()
+        // A null name gives a null part, which Retrofit leaves out of the multipart request.
+        val namePart: RequestBody? = name?.toRequestBody()
 
-        val placeOfIssue: RequestBody = this.placeOfIssue.toRequestBody()
+        val numberPart: RequestBody = this.number.toRequestBody()
 
-        val expiredAt: RequestBody = expiresAt.toRequestBody()
+        val placeOfIssuePart: RequestBody = placeOfIssue.toRequestBody()
 
-        val certificateType: RequestBody = certificate.toRequestBody()
+        val expiresAtPart: RequestBody = expiresAt.toRequestBody()
 
         viewModel.norlavoApi.apiService.storeCertificate(
-            categoryId,
-            number,
-            name,
-            placeOfIssue,
-            expiredAt,
-            certificateType,
+            typePart,
+            namePart,
+            categoryPart,
+            numberPart,
+            placeOfIssuePart,
+            expiresAtPart,
             filePart.element
         ).enqueue(StoreCertificateCallback(this))
     }
@@ -141,7 +141,7 @@ class StoreCertificateCoroutine(
          */
         private class RefreshRunnable(private val callback: StoreCertificateCallback) : Runnable {
             /**
-             * Unlike the immediate fetch, this one passes forceRefresh = false and isReceive =
+             * Unlike the immediate fetch, this one passes updateFilled = false and useFilled =
              * false.
              */
             override fun run() {

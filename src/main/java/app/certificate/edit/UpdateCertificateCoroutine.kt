@@ -20,10 +20,10 @@ class UpdateCertificateCoroutine(
     private val categoryName: String,
     private val certificateId: String,
     private val certificateNumber: String,
-    private val placeOfIssue: String?,
+    private val name: String?,
+    private val placeOfIssue: String,
     private val expiresAt: String,
-    private val certificate: String,
-    private val categoryId: Int,
+    private val type: Int,
     private val fileBody: Ref.ObjectRef<MultipartBody.Part>,
 ) {
     /**
@@ -40,12 +40,12 @@ class UpdateCertificateCoroutine(
 
             val call = viewModel.norlavoApi.apiService.updateCertificate(
                 certificateId,
-                AppUtils.toRequestBody(categoryId.toString()),
-                placeOfIssue?.let { AppUtils.toRequestBody(it) },
+                AppUtils.toRequestBody(type.toString()),
+                name?.let { AppUtils.toRequestBody(it) },
                 categoryFieldId?.toString()?.let { AppUtils.toRequestBody(it) },
                 AppUtils.toRequestBody(certificateNumber),
+                AppUtils.toRequestBody(placeOfIssue),
                 AppUtils.toRequestBody(expiresAt),
-                AppUtils.toRequestBody(certificate),
                 fileBody.element
             )
 
