@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PremiumFragmentArgs implements NavArgs {
     public final String premium;
 
-    public PremiumFragmentArgs(String str) {
-        Intrinsics.checkNotNullParameter(str, "premium");
-        this.premium = str;
+    public PremiumFragmentArgs(String premium) {
+        Intrinsics.checkNotNullParameter(premium, "premium");
+        this.premium = premium;
     }
 
     public static final PremiumFragmentArgs fromBundle(Bundle bundle) {
@@ -25,9 +25,9 @@ public final class PremiumFragmentArgs implements NavArgs {
         // A missing key and a key mapped to null fail with different IllegalArgumentException
         // messages. No default value is ever substituted.
         if (bundle.containsKey("premium")) {
-            String string = bundle.getString("premium");
-            if (string != null) {
-                return new PremiumFragmentArgs(string);
+            String premium = bundle.getString("premium");
+            if (premium != null) {
+                return new PremiumFragmentArgs(premium);
             }
             throw new IllegalArgumentException("Argument \"premium\" is marked as non-null but was passed a null value.");
         }
@@ -47,9 +47,9 @@ public final class PremiumFragmentArgs implements NavArgs {
      */
     @Override
     public int hashCode() {
-        String str = this.premium;
-        if (str != null) {
-            return str.hashCode();
+        String premium = this.premium;
+        if (premium != null) {
+            return premium.hashCode();
         }
         return 0;
     }

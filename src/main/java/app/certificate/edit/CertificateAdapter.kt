@@ -79,8 +79,8 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
         } else {
             val cert = certificates[position]
 
-            // A certificate gets the plain row only if it was never updated (updatedAt equals
-            // createdAt) and its type differs from certificateType. Every other certificate uses
+            // A certificate gets the plain row only if it was never updated (updated_at equals
+            // created_at) and its type differs from certificateType. Every other certificate uses
             // the expiring row.
             if (cert.updated_at == cert.created_at && cert.type != certificateType)  {
                 CERTIFICATE_ITEM
@@ -145,7 +145,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
             // This checks only for null, so an empty path still shows the expiry date even though
             // the image above stays the default.
             if (certificate.certificate != null) {
-                // If expiresAt is null, the date text is set to null and shows empty.
+                // If expires_at is null, the date text is set to null and shows empty.
                 holder.expDate.text = certificate.expires_at?.toDisplayDate()
                 holder.expDate.visible()
                 holder.actionBtn.gone()
@@ -184,7 +184,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
             holder.title.text = certificate.name
 
             if (certificate.certificate != null) {
-                // expiresAt must match this pattern. It is read in the device's default time zone
+                // expires_at must match this pattern. It is read in the device's default time zone
                 // and locale.
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 
@@ -198,7 +198,7 @@ class CertificateAdapter(private val certificateType: Int) : RecyclerView.Adapte
                         ContextCompat.getColor(holder.title.context, R.color.me_vacancy_selected_indicator)
                     }
 
-                    // The colour changes only when expiresAt is non-null. Otherwise a recycled
+                    // The colour changes only when expires_at is non-null. Otherwise a recycled
                     // holder keeps its previous colour.
                     holder.expDate.setTextColor(color)
                 }

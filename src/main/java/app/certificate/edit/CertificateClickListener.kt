@@ -7,22 +7,22 @@ import com.google.gson.Gson
 import com.theartofdev.edmodo.cropper.CropImage
 
 /**
- * fragmentId picks one of the constants below. Any other value throws when clicked.
+ * clickType picks one of the constants below. Any other value throws when clicked.
  */
-class CertificateClickListener(private val fragmentId: Int, private val owner: Any) :
+class CertificateClickListener(private val clickType: Int, private val owner: Any) :
     View.OnClickListener {
 
     companion object {
-        const val SELECT_IMAGE_CLICK = 0
+        const val SHOW_IMAGE_CLICK = 0
         const val PICK_IMAGE_CLICK = 1
         const val TAKE_IMAGE_CLICK = 2
-        const val CERTIFICATE_CLICK = 3
+        const val EXAMPLE_CLICK = 3
     }
 
     override fun onClick(view: View) {
-        when (fragmentId) {
+        when (clickType) {
             // The certificate is passed to the image screen as a JSON string.
-            SELECT_IMAGE_CLICK -> {
+            SHOW_IMAGE_CLICK -> {
                 // Open the certificate's picture in full size.
                 val certificate = (owner as CertificateEditFragment).certificate!!
 
@@ -42,7 +42,7 @@ class CertificateClickListener(private val fragmentId: Int, private val owner: A
                     owner as CertificateEditFragment
                 )
             }
-            CERTIFICATE_CLICK -> {
+            EXAMPLE_CLICK -> {
                 // Navigation happens only when an example value is present.
                 if ((owner as CertificateEditFragment).viewModel.exampleValue.value != null) {
                     (owner as CertificateEditFragment).viewModel.navigation.value =

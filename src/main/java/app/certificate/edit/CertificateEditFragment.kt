@@ -110,7 +110,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.prepare()
 
-        val cs = ConstraintSet()
+        val constraintSet = ConstraintSet()
         val preloaderView = PreloaderView(
             requireContext(),
             layoutResource = R.layout.bottom_sheet_preloader_layout
@@ -132,26 +132,26 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         me_certificate_cnsl.addView(preloaderView)
         // Cloned after addView so the set already contains the preloader; cloning earlier would
         // drop it when the set is applied.
-        cs.clone(me_certificate_cnsl)
+        constraintSet.clone(me_certificate_cnsl)
 
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.TOP,
             me_certificate_cnsl.id, ConstraintSet.TOP
         )
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.BOTTOM,
             me_certificate_cnsl.id, ConstraintSet.BOTTOM
         )
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.LEFT,
             me_certificate_cnsl.id, ConstraintSet.LEFT
         )
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.RIGHT,
             me_certificate_cnsl.id, ConstraintSet.RIGHT
         )
 
-        cs.applyTo(me_certificate_cnsl)
+        constraintSet.applyTo(me_certificate_cnsl)
 
         if (certificate != null) {
             // Set dialog focusable and don't close it when click outside.
@@ -191,7 +191,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
                 if (certificate!!.certificate != null)
                     me_certificate_src_iv.setOnClickListener(
                         CertificateClickListener(
-                            CertificateClickListener.SELECT_IMAGE_CLICK,
+                            CertificateClickListener.SHOW_IMAGE_CLICK,
                             this
                         )
                     )
@@ -250,7 +250,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         }
 
         me_certificate_example_cnsl.setOnClickListener(
-            CertificateClickListener(CertificateClickListener.CERTIFICATE_CLICK, this)
+            CertificateClickListener(CertificateClickListener.EXAMPLE_CLICK, this)
         )
 
         // The example panel is shown while this event holds a non-null value and hidden when it is

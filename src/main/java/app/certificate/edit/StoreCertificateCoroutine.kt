@@ -7,7 +7,6 @@ import com.google.gson.Gson
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
 import com.sydatix.norlavo.network.response.CertificateErrorResponse
 import com.sydatix.norlavo.network.response.CertificateErrors
-import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -106,7 +105,7 @@ class StoreCertificateCoroutine(
                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
                 // An empty body or a page that isn't JSON (a gateway's) parses to null.
                 val respError: CertificateErrorResponse? =
-                    runCatching { Gson().fromJson<CertificateErrorResponse>(errorBody, CertificateErrorResponse::class.java as Type) }.getOrNull()
+                    runCatching { Gson().fromJson<CertificateErrorResponse>(errorBody, CertificateErrorResponse::class.java) }.getOrNull()
 
                 val errors: CertificateErrors? = respError?.errors
                 Timber.d("certificates errors: $errors")

@@ -23,7 +23,7 @@ class CertificatesExampleFragment :  Fragment() {
     /**
      * Arguments are read lazily; reading them before the fragment has arguments throws.
      */
-    private val viewModel by navArgs<CertificatesExampleFragmentArgs>()
+    private val args by navArgs<CertificatesExampleFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_image_fullscreen, container, false)
@@ -37,7 +37,7 @@ class CertificatesExampleFragment :  Fragment() {
         requireView().findViewById<ImageView>(R.id.image_trash_iv).gone()
         requireView().findViewById<TextView>(R.id.image_expires_tv).gone()
 
-        val url = viewModel.example.createAuthUrl(requireContext())
+        val url = args.example.createAuthUrl(requireContext())
         // The same default drawable covers both loading and failure, so the image view never stays
         // blank.
         Glide.with(requireContext())

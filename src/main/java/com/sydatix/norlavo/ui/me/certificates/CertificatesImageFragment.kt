@@ -26,7 +26,7 @@ class CertificatesImageFragment : Fragment() {
     /**
      * Arguments are read lazily; reading them before the fragment has arguments throws.
      */
-    private val viewModel by navArgs<CertificatesImageFragmentArgs>()
+    private val args by navArgs<CertificatesImageFragmentArgs>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_image_fullscreen, container, false)
@@ -39,7 +39,7 @@ class CertificatesImageFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.image_trash_iv).gone()
 
         // The certificate is passed as JSON in the navigation arguments
-        val certificate = Gson().fromJson(viewModel.certificate, NorlavoCertificateEntity::class.java)
+        val certificate = Gson().fromJson(args.certificate, NorlavoCertificateEntity::class.java)
         // Gson yields null for an empty argument string, and a missing certificate field fails the
         // !!; either way the screen throws here instead of showing a placeholder.
         val url = certificate.certificate!!.createAuthUrl(requireContext())

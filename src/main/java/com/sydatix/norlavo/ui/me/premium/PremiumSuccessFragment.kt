@@ -34,13 +34,13 @@ class PremiumSuccessFragment(vm: MeViewModel) :
         }
 
         // The colour argument picks the success image and the button background
-        val (premiumStatus, background) = when (color) {
+        val (successImage, background) = when (color) {
             "pink" -> R.drawable.ic_me_premium_payment_successful_2 to R.drawable.bg_gradient_premium_2
             "purple" -> R.drawable.ic_me_premium_payment_successful_3 to R.drawable.bg_gradient_premium_3
             else -> R.drawable.ic_me_premium_payment_successful_1 to R.drawable.bg_gradient_main
         }
         requireView().findViewById<ImageView>(R.id.me_premium_success_iv).apply {
-            setImageDrawable(requireContext().getDrawable(premiumStatus))
+            setImageDrawable(requireContext().getDrawable(successImage))
         }
 
         requireView().findViewById<TextView>(R.id.me_premium_success_done_tv).apply {
