@@ -23,11 +23,11 @@ class StoreReviewJob(private val viewModel: ReviewsViewModel, private val imageU
         withContext(Dispatchers.IO) {
             // toFile accepts only file-scheme URIs and throws for any other scheme, such as
             // content URIs.
-            val f = imageUri.toFile()
-            val reqFile: RequestBody = f.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+            val file = imageUri.toFile()
+            val reqFile: RequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             // The form field name src and the file's own name are what the server receives for the
             // upload.
-            val image: MultipartBody.Part = MultipartBody.Part.createFormData("src", f.name, reqFile)
+            val image: MultipartBody.Part = MultipartBody.Part.createFormData("src", file.name, reqFile)
 
             // The call is only queued here; run() returns before the upload finishes.
             viewModel.norlavoApi.apiService.storeReview(image).enqueue(object : Callback<Review> {

@@ -26,28 +26,28 @@ class CertificateClickListener(private val clickType: Int, private val owner: An
                 // Open the certificate's picture in full size.
                 val certificate = (owner as CertificateEditFragment).certificate!!
 
-                (owner as CertificateEditFragment).viewModel.navigation.value =
+                owner.viewModel.navigation.value =
                     ActionMeFragmentToCertificatesImageFragment(Gson().toJson(certificate))
             }
             PICK_IMAGE_CLICK -> {
                 // Passing the fragment delivers the crop result to its onActivityResult.
                 CropImage.activity().start(
                     (owner as CertificateEditFragment).requireActivity(),
-                    owner as CertificateEditFragment
+                    owner
                 )
             }
             TAKE_IMAGE_CLICK -> {
                 CropImage.activity().start(
                     (owner as CertificateEditFragment).requireActivity(),
-                    owner as CertificateEditFragment
+                    owner
                 )
             }
             EXAMPLE_CLICK -> {
                 // Navigation happens only when an example value is present.
                 if ((owner as CertificateEditFragment).viewModel.exampleValue.value != null) {
-                    (owner as CertificateEditFragment).viewModel.navigation.value =
+                    owner.viewModel.navigation.value =
                         CertificatesExampleAction(
-                            (owner as CertificateEditFragment).viewModel.exampleValue.value!!
+                            owner.viewModel.exampleValue.value!!
                         )
                 }
             }

@@ -58,7 +58,7 @@ class CertificateFieldObserver<T>(
                     (owner as CertificateEditFragment).findViewCached(R.id.me_certificate_src_iv).let {
                         (it as AppCompatImageView).setImageDrawable(
                             ContextCompat.getDrawable(
-                                (owner as CertificateEditFragment).requireContext(),
+                                owner.requireContext(),
                                 R.drawable.ic_me_certificate_add_photo_error
                             )
                         )
