@@ -351,7 +351,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
                 }
             } else {
                 // Save a new certificate.
-                viewModel.saveCertificateWithoutClearUri(
+                viewModel.storeCertificate(
                     type = me_certificate_type_dropdown.getEditTextValue(),
                     name = me_certificate_name_til.getInputText(),
                     category = me_certificate_category_til.getInputText(),

@@ -162,7 +162,7 @@ class CertificatesViewModel(
     /**
      * Stores a new certificate; type is the picked type name.
      */
-    fun saveCertificateWithoutClearUri(type: String, name: String, category: String, number: String, imageUri: Uri?, place_of_issue: String, expires_at: String) {
+    fun storeCertificate(type: String, name: String, category: String, number: String, imageUri: Uri?, place_of_issue: String, expires_at: String) {
         showLoading()
         val typeId = Ref.ObjectRef<Int?>()
         typeId.element = autofillFieldList.firstOrNull { it.name == type }?.id
