@@ -59,7 +59,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
      * Kept so onViewCreated can set outside-touch cancel and the expanded state; onCreateDialog
      * runs before onViewCreated, so it is set by then.
      */
-    private lateinit var dialog: BottomSheetDialog;
+    private lateinit var dialog: BottomSheetDialog
     val viewModel: CertificatesViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelSupplier(this))
 
     private var certificateImageUri: Uri? = null
@@ -110,7 +110,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.prepare()
 
-        val cs = ConstraintSet()
+        val constraintSet = ConstraintSet()
         val preloaderView = PreloaderView(
             requireContext(),
             layoutResource = R.layout.bottom_sheet_preloader_layout
@@ -132,32 +132,32 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         me_certificate_cnsl.addView(preloaderView)
         // Cloned after addView so the set already contains the preloader; cloning earlier would
         // drop it when the set is applied.
-        cs.clone(me_certificate_cnsl)
+        constraintSet.clone(me_certificate_cnsl)
 
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.TOP,
             me_certificate_cnsl.id, ConstraintSet.TOP
         )
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.BOTTOM,
             me_certificate_cnsl.id, ConstraintSet.BOTTOM
         )
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.LEFT,
             me_certificate_cnsl.id, ConstraintSet.LEFT
         )
-        cs.connect(
+        constraintSet.connect(
             preloaderView.id, ConstraintSet.RIGHT,
             me_certificate_cnsl.id, ConstraintSet.RIGHT
         )
 
-        cs.applyTo(me_certificate_cnsl)
+        constraintSet.applyTo(me_certificate_cnsl)
 
         if (certificate != null) {
             // Set dialog focusable and don't close it when click outside.
             me_certificate_cnsl.isFocusableInTouchMode = true
             dialog.setCanceledOnTouchOutside(false)
-            viewModel.isSaved.observe(viewLifecycleOwner) { viewModel.fillExample(certificate!!.name) }
+            viewModel.autofillLoaded.observe(viewLifecycleOwner) { viewModel.fillExample(certificate!!.name) }
         }
 
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -191,7 +191,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
                 if (certificate!!.certificate != null)
                     me_certificate_src_iv.setOnClickListener(
                         CertificateClickListener(
-                            CertificateClickListener.SELECT_IMAGE_CLICK,
+                            CertificateClickListener.SHOW_IMAGE_CLICK,
                             this
                         )
                     )
@@ -250,7 +250,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         }
 
         me_certificate_example_cnsl.setOnClickListener(
-            CertificateClickListener(CertificateClickListener.CERTIFICATE_CLICK, this)
+            CertificateClickListener(CertificateClickListener.EXAMPLE_CLICK, this)
         )
 
         // The example panel is shown while this event holds a non-null value and hidden when it is
@@ -272,7 +272,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         // are 1-based and the array is 0-based, so type 3 reads element 2. This needs the type
         // list loaded; a certificate stored without a category leaves the category input empty.
         if (certificate?.type == currentTypeIndex) {
-            me_certificate_type_dropdown.setText(viewModel._autofillCertificateFields.value!![certificate!!.type - 1])
+            me_certificate_type_dropdown.setText(viewModel.autofillCertificateFields.value!![certificate!!.type - 1])
             val categoryId = certificate!!.category
             me_certificate_category_dropdown.setText(
                 viewModel.categoryFieldList.firstOrNull { it.id == categoryId }?.name
@@ -286,7 +286,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
         // Each emission replaces the adapter and preselects the last entry. With an empty array
         // t.lastIndex is -1 and the lookup throws. Passing false to setText keeps the dropdown
         // from filtering.
-        viewModel._autofillCertificateFields.observe(viewLifecycleOwner, object : Observer<Array<String>> {
+        viewModel.autofillCertificateFields.observe(viewLifecycleOwner, object : Observer<Array<String>> {
             override fun onChanged(t: Array<String>) {
                 Timber.d("certificates it: ${t.toList()}, size: ${t.size}")
                 val adapter = ArrayAdapter<String>(
@@ -334,7 +334,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
                             certificate!!.name
                         ),
                         actionButtonText = getString(R.string.me_delete_dialog_delete),
-                        okClickListener = CertificateSelectLambda(this)
+                        okClickListener = CertificateDeleteLambda(this)
                     )
                 } else {
                     // Save changes to the existing certificate.
@@ -351,7 +351,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
                 }
             } else {
                 // Save a new certificate.
-                viewModel.saveCertificateWithoutClearUri(
+                viewModel.storeCertificate(
                     type = me_certificate_type_dropdown.getEditTextValue(),
                     name = me_certificate_name_til.getInputText(),
                     category = me_certificate_category_til.getInputText(),
@@ -363,34 +363,34 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.dismissEvent.observe(viewLifecycleOwner) {
             dismiss()
         }
 
         // Observe errors.
-        viewModel.fieldName.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.categoryError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_category_til, this))
-        viewModel.fieldHint.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.expiresAtError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_expires_at_til,
             this
         ))
-        viewModel.fieldValue.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.numberError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_number_til,
             this
         ))
-        viewModel.fieldTitle.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.placeOfIssueError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_place_til,
             this
         ))
-        viewModel.fieldStatus.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.nameError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_name_til,
             this
         ))
-        viewModel.fieldType.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.certificateError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_src_iv,
             this
         ))
-        viewModel.fieldCategory.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
+        viewModel.typeError.observe(viewLifecycleOwner, CertificateFieldObserver<String?>(
             R.id.me_certificate_type_til,
             this
         ))
@@ -424,20 +424,15 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
     }
 
     /**
-     * Hand this sheet to CertificateCategoryItemClickListener and CertificateSelectLambda, which
-     * read it as `this$0`.
+     * Hand this sheet to CertificateCategoryItemClickListener and CertificateDeleteLambda, which
+     * read it as `fragment`.
      */
-    class CategoriesHandler(@JvmField val `this$0`: CertificateEditFragment)
+    class CategoriesHandler(@JvmField val fragment: CertificateEditFragment)
 
-    class SaveHandler(@JvmField val `this$0`: CertificateEditFragment)
+    class SaveHandler(@JvmField val fragment: CertificateEditFragment)
 
     companion object {
         private const val ZERO = 0
         private const val CERTIFICATE = "certificate"
-
-        /**
-         * Read (and not used) by CertificateCategoryItemClickListener and CertificateSelectLambda.
-         */
-        const val INIT_FLAG = 0
     }
 }

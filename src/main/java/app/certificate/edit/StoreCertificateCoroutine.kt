@@ -7,7 +7,6 @@ import com.google.gson.Gson
 import com.sydatix.norlavo.database.entity.NorlavoCertificateEntity
 import com.sydatix.norlavo.network.response.CertificateErrorResponse
 import com.sydatix.norlavo.network.response.CertificateErrors
-import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,12 +23,12 @@ import timber.log.Timber
  */
 class StoreCertificateCoroutine(
     val viewModel: CertificatesViewModel,
-    private val certificateName: String,
-    private val categoryId: Ref.ObjectRef<Int?>,
-    private val certificateNumber: String?,
+    private val categoryName: String,
+    private val typeId: Ref.ObjectRef<Int?>,
+    private val name: String?,
+    private val number: String,
     private val placeOfIssue: String,
     private val expiresAt: String,
-    private val certificate: String,
     private val filePart: Ref.ObjectRef<MultipartBody.Part?>
 ) {
     /**
@@ -41,33 +40,33 @@ class StoreCertificateCoroutine(
     }
 
     private fun submitCertificate() {
-        // Id of the autofill field whose name matches the certificate name, if any
-        val name: RequestBody? = viewModel.categoryFieldList
-            .firstOrNull { certificateName == it.name }
+        // Id of the autofill field whose name matches the category name, if any
+        val categoryPart: RequestBody? = viewModel.categoryFieldList
+            .firstOrNull { categoryName == it.name }
             ?.id
             ?.toString()
             ?.toRequestBody()
 
         // Reads the holder's current element at submit time, so a change made after construction
         // is sent.
-        val categoryId: RequestBody = this.categoryId.element.toString().toRequestBody()
+        val typePart: RequestBody = this.typeId.element.toString().toRequestBody()
 
-        // A null number gives a null part, which Retrofit leaves out of the multipart request.
-        val number: RequestBody? = certificateNumber?.toRequestBody()
+        // A null name gives a null part, which Retrofit leaves out of the multipart request.
+        val namePart: RequestBody? = name?.toRequestBody()
 
-        val placeOfIssue: RequestBody = this.placeOfIssue.toRequestBody()
+        val numberPart: RequestBody = this.number.toRequestBody()
 
-        val expiredAt: RequestBody = expiresAt.toRequestBody()
+        val placeOfIssuePart: RequestBody = placeOfIssue.toRequestBody()
 
-        val certificateType: RequestBody = certificate.toRequestBody()
+        val expiresAtPart: RequestBody = expiresAt.toRequestBody()
 
         viewModel.norlavoApi.apiService.storeCertificate(
-            categoryId,
-            number,
-            name,
-            placeOfIssue,
-            expiredAt,
-            certificateType,
+            typePart,
+            namePart,
+            categoryPart,
+            numberPart,
+            placeOfIssuePart,
+            expiresAtPart,
             filePart.element
         ).enqueue(StoreCertificateCallback(this))
     }
@@ -98,7 +97,7 @@ class StoreCertificateCoroutine(
                         vm.fetchCertificates()
                     }
                 }
-                vm.isLoading.value = true
+                vm.dismissEvent.value = true
             } else {
                 // The error body can be read only once, so it is kept as a string for logging and
                 // parsing.
@@ -106,7 +105,7 @@ class StoreCertificateCoroutine(
                 Timber.tag("ApiErrorUtil").d("error body: %s", errorBody)
                 // An empty body or a page that isn't JSON (a gateway's) parses to null.
                 val respError: CertificateErrorResponse? =
-                    runCatching { Gson().fromJson<CertificateErrorResponse>(errorBody, CertificateErrorResponse::class.java as Type) }.getOrNull()
+                    runCatching { Gson().fromJson<CertificateErrorResponse>(errorBody, CertificateErrorResponse::class.java) }.getOrNull()
 
                 val errors: CertificateErrors? = respError?.errors
                 Timber.d("certificates errors: $errors")
@@ -115,13 +114,13 @@ class StoreCertificateCoroutine(
 
                 // Only the first message of each field is shown; a null list sets that field to
                 // null and clears its earlier message.
-                vm.fieldCategory.value = errors?.type?.first()
-                vm.fieldHint.value = errors?.expires_at?.first()
-                vm.fieldName.value = errors?.category?.first()
-                vm.fieldValue.value = errors?.number?.first()
-                vm.fieldTitle.value = errors?.place_of_issue?.first()
-                vm.fieldStatus.value = errors?.name?.first()
-                vm.fieldType.value = errors?.certificate?.first()
+                vm.typeError.value = errors?.type?.first()
+                vm.expiresAtError.value = errors?.expires_at?.first()
+                vm.categoryError.value = errors?.category?.first()
+                vm.numberError.value = errors?.number?.first()
+                vm.placeOfIssueError.value = errors?.place_of_issue?.first()
+                vm.nameError.value = errors?.name?.first()
+                vm.certificateError.value = errors?.certificate?.first()
             }
             vm.hideLoading()
         }
@@ -141,7 +140,7 @@ class StoreCertificateCoroutine(
          */
         private class RefreshRunnable(private val callback: StoreCertificateCallback) : Runnable {
             /**
-             * Unlike the immediate fetch, this one passes forceRefresh = false and isReceive =
+             * Unlike the immediate fetch, this one passes updateFilled = false and useFilled =
              * false.
              */
             override fun run() {

@@ -20,10 +20,10 @@ class UpdateCertificateCoroutine(
     private val categoryName: String,
     private val certificateId: String,
     private val certificateNumber: String,
-    private val placeOfIssue: String?,
+    private val name: String?,
+    private val placeOfIssue: String,
     private val expiresAt: String,
-    private val certificate: String,
-    private val categoryId: Int,
+    private val type: Int,
     private val fileBody: Ref.ObjectRef<MultipartBody.Part>,
 ) {
     /**
@@ -40,12 +40,12 @@ class UpdateCertificateCoroutine(
 
             val call = viewModel.norlavoApi.apiService.updateCertificate(
                 certificateId,
-                AppUtils.toRequestBody(categoryId.toString()),
-                placeOfIssue?.let { AppUtils.toRequestBody(it) },
+                AppUtils.toRequestBody(type.toString()),
+                name?.let { AppUtils.toRequestBody(it) },
                 categoryFieldId?.toString()?.let { AppUtils.toRequestBody(it) },
                 AppUtils.toRequestBody(certificateNumber),
+                AppUtils.toRequestBody(placeOfIssue),
                 AppUtils.toRequestBody(expiresAt),
-                AppUtils.toRequestBody(certificate),
                 fileBody.element
             )
 
@@ -77,7 +77,7 @@ class UpdateCertificateCoroutine(
                         }
                     }
                 }
-                owner.viewModel.isLoading.value = true
+                owner.viewModel.dismissEvent.value = true
             } else {
                 val errorBody =
                     response.errorBody()!!.string()
@@ -91,13 +91,13 @@ class UpdateCertificateCoroutine(
                 // Every field gets the first error the server sent for it, or none; without field
                 // errors the HTTP status text is shown.
                 errors?.let {
-                    owner.viewModel.fieldCategory.setValue(it.type?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldHint.setValue(it.expires_at?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldName.setValue(it.category?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldValue.setValue(it.number?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldTitle.setValue(it.place_of_issue?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldStatus.setValue(it.name?.let { values -> AppUtils.firstElement(values) })
-                    owner.viewModel.fieldType.setValue(it.certificate?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.typeError.setValue(it.type?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.expiresAtError.setValue(it.expires_at?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.categoryError.setValue(it.category?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.numberError.setValue(it.number?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.placeOfIssueError.setValue(it.place_of_issue?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.nameError.setValue(it.name?.let { values -> AppUtils.firstElement(values) })
+                    owner.viewModel.certificateError.setValue(it.certificate?.let { values -> AppUtils.firstElement(values) })
                 } ?: owner.viewModel.showMessage(response.message())
             }
         }

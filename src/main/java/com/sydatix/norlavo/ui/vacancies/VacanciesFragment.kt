@@ -115,8 +115,8 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
 
 
         // Loading shows only while certificate fields are missing and is hidden when
-        // certificatesModel.isSaved emits.
-        if (certificatesModel._autofillCertificateFields.value == null) {
+        // certificatesModel.autofillLoaded emits.
+        if (certificatesModel.autofillCertificateFields.value == null) {
             vacanciesViewModel.showLoading()
         }
 
@@ -130,7 +130,7 @@ class VacanciesFragment(mVM: VacanciesViewModel) : BaseFragment(R.layout.fragmen
             certificatesModel.fillCertificatesAutofillFields()
         })
 
-        certificatesModel.isSaved.observe(viewLifecycleOwner, Observer {
+        certificatesModel.autofillLoaded.observe(viewLifecycleOwner, Observer {
           vacanciesViewModel.hideLoading()
         })
 
