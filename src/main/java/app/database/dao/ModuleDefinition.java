@@ -52,24 +52,21 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // false for save. They are identical in all 43 entries, so copy them
         // unchanged for a new binding.
         scope.save(new BeanDefinition<>(scope, Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, definition, Kind.Single, emptyList, options, new Properties(), new Callbacks<>()), false);
-        // Definition class names do not follow the type they register. For example,
-        // CrewDocumentRepositoryFactory backs PremiumRepository. Find a binding's factory by the class
-        // key given to Reflection.getOrCreateKotlinClass, not by its name.
         VesselFlagDaoFactory definition2 = VesselFlagDaoFactory.INSTANCE;
         ScopeDefinition scope2 = receiver.getRootScope();
         Options options2 = receiver.makeOptions(false, false);
         scope2.save(new BeanDefinition<>(scope2, Reflection.getOrCreateKotlinClass(VesselFlagDao.class), null, definition2, Kind.Single, emptyList, options2, new Properties(), new Callbacks<>()), false);
-        ApplicationServiceDefinition definition3 = ApplicationServiceDefinition.INSTANCE;
+        EnglishAutofillFieldDaoHolderFactory definition3 = EnglishAutofillFieldDaoHolderFactory.INSTANCE;
         ScopeDefinition scope3 = receiver.getRootScope();
         Options options3 = receiver.makeOptions(false, false);
         // EnglishAutofillFieldDaoHolder gets its own key and definition, separate from the
-        // EnglishAutofillFieldDao entry above. Lookups by each class use their own entry.
+        // EnglishAutofillFieldDao entry below. Lookups by each class use their own entry.
         scope3.save(new BeanDefinition<>(scope3, Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDaoHolder.class), null, definition3, Kind.Single, emptyList, options3, new Properties(), new Callbacks<>()), false);
         NorlavoDaoFactory definition4 = NorlavoDaoFactory.INSTANCE;
         ScopeDefinition scope4 = receiver.getRootScope();
         Options options4 = receiver.makeOptions(false, false);
         scope4.save(new BeanDefinition<>(scope4, Reflection.getOrCreateKotlinClass(NorlavoDao.class), null, definition4, Kind.Single, emptyList, options4, new Properties(), new Callbacks<>()), false);
-        OwnerRepositoryFactory definition5 = OwnerRepositoryFactory.INSTANCE;
+        NorlavoStoreFactory definition5 = NorlavoStoreFactory.INSTANCE;
         ScopeDefinition scope5 = receiver.getRootScope();
         Options options5 = receiver.makeOptions(false, false);
         scope5.save(new BeanDefinition<>(scope5, Reflection.getOrCreateKotlinClass(NorlavoStore.class), null, definition5, Kind.Single, emptyList, options5, new Properties(), new Callbacks<>()), false);
@@ -79,7 +76,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope6 = receiver.getRootScope();
         Options options6 = receiver.makeOptions(false, false);
         scope6.save(new BeanDefinition<>(scope6, Reflection.getOrCreateKotlinClass(FleetAutofillFieldDao.class), null, definition6, Kind.Single, emptyList, options6, new Properties(), new Callbacks<>()), false);
-        TertiaryRepositoryFactory definition7 = TertiaryRepositoryFactory.INSTANCE;
+        FleetAutofillFieldHolderFactory definition7 = FleetAutofillFieldHolderFactory.INSTANCE;
         ScopeDefinition scope7 = receiver.getRootScope();
         Options options7 = receiver.makeOptions(false, false);
         scope7.save(new BeanDefinition<>(scope7, Reflection.getOrCreateKotlinClass(FleetAutofillFieldHolder.class), null, definition7, Kind.Single, emptyList, options7, new Properties(), new Callbacks<>()), false);
@@ -113,7 +110,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope14 = receiver.getRootScope();
         Options options14 = receiver.makeOptions(false, false);
         scope14.save(new BeanDefinition<>(scope14, Reflection.getOrCreateKotlinClass(CitizenshipAutofillFieldDao.class), null, definition14, Kind.Single, emptyList, options14, new Properties(), new Callbacks<>()), false);
-        SettingsRepositoryFactory definition15 = SettingsRepositoryFactory.INSTANCE;
+        CitizenshipDaoHolderFactory definition15 = CitizenshipDaoHolderFactory.INSTANCE;
         ScopeDefinition scope15 = receiver.getRootScope();
         Options options15 = receiver.makeOptions(false, false);
         scope15.save(new BeanDefinition<>(scope15, Reflection.getOrCreateKotlinClass(CitizenshipDaoHolder.class), null, definition15, Kind.Single, emptyList, options15, new Properties(), new Callbacks<>()), false);
@@ -139,7 +136,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // NorlavoCertificateDao is the type PositionCertificatesRepository's constructor takes. It
         // is registered here under NorlavoCertificateDaoFactory.
         scope20.save(new BeanDefinition<>(scope20, Reflection.getOrCreateKotlinClass(NorlavoCertificateDao.class), null, definition20, Kind.Single, emptyList, options20, new Properties(), new Callbacks<>()), false);
-        CertificateRepositoryFactory definition21 = CertificateRepositoryFactory.INSTANCE;
+        PositionCertificatesRepositoryFactory definition21 = PositionCertificatesRepositoryFactory.INSTANCE;
         ScopeDefinition scope21 = receiver.getRootScope();
         Options options21 = receiver.makeOptions(false, false);
         // PositionCertificatesRepository needs the NorlavoCertificateDao entry just above to be
@@ -157,7 +154,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope24 = receiver.getRootScope();
         Options options24 = receiver.makeOptions(false, false);
         scope24.save(new BeanDefinition<>(scope24, Reflection.getOrCreateKotlinClass(ApplicationEducationDao.class), null, definition24, Kind.Single, emptyList, options24, new Properties(), new Callbacks<>()), false);
-        ObjectRepositoryFactory definition25 = ObjectRepositoryFactory.INSTANCE;
+        ApplicationEducationRepositoryFactory definition25 = ApplicationEducationRepositoryFactory.INSTANCE;
         ScopeDefinition scope25 = receiver.getRootScope();
         Options options25 = receiver.makeOptions(false, false);
         scope25.save(new BeanDefinition<>(scope25, Reflection.getOrCreateKotlinClass(ApplicationEducationRepository.class), null, definition25, Kind.Single, emptyList, options25, new Properties(), new Callbacks<>()), false);
@@ -173,7 +170,7 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         // InstitutionRepository is built from the InstitutionAutofillFieldDao entry above. Removing or
         // retyping that entry breaks this one at resolution.
         scope27.save(new BeanDefinition<>(scope27, Reflection.getOrCreateKotlinClass(InstitutionRepository.class), null, definition27, Kind.Single, emptyList, options27, new Properties(), new Callbacks<>()), false);
-        CertificateDaoProvider definition28 = CertificateDaoProvider.INSTANCE;
+        CertificateAutofillFieldDaoFactory definition28 = CertificateAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope28 = receiver.getRootScope();
         Options options28 = receiver.makeOptions(false, false);
         scope28.save(new BeanDefinition<>(scope28, Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, definition28, Kind.Single, emptyList, options28, new Properties(), new Callbacks<>()), false);
@@ -181,27 +178,27 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope29 = receiver.getRootScope();
         Options options29 = receiver.makeOptions(false, false);
         scope29.save(new BeanDefinition<>(scope29, Reflection.getOrCreateKotlinClass(InstitutionSpecialityRepository.class), null, definition29, Kind.Single, emptyList, options29, new Properties(), new Callbacks<>()), false);
-        EnglishDaoProvider definition30 = EnglishDaoProvider.INSTANCE;
+        EnglishAutofillFieldDaoFactory definition30 = EnglishAutofillFieldDaoFactory.INSTANCE;
         ScopeDefinition scope30 = receiver.getRootScope();
         Options options30 = receiver.makeOptions(false, false);
         scope30.save(new BeanDefinition<>(scope30, Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDao.class), null, definition30, Kind.Single, emptyList, options30, new Properties(), new Callbacks<>()), false);
-        CategoryRepositoryFactory definition31 = CategoryRepositoryFactory.INSTANCE;
+        ApplicationVesselRepositoryFactory definition31 = ApplicationVesselRepositoryFactory.INSTANCE;
         ScopeDefinition scope31 = receiver.getRootScope();
         Options options31 = receiver.makeOptions(false, false);
         scope31.save(new BeanDefinition<>(scope31, Reflection.getOrCreateKotlinClass(ApplicationVesselRepository.class), null, definition31, Kind.Single, emptyList, options31, new Properties(), new Callbacks<>()), false);
-        DatabaseDaoDefinition definition32 = DatabaseDaoDefinition.INSTANCE;
+        ApplicationCrewAgencyDaoFactory definition32 = ApplicationCrewAgencyDaoFactory.INSTANCE;
         ScopeDefinition scope32 = receiver.getRootScope();
         Options options32 = receiver.makeOptions(false, false);
         scope32.save(new BeanDefinition<>(scope32, Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyDao.class), null, definition32, Kind.Single, emptyList, options32, new Properties(), new Callbacks<>()), false);
-        AutofillRepositoryFactory definition33 = AutofillRepositoryFactory.INSTANCE;
+        ApplicationCrewAgencyRepositoryFactory definition33 = ApplicationCrewAgencyRepositoryFactory.INSTANCE;
         ScopeDefinition scope33 = receiver.getRootScope();
         Options options33 = receiver.makeOptions(false, false);
         scope33.save(new BeanDefinition<>(scope33, Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyRepository.class), null, definition33, Kind.Single, emptyList, options33, new Properties(), new Callbacks<>()), false);
-        AppDatabaseDaoDefinition definition34 = AppDatabaseDaoDefinition.INSTANCE;
+        CompanyDaoFactory definition34 = CompanyDaoFactory.INSTANCE;
         ScopeDefinition scope34 = receiver.getRootScope();
         Options options34 = receiver.makeOptions(false, false);
         scope34.save(new BeanDefinition<>(scope34, Reflection.getOrCreateKotlinClass(CompanyDao.class), null, definition34, Kind.Single, emptyList, options34, new Properties(), new Callbacks<>()), false);
-        VesselEngineDaoProvider definition35 = VesselEngineDaoProvider.INSTANCE;
+        VesselEngineRepositoryFactory definition35 = VesselEngineRepositoryFactory.INSTANCE;
         ScopeDefinition scope35 = receiver.getRootScope();
         Options options35 = receiver.makeOptions(false, false);
         scope35.save(new BeanDefinition<>(scope35, Reflection.getOrCreateKotlinClass(VesselEngineRepository.class), null, definition35, Kind.Single, emptyList, options35, new Properties(), new Callbacks<>()), false);
@@ -213,11 +210,11 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope37 = receiver.getRootScope();
         Options options37 = receiver.makeOptions(false, false);
         scope37.save(new BeanDefinition<>(scope37, Reflection.getOrCreateKotlinClass(VesselTypeRepository.class), null, definition37, Kind.Single, emptyList, options37, new Properties(), new Callbacks<>()), false);
-        InstitutionSpecialityDaoDefinition definition38 = InstitutionSpecialityDaoDefinition.INSTANCE;
+        InstitutionSpecialityDaoFactory definition38 = InstitutionSpecialityDaoFactory.INSTANCE;
         ScopeDefinition scope38 = receiver.getRootScope();
         Options options38 = receiver.makeOptions(false, false);
         scope38.save(new BeanDefinition<>(scope38, Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, definition38, Kind.Single, emptyList, options38, new Properties(), new Callbacks<>()), false);
-        ProfileRepositoryFactory definition39 = ProfileRepositoryFactory.INSTANCE;
+        VesselFlagRepositoryFactory definition39 = VesselFlagRepositoryFactory.INSTANCE;
         ScopeDefinition scope39 = receiver.getRootScope();
         Options options39 = receiver.makeOptions(false, false);
         scope39.save(new BeanDefinition<>(scope39, Reflection.getOrCreateKotlinClass(VesselFlagRepository.class), null, definition39, Kind.Single, emptyList, options39, new Properties(), new Callbacks<>()), false);
@@ -225,18 +222,18 @@ public final class ModuleDefinition extends Lambda implements Function1 {
         ScopeDefinition scope40 = receiver.getRootScope();
         Options options40 = receiver.makeOptions(false, false);
         scope40.save(new BeanDefinition<>(scope40, Reflection.getOrCreateKotlinClass(PremiumDao.class), null, definition40, Kind.Single, emptyList, options40, new Properties(), new Callbacks<>()), false);
-        CrewDocumentRepositoryFactory definition41 = CrewDocumentRepositoryFactory.INSTANCE;
+        PremiumRepositoryFactory definition41 = PremiumRepositoryFactory.INSTANCE;
         ScopeDefinition scope41 = receiver.getRootScope();
         Options options41 = receiver.makeOptions(false, false);
         scope41.save(new BeanDefinition<>(scope41, Reflection.getOrCreateKotlinClass(PremiumRepository.class), null, definition41, Kind.Single, emptyList, options41, new Properties(), new Callbacks<>()), false);
-        ApplicationDaoDefinition definition42 = ApplicationDaoDefinition.INSTANCE;
+        ApplicationDaoFactory definition42 = ApplicationDaoFactory.INSTANCE;
         ScopeDefinition scope42 = receiver.getRootScope();
         Options options42 = receiver.makeOptions(false, false);
         scope42.save(new BeanDefinition<>(scope42, Reflection.getOrCreateKotlinClass(ApplicationDao.class), null, definition42, Kind.Single, emptyList, options42, new Properties(), new Callbacks<>()), false);
-        PositionServiceDefinition definition43 = PositionServiceDefinition.INSTANCE;
+        ServiceDaoHolderFactory definition43 = ServiceDaoHolderFactory.INSTANCE;
         ScopeDefinition scope43 = receiver.getRootScope();
         Options options43 = receiver.makeOptions(false, false);
-        // Last registration: ServiceDaoHolder, backed by PositionServiceDefinition.
+        // Last registration: ServiceDaoHolder, backed by ServiceDaoHolderFactory.
         scope43.save(new BeanDefinition<>(scope43, Reflection.getOrCreateKotlinClass(ServiceDaoHolder.class), null, definition43, Kind.Single, emptyList, options43, new Properties(), new Callbacks<>()), false);
         // invoke always returns Unit.INSTANCE. Nothing about the registrations is reported back to the
         // caller.

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 // Koin definition: takes the dao from the injected database.
-public final class DatabaseDaoDefinition extends Lambda implements Function2 {
-    public static final DatabaseDaoDefinition INSTANCE = new DatabaseDaoDefinition();
+public final class ApplicationCrewAgencyDaoFactory extends Lambda implements Function2 {
+    public static final ApplicationCrewAgencyDaoFactory INSTANCE = new ApplicationCrewAgencyDaoFactory();
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
@@ -18,7 +18,7 @@ public final class DatabaseDaoDefinition extends Lambda implements Function2 {
         return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).applicationCrewAgencyDao();
     }
 
-    public DatabaseDaoDefinition() {
+    public ApplicationCrewAgencyDaoFactory() {
         super(2);
     }
 }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class ProfileRepositoryFactory extends Lambda implements Function2 {
-    public static final ProfileRepositoryFactory INSTANCE = new ProfileRepositoryFactory();
+public final class CitizenshipDaoHolderFactory extends Lambda implements Function2 {
+    public static final CitizenshipDaoHolderFactory INSTANCE = new CitizenshipDaoHolderFactory();
 
-    public ProfileRepositoryFactory() {
+    public CitizenshipDaoHolderFactory() {
         super(2);
     }
 
@@ -20,8 +20,8 @@ public final class ProfileRepositoryFactory extends Lambda implements Function2 
         DefinitionParameters it = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Each call builds a new VesselFlagRepository around the VesselFlagDao taken from the
-        // scope. The receiver must be that scope type.
-        return new VesselFlagRepository((VesselFlagDao) single.get(Reflection.getOrCreateKotlinClass(VesselFlagDao.class), null, null));
+        // Each call builds a new CitizenshipDaoHolder around the CitizenshipAutofillFieldDao taken
+        // from the scope. The receiver must be that scope type.
+        return new CitizenshipDaoHolder((CitizenshipAutofillFieldDao) single.get(Reflection.getOrCreateKotlinClass(CitizenshipAutofillFieldDao.class), null, null));
     }
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Definition that takes a DAO from the app database.
  * */
-public final class CertificateDaoProvider extends Lambda implements Function2 {
-  public final static CertificateDaoProvider INSTANCE = new CertificateDaoProvider();
+public final class CertificateAutofillFieldDaoFactory extends Lambda implements Function2 {
+  public final static CertificateAutofillFieldDaoFactory INSTANCE = new CertificateAutofillFieldDaoFactory();
   
-  public CertificateDaoProvider() {
+  public CertificateAutofillFieldDaoFactory() {
     super(2);
   }
   

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 // Koin definition: builds the repository from the injected dao.
-public final class CategoryRepositoryFactory extends Lambda implements Function2 {
-    public static final CategoryRepositoryFactory INSTANCE = new CategoryRepositoryFactory();
+public final class ApplicationVesselRepositoryFactory extends Lambda implements Function2 {
+    public static final ApplicationVesselRepositoryFactory INSTANCE = new ApplicationVesselRepositoryFactory();
 
     /**
      * Resolves ApplicationVesselDao from the scope and wraps it in ApplicationVesselRepository.
@@ -19,7 +19,7 @@ public final class CategoryRepositoryFactory extends Lambda implements Function2
         return new ApplicationVesselRepository((ApplicationVesselDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationVesselDao.class), null, null));
     }
 
-    public CategoryRepositoryFactory() {
+    public ApplicationVesselRepositoryFactory() {
         super(2);
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 // Koin definition: builds the repository from the injected dao.
-public final class AutofillRepositoryFactory extends Lambda implements Function2 {
-    public static final AutofillRepositoryFactory INSTANCE = new AutofillRepositoryFactory();
+public final class ApplicationCrewAgencyRepositoryFactory extends Lambda implements Function2 {
+    public static final ApplicationCrewAgencyRepositoryFactory INSTANCE = new ApplicationCrewAgencyRepositoryFactory();
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
@@ -17,7 +17,7 @@ public final class AutofillRepositoryFactory extends Lambda implements Function2
         return new ApplicationCrewAgencyRepository((ApplicationCrewAgencyDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationCrewAgencyDao.class), null, null));
     }
 
-    public AutofillRepositoryFactory() {
+    public ApplicationCrewAgencyRepositoryFactory() {
         super(2);
     }
 }

@@ -11,15 +11,15 @@ import org.koin.core.parameter.DefinitionParameters;
  * Stateless Koin factory shared through INSTANCE. Every call builds a new VesselEngineRepository
  * around the VesselEngineAutofillFieldDao found in the scope, with no qualifier or parameters.
  */
-public final class VesselEngineDaoProvider extends Lambda<VesselEngineRepository> implements Function2<Scope, DefinitionParameters, VesselEngineRepository> {
-    public static final VesselEngineDaoProvider INSTANCE;
+public final class VesselEngineRepositoryFactory extends Lambda<VesselEngineRepository> implements Function2<Scope, DefinitionParameters, VesselEngineRepository> {
+    public static final VesselEngineRepositoryFactory INSTANCE;
 
     static {
-        VesselEngineDaoProvider vesselEngineDaoProvider = new VesselEngineDaoProvider();
+        VesselEngineRepositoryFactory vesselEngineDaoProvider = new VesselEngineRepositoryFactory();
         INSTANCE = vesselEngineDaoProvider;
     }
 
-    public VesselEngineDaoProvider() {
+    public VesselEngineRepositoryFactory() {
         super(2);
     }
 

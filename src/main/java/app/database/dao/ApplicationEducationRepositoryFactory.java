@@ -9,23 +9,21 @@ import org.koin.core.scope.Scope;
 
 /**
  * Stateless factory shared through INSTANCE. Each call to invoke builds a new
- * NorlavoCertificateRepository; nothing is cached here.
+ * ApplicationEducationRepository; nothing is cached here.
  */
-public final class CertificateRepositoryFactory extends Lambda implements Function2 {
-    public static final CertificateRepositoryFactory INSTANCE = new CertificateRepositoryFactory();
+public final class ApplicationEducationRepositoryFactory extends Lambda implements Function2 {
+    public static final ApplicationEducationRepositoryFactory INSTANCE = new ApplicationEducationRepositoryFactory();
 
-    public CertificateRepositoryFactory() {
+    public ApplicationEducationRepositoryFactory() {
         super(2);
     }
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
-        // Both arguments are cast before they are checked, so an argument of the wrong type throws
-        // ClassCastException first.
         Scope scope = (Scope) receiver;
         DefinitionParameters params = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
-        return new PositionCertificatesRepository((NorlavoCertificateDao) scope.get(Reflection.getOrCreateKotlinClass(NorlavoCertificateDao.class), null, null));
+        return new ApplicationEducationRepository((ApplicationEducationDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationEducationDao.class), null, null));
     }
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope;
 /**
  * Definition that takes a DAO from the app database.
  * */
-public final class EnglishDaoProvider extends Lambda implements Function2 {
-  public final static EnglishDaoProvider INSTANCE = new EnglishDaoProvider();
+public final class EnglishAutofillFieldDaoFactory extends Lambda implements Function2 {
+  public final static EnglishAutofillFieldDaoFactory INSTANCE = new EnglishAutofillFieldDaoFactory();
   
-  public EnglishDaoProvider() {
+  public EnglishAutofillFieldDaoFactory() {
     super(2);
   }
   

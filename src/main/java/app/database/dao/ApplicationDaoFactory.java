@@ -11,13 +11,13 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
 /**
- * Koin definition of arity 2, matching the scope and parameters arguments. It is stateless, so the
- * single INSTANCE is reused for every resolution.
+ * Koin definition of arity 2, matching invoke's scope and parameters arguments. It holds no state,
+ * so one INSTANCE serves every call.
  */
-public final class InstitutionSpecialityDaoDefinition extends Lambda implements Function2 {
-    public static final InstitutionSpecialityDaoDefinition INSTANCE = new InstitutionSpecialityDaoDefinition();
+public final class ApplicationDaoFactory extends Lambda implements Function2 {
+    public static final ApplicationDaoFactory INSTANCE = new ApplicationDaoFactory();
 
-    public InstitutionSpecialityDaoDefinition() {
+    public ApplicationDaoFactory() {
         super(2);
     }
 
@@ -29,9 +29,9 @@ public final class InstitutionSpecialityDaoDefinition extends Lambda implements 
         Intrinsics.checkNotNullParameter(parameters, "it");
         Object obj = receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null);
 
-        // Returns institutionSpecialityDao() from the AppRoomDatabase the scope yields; no DAO is
-        // created here.
-        Object object = ((AppRoomDatabase) obj).institutionSpecialityDao();
+        // Returns applicationDao() from the AppRoomDatabase the scope yields; nothing new is
+        // built.
+        Object object = ((AppRoomDatabase) obj).applicationDao();
         return object;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 // Koin definition: takes the company dao from the injected database.
-public final class AppDatabaseDaoDefinition extends Lambda implements Function2 {
-    public static final AppDatabaseDaoDefinition INSTANCE = new AppDatabaseDaoDefinition();
+public final class CompanyDaoFactory extends Lambda implements Function2 {
+    public static final CompanyDaoFactory INSTANCE = new CompanyDaoFactory();
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
@@ -18,7 +18,7 @@ public final class AppDatabaseDaoDefinition extends Lambda implements Function2 
         return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).companyDao();
     }
 
-    public AppDatabaseDaoDefinition() {
+    public CompanyDaoFactory() {
         super(2);
     }
 }

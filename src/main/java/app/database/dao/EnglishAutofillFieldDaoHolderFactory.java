@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.DefinitionParameters;
 
 /**
- * Koin definition of arity 2. Each invoke builds a new ServiceDaoHolder around the CompanyDao the
- * scope yields; parameters is otherwise unused.
+ * Koin definition of arity 2. Each invoke builds a new EnglishAutofillFieldDaoHolder around the
+ * EnglishAutofillFieldDao obtained from the scope.
  */
-public final class PositionServiceDefinition extends Lambda implements Function2 {
-    public static final PositionServiceDefinition INSTANCE = new PositionServiceDefinition();
+public final class EnglishAutofillFieldDaoHolderFactory extends Lambda implements Function2 {
+    public static final EnglishAutofillFieldDaoHolderFactory INSTANCE = new EnglishAutofillFieldDaoHolderFactory();
 
-    public PositionServiceDefinition() {
+    public EnglishAutofillFieldDaoHolderFactory() {
         super(2);
     }
 
@@ -25,7 +25,7 @@ public final class PositionServiceDefinition extends Lambda implements Function2
         DefinitionParameters parameters = (DefinitionParameters) o1;
         Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Intrinsics.checkNotNullParameter(parameters, "it");
-        Object object = new ServiceDaoHolder((CompanyDao) receiver.get(Reflection.getOrCreateKotlinClass(CompanyDao.class), null, null));
+        Object object = new EnglishAutofillFieldDaoHolder((EnglishAutofillFieldDao) receiver.get(Reflection.getOrCreateKotlinClass(EnglishAutofillFieldDao.class), null, null));
         return object;
     }
 }

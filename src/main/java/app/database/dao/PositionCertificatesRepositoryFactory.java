@@ -9,21 +9,23 @@ import org.koin.core.scope.Scope;
 
 /**
  * Stateless factory shared through INSTANCE. Each call to invoke builds a new
- * ApplicationEducationRepository; nothing is cached here.
+ * NorlavoCertificateRepository; nothing is cached here.
  */
-public final class ObjectRepositoryFactory extends Lambda implements Function2 {
-    public static final ObjectRepositoryFactory INSTANCE = new ObjectRepositoryFactory();
+public final class PositionCertificatesRepositoryFactory extends Lambda implements Function2 {
+    public static final PositionCertificatesRepositoryFactory INSTANCE = new PositionCertificatesRepositoryFactory();
 
-    public ObjectRepositoryFactory() {
+    public PositionCertificatesRepositoryFactory() {
         super(2);
     }
 
     @Override
     public Object invoke(Object receiver, Object parameters) {
+        // Both arguments are cast before they are checked, so an argument of the wrong type throws
+        // ClassCastException first.
         Scope scope = (Scope) receiver;
         DefinitionParameters params = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
-        return new ApplicationEducationRepository((ApplicationEducationDao) scope.get(Reflection.getOrCreateKotlinClass(ApplicationEducationDao.class), null, null));
+        return new PositionCertificatesRepository((NorlavoCertificateDao) scope.get(Reflection.getOrCreateKotlinClass(NorlavoCertificateDao.class), null, null));
     }
 }

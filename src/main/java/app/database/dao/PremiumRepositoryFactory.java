@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
-public final class CrewDocumentRepositoryFactory extends Lambda implements Function2 {
-    public static final CrewDocumentRepositoryFactory INSTANCE = new CrewDocumentRepositoryFactory();
+public final class PremiumRepositoryFactory extends Lambda implements Function2 {
+    public static final PremiumRepositoryFactory INSTANCE = new PremiumRepositoryFactory();
 
-    public CrewDocumentRepositoryFactory() {
+    public PremiumRepositoryFactory() {
         super(2);
     }
 

@@ -8,13 +8,13 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. Each call to invoke builds a new FleetAutofillFieldHolder;
- * nothing is cached here.
+ * Stateless factory shared through INSTANCE. Each call to invoke builds a new NorlavoStore around the
+ * NorlavoDao obtained from scope.
  */
-public final class TertiaryRepositoryFactory extends Lambda implements Function2 {
-    public static final TertiaryRepositoryFactory INSTANCE = new TertiaryRepositoryFactory();
+public final class NorlavoStoreFactory extends Lambda implements Function2 {
+    public static final NorlavoStoreFactory INSTANCE = new NorlavoStoreFactory();
 
-    public TertiaryRepositoryFactory() {
+    public NorlavoStoreFactory() {
         super(2);
     }
 
@@ -24,6 +24,6 @@ public final class TertiaryRepositoryFactory extends Lambda implements Function2
         DefinitionParameters params = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
-        return new FleetAutofillFieldHolder((FleetAutofillFieldDao) scope.get(Reflection.getOrCreateKotlinClass(FleetAutofillFieldDao.class), null, null));
+        return new NorlavoStore((NorlavoDao) scope.get(Reflection.getOrCreateKotlinClass(NorlavoDao.class), null, null));
     }
 }

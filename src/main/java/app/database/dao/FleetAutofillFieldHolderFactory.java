@@ -8,13 +8,13 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Stateless factory shared through INSTANCE. Each call to invoke builds a new NorlavoStore around the
- * NorlavoDao obtained from scope.
+ * Stateless factory shared through INSTANCE. Each call to invoke builds a new FleetAutofillFieldHolder;
+ * nothing is cached here.
  */
-public final class OwnerRepositoryFactory extends Lambda implements Function2 {
-    public static final OwnerRepositoryFactory INSTANCE = new OwnerRepositoryFactory();
+public final class FleetAutofillFieldHolderFactory extends Lambda implements Function2 {
+    public static final FleetAutofillFieldHolderFactory INSTANCE = new FleetAutofillFieldHolderFactory();
 
-    public OwnerRepositoryFactory() {
+    public FleetAutofillFieldHolderFactory() {
         super(2);
     }
 
@@ -24,6 +24,6 @@ public final class OwnerRepositoryFactory extends Lambda implements Function2 {
         DefinitionParameters params = (DefinitionParameters) parameters;
         Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(params, "it");
-        return new NorlavoStore((NorlavoDao) scope.get(Reflection.getOrCreateKotlinClass(NorlavoDao.class), null, null));
+        return new FleetAutofillFieldHolder((FleetAutofillFieldDao) scope.get(Reflection.getOrCreateKotlinClass(FleetAutofillFieldDao.class), null, null));
     }
 }
