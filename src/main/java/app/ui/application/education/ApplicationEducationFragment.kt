@@ -246,8 +246,8 @@ class ApplicationEducationFragment : Fragment() {
     /** Looks a view up in this page, or null before it exists; called by the orphan Java EducationSpecialityDropdownLambda. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    /** Owners the orphan Java (EducationSpecialityDropdownLambda, Delete/Dismiss*DialogLambda) take; `this$0` is this page. */
-    class SpecialityDropdownHandler(@JvmField val `this$0`: ApplicationEducationFragment)
+    /** Owners that the Java (EducationSpecialityDropdownLambda, Delete/Dismiss*DialogLambda) take; `fragment` is this page. */
+    class SpecialityDropdownHandler(@JvmField val fragment: ApplicationEducationFragment)
 
-    class ItemDialogCallback(@JvmField val `this$0`: ApplicationEducationFragment, @JvmField val `val$dialogHolder`: DialogHolder)
+    class ItemDialogCallback(@JvmField val fragment: ApplicationEducationFragment, @JvmField val dialogHolder: DialogHolder)
 }

@@ -165,7 +165,7 @@ class ApplicationInfoFragment : Fragment(R.layout.fragment_me_application_main_i
 	/** Looks a view up in this page, or null before it exists; called by the orphan Java Citizenship/MaritalStatusDropdownLambda. */
 	fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-	/** Owners the orphan Java Citizenship/MaritalStatusDropdownLambda take; `this$0` is this page. */
-	class CitizenshipDropdownHandler(@JvmField val `this$0`: ApplicationInfoFragment)
-	class MaritalStatusDropdownHandler(@JvmField val `this$0`: ApplicationInfoFragment)
+	/** Owners that the Java Citizenship/MaritalStatusDropdownLambda take; `fragment` is this page. */
+	class CitizenshipDropdownHandler(@JvmField val fragment: ApplicationInfoFragment)
+	class MaritalStatusDropdownHandler(@JvmField val fragment: ApplicationInfoFragment)
 }

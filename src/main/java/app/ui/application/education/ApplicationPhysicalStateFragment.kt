@@ -114,9 +114,9 @@ class ApplicationPhysicalStateFragment: Fragment() {
     /** Looks a view up in this page, or null before it exists; called by the orphan Java Clothes/HairColor/EyeColorDropdownLambda. */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    /** Owners the orphan Java Clothes/HairColor/EyeColorDropdownLambda take; `this$0` is this page. */
-    class ClothesDropdownHandler(@JvmField val `this$0`: ApplicationPhysicalStateFragment)
-    class HairColorDropdownHandler(@JvmField val `this$0`: ApplicationPhysicalStateFragment)
-    class EyeColorDropdownHandler(@JvmField val `this$0`: ApplicationPhysicalStateFragment)
+    /** Owners that the Java Clothes/HairColor/EyeColorDropdownLambda take; `fragment` is this page. */
+    class ClothesDropdownHandler(@JvmField val fragment: ApplicationPhysicalStateFragment)
+    class HairColorDropdownHandler(@JvmField val fragment: ApplicationPhysicalStateFragment)
+    class EyeColorDropdownHandler(@JvmField val fragment: ApplicationPhysicalStateFragment)
 
 }

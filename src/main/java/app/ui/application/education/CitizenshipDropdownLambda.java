@@ -25,7 +25,7 @@ public final class CitizenshipDropdownLambda extends Lambda implements Function1
         String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
         Intrinsics.checkNotNullParameter(item, "position");
-        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_main_info_citizenship_dropdown)).setText(item);
+        ((AutoCompleteTextView)owner.fragment.findCachedView(R.id.me_application_main_info_citizenship_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

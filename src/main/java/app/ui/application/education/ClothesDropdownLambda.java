@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ClothesDropdownLambda extends Lambda implements Function1 {
     public final ApplicationPhysicalStateFragment.ClothesDropdownHandler owner;
 
-    public ClothesDropdownLambda(ApplicationPhysicalStateFragment.ClothesDropdownHandler $receiver) {
+    public ClothesDropdownLambda(ApplicationPhysicalStateFragment.ClothesDropdownHandler handler) {
         super(1);
-        owner = $receiver;
+        owner = handler;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ClothesDropdownLambda extends Lambda implements Function1 {
         String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
         Intrinsics.checkNotNullParameter(item, "position");
-        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_physical_state_clothes_dropdown)).setText(item);
+        ((AutoCompleteTextView)owner.fragment.findCachedView(R.id.me_application_physical_state_clothes_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

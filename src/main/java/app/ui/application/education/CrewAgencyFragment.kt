@@ -191,6 +191,6 @@ class CrewAgencyFragment : Fragment() {
         }
     }
 
-    /** Owners the orphan Java (DeleteAgencyLambda, DismissAgencyDialogLambda) take; `this$0` is this page. */
-    class ItemDialogCallback(@JvmField val `this$0`: CrewAgencyFragment, @JvmField val `val$dialogHolder`: DialogHolder)
+    /** Owners that the Java (DeleteAgencyLambda, DismissAgencyDialogLambda) take; `fragment` is this page. */
+    class ItemDialogCallback(@JvmField val fragment: CrewAgencyFragment, @JvmField val dialogHolder: DialogHolder)
 }

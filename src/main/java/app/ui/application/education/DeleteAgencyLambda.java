@@ -30,7 +30,7 @@ public final class DeleteAgencyLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        CrewAgencyFragment fragment = owner.this$0;
+        CrewAgencyFragment fragment = owner.fragment;
         int defaultIndex = CrewAgencyFragment.DEFAULT_INDEX;
         ApplicationViewModel viewModel = fragment.getViewModel();
         // A null view model throws NullPointerException here, before any job is launched.

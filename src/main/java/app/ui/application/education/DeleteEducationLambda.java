@@ -30,7 +30,7 @@ public final class DeleteEducationLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ApplicationEducationFragment fragment = owner.this$0;
+        ApplicationEducationFragment fragment = owner.fragment;
         int defaultPosition = ApplicationEducationFragment.DEFAULT_POSITION;
         ApplicationViewModel viewModel = fragment.getViewModel();
         // A null view model throws NullPointerException here, so no job is launched without one.

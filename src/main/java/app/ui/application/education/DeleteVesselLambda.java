@@ -30,7 +30,7 @@ public final class DeleteVesselLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        SeaGoingExperienceFragment fragment = owner.this$0;
+        SeaGoingExperienceFragment fragment = owner.fragment;
         int newItemIndex = SeaGoingExperienceFragment.NEW_ITEM_INDEX;
         ApplicationViewModel viewModel = fragment.getViewModel();
         // A null view model throws NullPointerException here, before any job is launched.

@@ -15,7 +15,7 @@ public final class DismissAgencyDialogLambda extends Lambda implements Function0
     @Override
     public Object invoke() {
         // This only dismisses the dialog held by the owning callback. Nothing is navigated here.
-        owner.val$dialogHolder.dialog.dismiss();
+        owner.dialogHolder.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class DismissEducationDialogLambda extends Lambda implements Functi
     @Override
     public Object invoke() {
         // This closes the dialog kept by the owning callback and does nothing else.
-        owner.val$dialogHolder.dialog.dismiss();
+        owner.dialogHolder.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

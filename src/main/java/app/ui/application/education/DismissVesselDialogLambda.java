@@ -16,7 +16,7 @@ public final class DismissVesselDialogLambda extends Lambda implements Function0
     public Object invoke() {
         // This only dismisses the dialog held by the owning callback. No navigation or save
         // happens.
-        owner.val$dialogHolder.dialog.dismiss();
+        owner.dialogHolder.dialog.dismiss();
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class EducationSpecialityDropdownLambda extends Lambda implements F
         String item = (String)obj;
         // A null selection throws here, before the text field is touched.
         Intrinsics.checkNotNullParameter(item, "position");
-        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_education_speciality_dropdown)).setText(item);
+        ((AutoCompleteTextView)owner.fragment.findCachedView(R.id.me_application_education_speciality_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

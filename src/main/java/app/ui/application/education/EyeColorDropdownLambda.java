@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Copies the picked eye color string into the eye color dropdown of the physical state fragment.
  */
 public final class EyeColorDropdownLambda extends Lambda implements Function1 {
-    public final ApplicationPhysicalStateFragment.EyeColorDropdownHandler $receiver;
+    public final ApplicationPhysicalStateFragment.EyeColorDropdownHandler owner;
 
-    public EyeColorDropdownLambda(ApplicationPhysicalStateFragment.EyeColorDropdownHandler $receiver) {
+    public EyeColorDropdownLambda(ApplicationPhysicalStateFragment.EyeColorDropdownHandler owner) {
         super(1);
-        this.$receiver = $receiver;
+        this.owner = owner;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class EyeColorDropdownLambda extends Lambda implements Function1 {
         String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
         Intrinsics.checkNotNullParameter(item, "position");
-        ((AutoCompleteTextView)$receiver.this$0.findCachedView(R.id.me_application_physical_state_eye_color_dropdown)).setText(item);
+        ((AutoCompleteTextView)owner.fragment.findCachedView(R.id.me_application_physical_state_eye_color_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

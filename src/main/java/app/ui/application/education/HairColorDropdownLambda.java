@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Copies the picked hair color string into the hair color dropdown of the physical state fragment.
  */
 public final class HairColorDropdownLambda extends Lambda implements Function1 {
-    public final ApplicationPhysicalStateFragment.HairColorDropdownHandler $receiver;
+    public final ApplicationPhysicalStateFragment.HairColorDropdownHandler owner;
 
-    public HairColorDropdownLambda(ApplicationPhysicalStateFragment.HairColorDropdownHandler $receiver) {
+    public HairColorDropdownLambda(ApplicationPhysicalStateFragment.HairColorDropdownHandler owner) {
         super(1);
-        this.$receiver = $receiver;
+        this.owner = owner;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class HairColorDropdownLambda extends Lambda implements Function1 {
         String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
         Intrinsics.checkNotNullParameter(item, "position");
-        ((AutoCompleteTextView)$receiver.this$0.findCachedView(R.id.me_application_physical_state_hair_color_dropdown)).setText(item);
+        ((AutoCompleteTextView)owner.fragment.findCachedView(R.id.me_application_physical_state_hair_color_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

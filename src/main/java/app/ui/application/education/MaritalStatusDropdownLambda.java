@@ -26,7 +26,7 @@ public final class MaritalStatusDropdownLambda extends Lambda implements Functio
         String item = (String)obj;
         // A null selection throws here, leaving the field unchanged.
         Intrinsics.checkNotNullParameter(item, "position");
-        ((AutoCompleteTextView)owner.this$0.findCachedView(R.id.me_application_main_info_marital_status_dropdown)).setText(item);
+        ((AutoCompleteTextView)owner.fragment.findCachedView(R.id.me_application_main_info_marital_status_dropdown)).setText(item);
         return Unit.INSTANCE;
     }
 }

@@ -337,6 +337,6 @@ class SeaGoingExperienceFragment : Fragment() {
         const val NEW_ITEM_INDEX = -1
     }
 
-    /** Owners the orphan Java (DeleteVesselLambda, DismissVesselDialogLambda) take; `this$0` is this page. */
-    class ItemDialogCallback(@JvmField val `this$0`: SeaGoingExperienceFragment, @JvmField val `val$dialogHolder`: DialogHolder)
+    /** Owners that the Java (DeleteVesselLambda, DismissVesselDialogLambda) take; `fragment` is this page. */
+    class ItemDialogCallback(@JvmField val fragment: SeaGoingExperienceFragment, @JvmField val dialogHolder: DialogHolder)
 }
