@@ -37,13 +37,13 @@ public final class AppDatabaseFactory extends Lambda implements Function2 {
    */
   @Override
   public Object invoke(Object o, Object o1) {
-    Scope $receiver = (Scope) o;
+    Scope scope = (Scope) o;
     DefinitionParameters it = (DefinitionParameters) o1;
-    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    Intrinsics.checkNotNullParameter($receiver, "$this$androidApplication");
+    Intrinsics.checkNotNullParameter(scope, "$this$androidApplication");
     Context context;
-    context = ModuleExtKt.androidApplication($receiver);
+    context = ModuleExtKt.androidApplication(scope);
     Intrinsics.checkNotNullParameter(context, "context");
     String appName = context.getString(com.sydatix.norlavo.R.string.app_name);
     Intrinsics.checkNotNullExpressionValue(appName, "context.getString(R.string.app_name)");

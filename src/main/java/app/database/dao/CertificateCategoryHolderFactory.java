@@ -20,9 +20,9 @@ public final class CertificateCategoryHolderFactory extends Lambda<CertificateCa
     }
 
     @Override
-    public final CertificateCategoryHolder invoke(Scope $receiver, DefinitionParameters it) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final CertificateCategoryHolder invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new CertificateCategoryHolder($receiver.get(Reflection.getOrCreateKotlinClass(CertificateCategoryAutofillFieldDao.class), null, null));
+        return new CertificateCategoryHolder(scope.get(Reflection.getOrCreateKotlinClass(CertificateCategoryAutofillFieldDao.class), null, null));
     }
 }

@@ -19,9 +19,9 @@ public final class CertificateDaoHolderFactory extends Lambda<CertificateDaoHold
     }
 
     @Override
-    public final CertificateDaoHolder invoke(Scope $receiver, DefinitionParameters it) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final CertificateDaoHolder invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new CertificateDaoHolder($receiver.get(Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, null));
+        return new CertificateDaoHolder(scope.get(Reflection.getOrCreateKotlinClass(CertificateAutofillFieldDao.class), null, null));
     }
 }

@@ -24,10 +24,10 @@ public final class EnglishAutofillFieldDaoFactory extends Lambda implements Func
    */
   @Override
   public Object invoke(Object o, Object o1) {
-    Scope $receiver = (Scope) o;
+    Scope scope = (Scope) o;
     DefinitionParameters it = (DefinitionParameters) o1;
-    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).englishAutofillFieldDao();
+    return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).englishAutofillFieldDao();
   }
 }

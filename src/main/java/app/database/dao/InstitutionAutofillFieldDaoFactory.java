@@ -21,9 +21,9 @@ public final class InstitutionAutofillFieldDaoFactory extends Lambda<Object> imp
     }
 
     @Override
-    public final Object invoke(Scope $receiver, DefinitionParameters it) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final Object invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return ((AppRoomDatabase) $receiver.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).institutionAutofillFieldDao();
+        return ((AppRoomDatabase) scope.get(Reflection.getOrCreateKotlinClass(AppRoomDatabase.class), null, null)).institutionAutofillFieldDao();
     }
 }

@@ -20,10 +20,10 @@ public final class InstitutionSpecialityRepositoryFactory extends Lambda impleme
    */
   @Override
   public Object invoke(Object o, Object o1) {
-    Scope $receiver = (Scope) o;
+    Scope scope = (Scope) o;
     DefinitionParameters it = (DefinitionParameters) o1;
-    Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
     Intrinsics.checkNotNullParameter(it, "it");
-    return new InstitutionSpecialityRepository((InstitutionSpecialityDao) $receiver.get(Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, null));
+    return new InstitutionSpecialityRepository((InstitutionSpecialityDao) scope.get(Reflection.getOrCreateKotlinClass(InstitutionSpecialityDao.class), null, null));
   }
 }

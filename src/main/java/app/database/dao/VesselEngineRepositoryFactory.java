@@ -24,9 +24,9 @@ public final class VesselEngineRepositoryFactory extends Lambda<VesselEngineRepo
     }
 
     @Override
-    public final VesselEngineRepository invoke(Scope $receiver, DefinitionParameters it) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final VesselEngineRepository invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new VesselEngineRepository($receiver.get(Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, null));
+        return new VesselEngineRepository(scope.get(Reflection.getOrCreateKotlinClass(VesselEngineAutofillFieldDao.class), null, null));
     }
 }

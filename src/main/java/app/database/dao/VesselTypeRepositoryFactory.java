@@ -19,9 +19,9 @@ public final class VesselTypeRepositoryFactory extends Lambda<VesselTypeReposito
     }
 
     @Override
-    public final VesselTypeRepository invoke(Scope $receiver, DefinitionParameters it) {
-        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+    public final VesselTypeRepository invoke(Scope scope, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new VesselTypeRepository($receiver.get(Reflection.getOrCreateKotlinClass(VesselTypeDao.class), null, null));
+        return new VesselTypeRepository(scope.get(Reflection.getOrCreateKotlinClass(VesselTypeDao.class), null, null));
     }
 }
