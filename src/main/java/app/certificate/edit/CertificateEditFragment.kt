@@ -59,7 +59,7 @@ class CertificateEditFragment(certificate: NorlavoCertificateEntity? = null) :
      * Kept so onViewCreated can set outside-touch cancel and the expanded state; onCreateDialog
      * runs before onViewCreated, so it is set by then.
      */
-    private lateinit var dialog: BottomSheetDialog
+    private lateinit var dialog: BottomSheetDialog;
     val viewModel: CertificatesViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelSupplier(this))
 
     private var certificateImageUri: Uri? = null

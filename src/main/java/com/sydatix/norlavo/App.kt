@@ -35,19 +35,19 @@ class App : Application() {
             // Blocks while Google Play services updates the security provider. It throws when Play
             // services is missing or repairable; every listed failure is printed and startup
             // continues.
-            ProviderInstaller.installIfNeeded(this.applicationContext)
-            val sslContext: SSLContext = SSLContext.getInstance("TLSv1.2")
+            ProviderInstaller.installIfNeeded(this.applicationContext);
+            val sslContext: SSLContext = SSLContext.getInstance("TLSv1.2");
             // Null arguments select the default key managers, trust managers and random source.
-            sslContext.init(null, null, null)
-            sslContext.createSSLEngine()
+            sslContext.init(null, null, null);
+            sslContext.createSSLEngine();
         } catch (e: GooglePlayServicesRepairableException) {
-            e.printStackTrace()
+            e.printStackTrace();
         } catch (e: GooglePlayServicesNotAvailableException) {
-            e.printStackTrace()
+            e.printStackTrace();
         } catch (e: NoSuchAlgorithmException) {
-            e.printStackTrace()
+            e.printStackTrace();
         } catch (e: KeyManagementException) {
-            e.printStackTrace()
+            e.printStackTrace();
         }
     }
 }

@@ -21,6 +21,10 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class ApplicationEducationFragment : Fragment() {
     val viewModel by sharedViewModel<ApplicationViewModel>()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -103,4 +103,8 @@ class ApplicationPhotoFragment: Fragment() {
         me_application_photo_bottom_title_tv.gone()
         me_application_photo_upload_iv.gone()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
 }

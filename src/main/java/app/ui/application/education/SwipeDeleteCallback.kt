@@ -72,7 +72,7 @@ class SwipeDeleteCallback (private val onDelete: ((Int) -> Unit)?, private val c
     ): Int {
         // The add row can never be swiped.
         return if (viewHolder is NorlavoListAdapter.AddNorlavoViewHolder) {
-            0
+            0;
         } else {
             makeMovementFlags(0, ItemTouchHelper.LEFT)
         }

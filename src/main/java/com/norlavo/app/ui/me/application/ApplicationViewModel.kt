@@ -124,7 +124,7 @@ class ApplicationViewModel constructor(val norlavoApi: NorlavoApiClient, val app
      * A newly picked photo. It is uploaded on the next update and reset to null once the server
      * accepts it.
      */
-    val photoUri = MutableLiveData<Uri>()
+    val  photoUri = MutableLiveData<Uri>()
     /**
      * Fired by the host's "save and next" on pages 0, 1 and 5; the page saves its fields.
      */
